@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.evroza.brochermaker.view.RoundishImageView;
+
+/**
+ * Constructor-only binding. Nothing is looked up or checked, so the caller supplies the root,
+ * content layout, image and progress bar.
+ */
+public final class ImageLoadingBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final RoundishImageView image;
+
+    @NonNull
+    public final LinearLayout imgEditHopper;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    /**
+     * The fourth argument, imageContainer, is stored in the field imgEditHopper.
+     */
+    public ImageLoadingBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull ConstraintLayout contentLayout,
+            @NonNull RoundishImageView image,
+            @NonNull LinearLayout imageContainer,
+            @NonNull ProgressBar progressBar) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.image = image;
+        this.imgEditHopper = imageContainer;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

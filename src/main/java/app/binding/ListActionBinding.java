@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a ConstraintLayout root with a title, a list and one action button. All references are
+ * final and non-null.
+ */
+public final class ListActionBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatButton actionButton;
+
+  public ListActionBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView titleText,
+      @NonNull RecyclerView recyclerView, @NonNull AppCompatButton actionButton) {
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
+    this.recyclerView = recyclerView;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // The ConstraintLayout root is the view a host attaches.
+    return rootLayout;
+  }
+}

@@ -1,0 +1,24 @@
+package app.common
+
+import cache.CacheKey
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+
+class IntegerKey(val value: Int) : CacheKey {
+    override fun equals(other: Any?): Boolean {
+        if (other is IntegerKey) {
+            return this.value == other.value
+        }
+
+        return false
+    }
+
+    override fun hashCode(): Int {
+        return value
+    }
+
+    override fun updateDigest(md: MessageDigest) {
+        // The digest gets 32 bytes: the int big-endian in the first four, zeros after.
+        md.update(ByteBuffer.allocate(32).putInt(value).array())
+    }
+}

@@ -1,0 +1,99 @@
+package app.common
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import com.bumptech.glide.load.engine.GlideException
+import com.evroza.brochermaker.utils.ProgressAppGlideModule
+import com.evroza.brochermaker.view.RoundishImageView
+
+/**
+ * The RoundishImageView is kept as a plain ImageView; either view may be null.
+ */
+class ProgressImageLoader(imageView: RoundishImageView?, progressBar: ProgressBar?) {
+    val imageView: ImageView? = imageView
+    val progressBar: ProgressBar? = progressBar
+
+    fun loadImage(url: String?, options: y0.h_2?) {
+        // Nothing is shown or loaded if either argument is null. A null imageView still throws
+        // further down, after the progress bar is already visible.
+        if (url == null || options == null) return
+        
+        // Show progress bar
+        progressBar?.visibility = View.VISIBLE
+        
+        // Register progress callback
+        ProgressAppGlideModule.ProgressDispatcher.callbacks[url] = object : ProgressAppGlideModule.ProgressCallback {
+            override fun onProgress(bytesRead: kotlin.Long, expectedLength: kotlin.Long) {
+                // Integer percent, so 512 of 2048 bytes gives 25. This is Long division, so an
+                // expectedLength of 0 throws ArithmeticException.
+                progressBar?.progress = (100 * bytesRead / expectedLength).toInt()
+            }
+
+            override fun onComplete() {
+                // Callback will be handled by the Glide listener
+            }
+        }
+
+        // Load image with Glide
+        com.bumptech.glide.c_2.h(imageView!!.context)
+            .h(url)
+            .z(b1.d_2(url))
+            .h()
+            .W()
+            .I_2(options)
+            .g(i0.l_2.d)
+            .O(ImageLoadListener(url, this))
+            .M(imageView)
+    }
+
+    /**
+     * Failure and success end the same way: progress tracking for url is released and the image
+     * view is revealed.
+     */
+    class ImageLoadListener(
+        val url: String,
+        val loader: ProgressImageLoader
+    ) : y0.g_2<Drawable> {
+        
+        override fun a(
+            e: GlideException?,
+            model: Any,
+            target: z0.g_2<Drawable>
+        ) {
+            // Stop tracking progress for this url
+            ProgressAppGlideModule.ProgressDispatcher.ProgressCleaner.release(url)
+            
+            // Hide progress bar and show the image view
+            val progressBar = loader.progressBar
+            val imageView = loader.imageView
+            // Visibility changes only when both views exist; if either is null, neither view is
+            // touched.
+            if (progressBar != null && imageView != null) {
+                progressBar.visibility = View.GONE
+                imageView.visibility = View.VISIBLE
+            }
+        }
+
+        /**
+         * Success repeats the failure cleanup, so the progress entry for url is dropped whichever
+         * way the load ends.
+         */
+        override fun b(
+            resource: Drawable?,
+            model: Any,
+            target: z0.g_2<Drawable>,
+            dataSource: g0.a_2
+        ) {
+            ProgressAppGlideModule.ProgressDispatcher.ProgressCleaner.release(url)
+            
+            val progressBar = loader.progressBar
+            val imageView = loader.imageView
+            if (progressBar != null && imageView != null) {
+                progressBar.visibility = View.GONE
+                imageView.visibility = View.VISIBLE
+            }
+        }
+    }
+}

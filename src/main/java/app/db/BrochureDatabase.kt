@@ -1,0 +1,372 @@
+package app.db
+
+import android.annotation.SuppressLint
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import app.model.TemplateInfo
+import app.model.TemplateItem
+import util.CollectionUtils
+import json.LinkPresenter
+import sticker.ElementInfo
+import sticker.StickerLink
+import sticker.TextInfo
+
+/**
+ * Version 2 is the schema that has the link column. Raising this number runs onUpgrade again for
+ * every existing install.
+ */
+class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
+            "brochure_maker_db", null, 2) {
+    val textAlterPrefix =
+        "ALTER TABLE TEXT_INFO ADD COLUMN "
+    val componentAlterPrefix =
+        "ALTER TABLE COMPONENT_INFO ADD COLUMN "
+    /**
+     * Each upgrade adds every name listed here, as TEXT, to both TEXT_INFO and COMPONENT_INFO,
+     * whatever oldVersion is. A name must therefore be missing from both tables in every version
+     * being upgraded from, because SQLite rejects adding a column that already exists. onCreate
+     * must also list the column itself, since fresh installs never run onUpgrade.
+     */
+    val upgradeColumns =
+        ArrayList(CollectionUtils.listOf("link"))
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE TEMPLATES_META_DATA(ID INTEGER PRIMARY KEY,PAGE_NO TEXT,THUMB_URI TEXT,RATIO TEXT)")
+        // SAVE_IMAGE defaults to an empty string because insertTemplate never sets it.
+        db.execSQL("CREATE TABLE TEMPLATES(TEMPLATE_ID INTEGER PRIMARY KEY,P_ID INTEGER,THUMB_URI TEXT,FRAME_NAME TEXT,RATIO TEXT,PROFILE_TYPE TEXT,SEEK_VALUE TEXT,TYPE TEXT,TEMP_PATH TEXT,TEMP_COLOR TEXT,OVERLAY_NAME TEXT,OVERLAY_OPACITY TEXT,OVERLAY_BLUR TEXT,GRADIENT_START_COLOR TEXT,GRADIENT_END_COLOR TEXT,GRADIENT_STYLE TEXT,GRADIENT_DIRECTION TEXT,GRADIENT_PERCENTAGE TEXT,ORIENTATION INTEGER,WIDTH INTEGER,HEIGHT INTEGER,SAVE_IMAGE TEXT DEFAULT '')")
+        db.execSQL("CREATE TABLE TEXT_INFO(TEXT_ID INTEGER PRIMARY KEY," +
+            "TEMPLATE_ID TEXT," +
+            "TEXT TEXT," + "FONT_NAME TEXT," + "TEXT_COLOR TEXT," +
+            "TEXT_ALPHA TEXT," + "SHADOW_COLOR TEXT," + "SHADOW_PROGRESS TEXT," +
+            "BG_DRAWABLE TEXT," + "BG_COLOR TEXT,BG_ALPHA TEXT," + "POS_X TEXT," + "POS_Y TEXT," +
+            "WIDTH TEXT," + "HEIGHT TEXT," + "ROTATION TEXT," + "TYPE TEXT,ORDER_ TEXT,"
+            + "X_ROTATE_PROGRESS TEXT," + "Y_ROTATE_PROGRESS TEXT," + "Z_ROTATE_PROGRESS TEXT," +
+            "CURVE_PROGRESS TEXT," + "OUTER_COLOR TEXT," + "OUTER_WIDTH TEXT," + "FIELD_ONE TEXT,FIELD_TWO TEXT,FIELD_THREE TEXT,FIELD_FOUR TEXT," + "TEXT_SIZE TEXT," + "SCALE TEXT,"
+            + "FONT_ALIGNMENT TEXT," + "BOLD TEXT," + "ITALIC TEXT,FONT_STYLE TEXT,UNDERLINE TEXT," + "STICKER TEXT,LETTER_SPACING TEXT,LINE_SPACING TEXT," +
+            "LOCKED TEXT," + "SHADOW_LEFT_TO_RIGHT TEXT," + "SHADOW_TOP_TO_BOTTOM TEXT," + "GRADIENT_COLOR_START TEXT," + "GRADIENT_COLOR_END TEXT," + "TEXTURE TEXT,round_corner INTEGER,vertical_padding INTEGER,horizontal_padding INTEGER,bg_stroke_color INTEGER,bg_stroke_width INTEGER,bg_stroke_opacity INTEGER,directionX TEXT,directionY TEXT,directionZ TEXT,ambientLight TEXT,blurLighting TEXT,specularHighlights TEXT,isEmboss INTEGER,autoAlignment TEXT,originalText TEXT," +
+            "symbolBullet TEXT,current_type INTEGER,link TEXT)")
+        db.execSQL("CREATE TABLE COMPONENT_INFO(COMP_ID INTEGER PRIMARY KEY,TEMPLATE_ID TEXT,POS_X TEXT,POS_Y TEXT,WIDTH TEXT,HEIGHT TEXT,ROTATION TEXT,Y_ROTATION TEXT," +
+            "RES_ID TEXT,TYPE TEXT,ORDER_ TEXT," + "STC_COLOR TEXT,STC_OPACITY TEXT," + "X_ROTATE_PROGRESS TEXT,Y_ROTATE_PROGRESS TEXT,Z_ROTATE_PROGRESS TEXT,STC_SCALE TEXT," + "STICKER_PATH TEXT," + "COLOR_TYPE TEXT,STC_HUE TEXT,FIELD_ONE TEXT,FIELD_TWO TEXT," + "FIELD_THREE TEXT,FIELD_FOUR TEXT,FLAG TEXT,SCALE TEXT," + "LOCKED TEXT,OUTER_COLOR TEXT,OUTER_WIDTH TEXT,SHADOW_COLOR TEXT,SHADOW_PROGRESS TEXT," + "SHADOW_LEFT_TO_RIGHT TEXT,SHADOW_TOP_TO_BOTTOM TEXT,link TEXT)")
+    }
+
+    /**
+     * @param i - ProjectId
+     */
+    @SuppressLint("Recycle")
+    fun getTemplates(i: Int): ArrayList<TemplateInfo> {
+        // P_ID has INTEGER affinity, so SQLite converts the quoted literal to a number before
+        // comparing, and '12' matches 12.
+        val str = "SELECT * FROM TEMPLATES WHERE P_ID='$i' ORDER BY P_ID DESC;"
+        val db = readableDatabase
+        val cursor = db.rawQuery(str, null)
+        val arrayList = ArrayList<TemplateInfo>()
+        if (cursor != null && cursor.count > 0) {
+            if (cursor.moveToFirst()) {
+                do {
+                    val templateInfo = TemplateInfo(0)
+                    templateInfo.templateId = cursor.getInt(0)
+                    templateInfo.pId = cursor.getInt(1)
+                    templateInfo.thumbUri = cursor.getString(2)
+                    templateInfo.frameName = cursor.getString(3)
+                    // Columns are read by position in CREATE TABLE order, not by name. An
+                    // ALTER-added column lands at the end, and link is also last in onCreate. So
+                    // link is index 61 here and 33 in COMPONENT_INFO, whether the table was
+                    // created fresh or upgraded.
+                    templateInfo.ratio = cursor.getString(4)
+                    templateInfo.profileType = cursor.getString(5)
+                    templateInfo.seekValue = cursor.getString(6)
+                    templateInfo.type = cursor.getString(7)
+                    templateInfo.tempPath = cursor.getString(8)
+                    templateInfo.tempColor = cursor.getString(9)
+                    templateInfo.overlayName = cursor.getString(10)
+                    templateInfo.overlayOpacity = cursor.getInt(11)
+                    templateInfo.overlayBlur = cursor.getInt(12)
+                    // Index 13 is GRADIENT_START_COLOR, the column insertTemplate fills from
+                    // tempPath1, so the value round-trips. Index 21 is SAVE_IMAGE, which defaults
+                    // to an empty string when never written.
+                    templateInfo.tempPath1 = cursor.getString(13)
+                    templateInfo.saveImage = cursor.getString(21)
+                    arrayList.add(templateInfo)
+                } while (cursor.moveToNext())
+                // Closing here ends the helper's shared connection. The next readableDatabase or
+                // writableDatabase call opens it again.
+                db.close()
+            } else {
+                db.close()
+            }
+        } else {
+            db.close()
+        }
+        return arrayList
+    }
+
+    fun getTemplateMetaData(projectId: Int): TemplateItem {
+        var templateItem = TemplateItem(0)
+        val selectQuery = "SELECT  * FROM TEMPLATES_META_DATA WHERE ID = $projectId ORDER BY ID DESC;"
+        val db = readableDatabase
+        val cursor = db.rawQuery(selectQuery, null)
+        if (cursor != null && cursor.count > 0) {
+            if (cursor.moveToFirst()) {
+                do {
+                    // ID is the primary key, so at most one row matches. If there are none, the
+                    // TemplateItem(0) built above is returned unchanged, so callers get defaults
+                    // rather than null.
+                    templateItem = TemplateItem(0)
+                    templateItem.id = cursor.getInt(0)
+                    templateItem.pageNo = cursor.getInt(1)
+                    templateItem.thumbUri = cursor.getString(2)
+                    templateItem.ratio = cursor.getString(3)
+                } while (cursor.moveToNext())
+                db.close()
+            } else {
+                db.close()
+            }
+        } else {
+            db.close()
+        }
+        return templateItem
+    }
+
+
+    /**
+     *
+     * @param templateId - templateId
+     */
+    @SuppressLint("Recycle")
+    fun getTextInfos(templateId: Int): ArrayList<TextInfo> {
+        // TEMPLATE_ID is a TEXT column, so the id is matched as its string form; for example,
+        // template 7 matches '7'.
+        val str = "SELECT * FROM TEXT_INFO WHERE TEMPLATE_ID='$templateId'"
+        val readableDatabase = readableDatabase
+        val arrayList = ArrayList<TextInfo>()
+        val cursor = readableDatabase.rawQuery(str, null)
+        if (cursor != null && cursor.count > 0) {
+            if (cursor.moveToFirst()) {
+                do {
+                    val textInfo = TextInfo()
+                    textInfo.textId = cursor.getInt(0)
+                    textInfo.templateId = cursor.getInt(1)
+                    textInfo.text = cursor.getString(2)
+                    textInfo.fontName = cursor.getString(3)
+                    textInfo.textColor = cursor.getInt(4)
+                    textInfo.textAlpha = cursor.getInt(5)
+                    textInfo.shadowColor = cursor.getInt(6)
+                    textInfo.shadowProgress = cursor.getInt(7)
+                    textInfo.bgDrawable = cursor.getString(8)
+                    textInfo.bgColor = cursor.getInt(9)
+                    textInfo.bgAlpha = cursor.getInt(10)
+                    textInfo.posX = cursor.getFloat(11)
+                    textInfo.posY = cursor.getFloat(12)
+                    textInfo.width = cursor.getFloat(13)
+                    textInfo.height = cursor.getFloat(14)
+                    textInfo.rotation = cursor.getFloat(15)
+                    textInfo.type = cursor.getString(16)
+                    textInfo.order = cursor.getInt(17)
+                    textInfo.xRotateProgress = cursor.getInt(18)
+                    textInfo.yRotateProgress = cursor.getInt(19)
+                    textInfo.zRotateProgress = cursor.getInt(20)
+                    textInfo.curveValue = cursor.getFloat(21)
+                    textInfo.outerColor = cursor.getInt(22)
+                    textInfo.outerSize = cursor.getInt(23)
+                    textInfo.fieldOne = cursor.getInt(24)
+                    textInfo.fieldTwo = cursor.getString(25)
+                    textInfo.fieldThree = cursor.getString(26)
+                    textInfo.fieldFour = cursor.getString(27)
+                    textInfo.minTextSize = cursor.getFloat(28)
+                    textInfo.currentScale = cursor.getFloat(29)
+                    textInfo.alignmentMode = cursor.getInt(30)
+                    textInfo.bold = cursor.getInt(31)
+                    textInfo.italic = cursor.getInt(32)
+                    textInfo.fontStyle = cursor.getInt(33)
+                    textInfo.underline = cursor.getInt(34)
+                    textInfo.strike = cursor.getInt(35)
+                    textInfo.letterSpacing = cursor.getFloat(36)
+                    textInfo.lineSpacing = cursor.getFloat(37)
+                    textInfo.lockUnlock = cursor.getInt(38)
+                    textInfo.leftToRight = cursor.getFloat(39)
+                    textInfo.topToBottom = cursor.getFloat(40)
+                    textInfo.shadowOffsetX = cursor.getInt(41)
+                    textInfo.shadowOffsetY = cursor.getInt(42)
+                    textInfo.overlayName = cursor.getString(43)
+                    textInfo.gradientStart = cursor.getInt(44)
+                    textInfo.lockedFlag = cursor.getInt(45)
+                    textInfo.horizontalPadding = cursor.getInt(46)
+                    textInfo.gradientType = cursor.getInt(47)
+                    textInfo.maxLines = cursor.getInt(48)
+                    textInfo.strokeAlpha = cursor.getInt(49)
+                    textInfo.strokeWidth = cursor.getFloat(50)
+                    textInfo.cornerRadius = cursor.getFloat(51)
+                    textInfo.scaleX = cursor.getFloat(52)
+                    textInfo.lineSpacingMultiplier = cursor.getFloat(53)
+                    textInfo.paddingHorizontal = cursor.getFloat(54)
+                    textInfo.paddingVertical = cursor.getFloat(55)
+                    // Only a stored 1 counts as true; any other value, including 0, reads as
+                    // false.
+                    textInfo.hasStroke = cursor.getInt(56) == 1
+                    textInfo.skew = cursor.getFloat(57)
+                    textInfo.fontPath = cursor.getString(58)
+                    textInfo.tag = cursor.getString(59)
+                    textInfo.animationIndex = cursor.getInt(60)
+                    // The link column is NULL on rows saved without one. A null or unparsable
+                    // value makes the cast or parse throw, which is caught here. link then keeps
+                    // its default and the row is still added.
+                    try {
+                        textInfo.link = LinkPresenter().fromJson(StickerLink::class.java, cursor.getString(61)) as StickerLink
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                    arrayList.add(textInfo)
+                } while (cursor.moveToNext())
+                readableDatabase.close()
+            } else {
+                readableDatabase.close()
+            }
+        } else {
+            readableDatabase.close()
+        }
+        return arrayList
+    }
+
+    /**
+     *
+     * @param templateId - id of the template
+     * @return list of stickers
+     */
+    @SuppressLint("Recycle")
+    fun getStickers(templateId: Int): ArrayList<ElementInfo> {
+        // Only rows whose TYPE is exactly 'STICKER' are returned. Other COMPONENT_INFO rows for
+        // the same template are skipped.
+        val str =
+            "SELECT * FROM COMPONENT_INFO WHERE TEMPLATE_ID='$templateId' AND TYPE = 'STICKER'"
+
+        val readableDatabase = readableDatabase
+        val arrayList = ArrayList<ElementInfo>()
+        val cursor = readableDatabase.rawQuery(str, null)
+        if (cursor != null && cursor.count > 0) {
+            if (cursor.moveToFirst()) {
+                do {
+                    val assetInfo = ElementInfo()
+                    assetInfo.compId = cursor.getInt(0)
+                    assetInfo.templateId = cursor.getInt(1)
+                    assetInfo.posX = cursor.getFloat(2)
+                    assetInfo.posY = cursor.getFloat(3)
+                    assetInfo.width = cursor.getInt(4)
+                    assetInfo.height = cursor.getInt(5)
+                    assetInfo.rotation = cursor.getFloat(6)
+                    assetInfo.yRotation = cursor.getFloat(7)
+                    assetInfo.resId = cursor.getString(8)
+                    assetInfo.type = cursor.getString(9)
+                    assetInfo.order = cursor.getInt(10)
+                    assetInfo.stcColor = cursor.getInt(11)
+                    assetInfo.stcOpacity = cursor.getInt(12)  //opacity
+                    assetInfo.xRotateProg = cursor.getInt(13)
+                    assetInfo.yRotateProg = cursor.getInt(14)
+                    assetInfo.zRotateProg = cursor.getInt(15)
+                    assetInfo.scaleProg = cursor.getInt(16)
+                    assetInfo.stkrPath = cursor.getString(17)
+                    assetInfo.colorType = cursor.getString(18)
+                    assetInfo.stcHue = cursor.getInt(19)
+                    assetInfo.fieldOne = cursor.getInt(20)
+                    assetInfo.fieldTwo = cursor.getString(21)
+                    assetInfo.fieldThree = cursor.getString(22)
+                    assetInfo.fieldFour = cursor.getString(23)
+                    assetInfo.flag = cursor.getString(24)
+                    assetInfo.currentScale = cursor.getFloat(25)
+                    assetInfo.lockUnlock = cursor.getInt(26)
+                    assetInfo.outerColor = cursor.getInt(27)
+                    assetInfo.outerSize = cursor.getInt(28)
+                    assetInfo.shadowColor = cursor.getInt(29)
+                    assetInfo.shadowProgress = cursor.getInt(30)
+                    assetInfo.leftRightShadow = cursor.getFloat(31)
+                    assetInfo.topBottomShadow = cursor.getFloat(32)
+                    // Same fallback as for text rows: a null or unparsable link leaves curve at
+                    // its default, and the sticker is still returned.
+                    try {
+                        assetInfo.curve = LinkPresenter().fromJson(StickerLink::class.java, cursor.getString(33)) as StickerLink
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                    arrayList.add(assetInfo)
+                } while (cursor.moveToNext())
+                readableDatabase.close()
+            } else {
+                readableDatabase.close()
+            }
+        } else {
+            readableDatabase.close()
+        }
+        return arrayList
+    }
+
+    /**
+     *
+     * @param templateInfo - Template information
+     * @return row id of the inserted template, or -1 on error
+     */
+    fun insertTemplate(templateInfo: TemplateInfo?): Long {
+        val db = this.writableDatabase
+        var insertId: Long = -1
+        db.beginTransaction()
+        try {
+            val contentValues = ContentValues()
+            // The !! throws inside the try, so the finally ends the transaction without it being
+            // marked successful. Nothing is inserted, the exception propagates, and the close
+            // below is skipped.
+            contentValues.put("P_ID", templateInfo!!.pId)
+            contentValues.put("THUMB_URI", templateInfo.thumbUri)
+            contentValues.put("FRAME_NAME", templateInfo.frameName)
+            contentValues.put("RATIO", templateInfo.ratio)
+            contentValues.put("WIDTH", templateInfo.width)
+            contentValues.put("HEIGHT", templateInfo.height)
+            contentValues.put("PROFILE_TYPE", templateInfo.profileType)
+            contentValues.put("SEEK_VALUE", templateInfo.seekValue)
+            contentValues.put("TYPE", templateInfo.type)
+            contentValues.put("TEMP_PATH", templateInfo.tempPath)
+            contentValues.put("TEMP_COLOR", templateInfo.tempColor)
+            contentValues.put("OVERLAY_NAME", templateInfo.overlayName)
+            contentValues.put("OVERLAY_OPACITY", templateInfo.overlayOpacity)
+            contentValues.put("OVERLAY_BLUR", templateInfo.overlayBlur)
+            contentValues.put("GRADIENT_START_COLOR", templateInfo.tempPath1)
+            // These gradient columns are always stored as empty strings. Only GRADIENT_START_COLOR
+            // carries data, taken from tempPath1.
+            contentValues.put("GRADIENT_END_COLOR", "")
+            contentValues.put("GRADIENT_STYLE", "")
+            contentValues.put("GRADIENT_DIRECTION", "")
+            contentValues.put("GRADIENT_PERCENTAGE", "")
+            contentValues.put("ORIENTATION", if (templateInfo.isLandscape) 1 else 0)
+            // TEMPLATE_ID is left out, so SQLite assigns the next rowid, and that id is returned.
+            // db.insert returns -1 when the insert fails, which is passed on unchanged.
+            insertId = db.insert("TEMPLATES", null, contentValues)
+            // Marks the transaction so that endTransaction commits it instead of rolling it back.
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+        db.close()
+        return insertId
+    }
+
+    //Create new columns in the tables
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        // SQLiteOpenHelper calls onUpgrade only when the stored version is lower, so this check
+        // always holds here. Downgrades go to onDowngrade instead.
+        if (newVersion > oldVersion) {
+            // All ALTERs share one transaction, so they commit together only once every statement
+            // has succeeded.
+            db.beginTransaction()
+            val iterator: Iterator<String> = upgradeColumns.iterator()
+
+            while (iterator.hasNext()) {
+                val str = iterator.next()
+                db.execSQL(textAlterPrefix + str + " TEXT")
+                db.execSQL(componentAlterPrefix + str + " TEXT")
+            }
+            db.setTransactionSuccessful()
+            db.endTransaction()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.edit
+
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.functional.Callback1
+import app.model.StickerCategory
+
+object CryptoPagingMapper : Callback1 {
+    /**
+     * Only the PagingData type is checked at runtime; the item type is erased.
+     */
+    override fun invoke(pagingData: Any): Any {
+        // Items pass through unchanged
+        return (pagingData as PagingData<StickerCategory>).map { it }
+    }
+}

@@ -1,0 +1,270 @@
+package app.fragment
+
+import android.graphics.Color
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.util2.AppUtils
+import app.util3.BrochureUtils
+import app.util3.displayMetrics
+import com.evroza.brochermaker.R
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.xiaopo.flying.sticker.StickerView
+import com.xiaopo.flying.sticker.a_2
+import com.xiaopo.flying.sticker.b_2
+import com.xiaopo.flying.sticker.c_2
+import common.DeleteIconEvent
+import sticker.BaseSticker
+import sticker.DrawableSticker
+import sticker.ListeningSticker
+import sticker.TextSticker
+
+/**
+ * Forwards sticker view callbacks to the editor fragment. Every cast below assumes the fragment is
+ * attached to a CreateBrochureActivity.
+ */
+class BrochureStickerListener(private val fragment: EditorFragment) :
+    StickerView.OnStickerOperationListener {
+    /**
+     * Rebuilds the corner icons, then loads the sticker's current values into the activity's text
+     * or image panels, unless the sticker is locked.
+     */
+    override fun a(baseSticker: BaseSticker) {
+        if (BrochureUtils.isActivityAlive(fragment.activity)) {
+            val deleteIcon = ListeningSticker(
+                fragment.activity?.let {
+                    ContextCompat.getDrawable(
+                        it,
+                        R.drawable.sticker_ic_close_white_18dp
+                    )
+                }, 0
+            )
+            deleteIcon.iconEvent = DeleteIconEvent()
+            val zoomIcon = ListeningSticker(
+                fragment.activity?.let {
+                    ContextCompat.getDrawable(
+                        it,
+                        R.drawable.sticker_ic_scale_white_18dp
+                    )
+                },
+                3
+            )
+            zoomIcon.iconEvent = c_2()
+            val rotateIcon = ListeningSticker(
+                fragment.activity?.let {
+                    ContextCompat.getDrawable(
+                        it,
+                        R.drawable.sticker_ic_rotate_white_18dp
+                    )
+                },
+                2
+            )
+            rotateIcon.iconEvent = b_2()
+            val flipIcon = ListeningSticker(
+                fragment.activity?.let {
+                    ContextCompat.getDrawable(
+                        it,
+                        R.drawable.sticker_ic_flip_black_18dp
+                    )
+                }, 1
+            )
+            flipIcon.iconEvent = a_2()
+            // Icons are listed zoom, then optional flip, rotate, delete. A non-text sticker gets
+            // no flip icon.
+            val listeningStickerList: MutableList<ListeningSticker> = ArrayList()
+            listeningStickerList.add(zoomIcon)
+
+            //If current sticker is TextSticker then show flip option
+            if (StickerView.x1 is TextSticker) {
+                listeningStickerList.add(flipIcon)
+            }
+            listeningStickerList.add(rotateIcon)
+            listeningStickerList.add(deleteIcon)
+            // The whole icon set is replaced on each call, so the flip icon added for a text
+            // sticker is gone once a non-text sticker comes through.
+            fragment.stickerView.icons = listeningStickerList
+            fragment.stickerView.setBackgroundColor(Color.TRANSPARENT)
+            val view2: StickerView = fragment.stickerView
+            view2.s0 = true
+            view2.postInvalidate()
+            fragment.stickerView.postInvalidate()
+        }
+        // This runs even when the activity check above fails.
+        fragment.stickerView.setIsTouch(false)
+        // A locked sticker only shows a notice and leaves the editing panels untouched. Touchable
+        // picks the "Locked" message, otherwise the "Locked And Hidden" one.
+        if (baseSticker.isLocked) {
+            when (baseSticker) {
+                is TextSticker -> if (baseSticker.isTouchable) {
+                    AppUtils.showLockedNotice(fragment.activity as CreateBrochureActivity, "Text Locked")
+                } else {
+                    AppUtils.showUnlockedNotice(
+                        fragment.activity as CreateBrochureActivity,
+                        "Text Locked And Hidden"
+                    )
+                }
+                else -> {
+                    (fragment.activity as CreateBrochureActivity).applicationContext
+                    if (baseSticker.isTouchable) {
+                        AppUtils.showLockedNotice(fragment.activity as CreateBrochureActivity, "Image Locked")
+                    } else {
+                        AppUtils.showUnlockedNotice(
+                            fragment.activity as CreateBrochureActivity,
+                            "Image Locked And Hidden"
+                        )
+                    }
+                }
+            }
+        } else {
+            (fragment.activity as CreateBrochureActivity).setCanvasScrollable(true)
+            val activity = fragment.activity as CreateBrochureActivity
+            if (baseSticker is TextSticker) {
+                activity.rulerPickerSize.selectValue(baseSticker.textSize.toInt())
+                // The ruler shows 180 minus the rotation, truncated to Int. For example, rotation
+                // 30.6 shows 150 and rotation 0 shows 180.
+                activity.rulerPickerTextRotation.selectValue(180 - baseSticker.getRotation().toInt())
+                // Panels switch only while the text panel is hidden, so selecting another text
+                // sticker keeps the current layout.
+                if (activity.layTextEdit.visibility == View.INVISIBLE) {
+                    activity.layTextEdit.visibility = View.VISIBLE
+                    activity.layTextMain.visibility = View.VISIBLE
+                    activity.layStkrMain.visibility = View.INVISIBLE
+                    activity.layStMain.visibility = View.INVISIBLE
+                    activity.stickerLayoutTab.visibility = View.GONE
+                }
+                val shadowRadius = baseSticker.getShadowRadius()
+                activity.textShadow = shadowRadius
+                // A zero shadow radius leaves the shadow switch unchecked.
+                activity.textShadowEnable.isChecked = shadowRadius > 0
+                activity.outlineWidth = baseSticker.getOutlineWidth()
+                activity.textAlpha = baseSticker.getTextPaint().alpha
+                activity.backgroundAlpha = baseSticker.getBackgroundAlpha()
+                // The seek bars are set from the fields just stored on the activity, so both stay
+                // in step.
+                activity.seekOutlineSize.setProgress(activity.outlineWidth)
+                activity.verticalSeekBar.setProgress(activity.textAlpha)
+                activity.textSeekBarShadow.setProgress(activity.textShadow)
+                activity.seekBar3.setProgress(activity.backgroundAlpha)
+                activity.backgroundRoundSeek.setProgress(baseSticker.getBorderAlpha())
+                activity.paddingVerticalSeek.setProgress(baseSticker.getPaddingY())
+                activity.paddingHorizontal.setProgress(baseSticker.getPaddingX())
+                activity.txtBgStrokeSeek.setProgress(baseSticker.getBorderWidth())
+                activity.txtBgStrokeOpacitySeek.setProgress(baseSticker.getBorderAlpha2())
+            }
+            if (baseSticker is DrawableSticker) {
+                // Uses the same 180-minus-rotation mapping as the text ruler.
+                activity.rulerPickerXRotation.selectValue(180 - baseSticker.getRotation().toInt())
+                if (activity.layStkrMain.visibility == View.INVISIBLE) {
+                    activity.layTextEdit.visibility = View.INVISIBLE
+                    activity.layTextMain.visibility = View.INVISIBLE
+                    activity.layStkrMain.visibility = View.VISIBLE
+                    activity.layStMain.visibility = View.VISIBLE
+                    activity.stickerLayoutTab.visibility = View.GONE
+                }
+                activity.stickerShadowShow.isChecked = baseSticker.isPrepared()
+                // These image controls are reset to fixed values (30 and no shadow) whatever the
+                // sticker holds.
+                activity.uiControl.progress = 30
+                activity.stickerShadowEnabled = false
+                activity.seekStOutlineSize.setProgress(baseSticker.getOuterSize())
+            }
+        }
+        fragment.stickerView.O(true)
+        (fragment.activity as CreateBrochureActivity).refreshUi()
+    }
+
+    /**
+     * Stops canvas scrolling and records an undo snapshot.
+     */
+    override fun b(sticker: BaseSticker) {
+        (fragment.activity as CreateBrochureActivity).setCanvasScrollable(false)
+        fragment.saveBitmapUndo()
+    }
+
+    override fun c(sticker: BaseSticker) {
+        fragment.saveBitmapUndo()
+    }
+
+    override fun d() {
+        (fragment.activity as CreateBrochureActivity).setBottomBarVisible(true)
+    }
+
+    /**
+     * Moves the size ruler to the text size truncated to Int (24.7 shows 24), then records an undo
+     * snapshot.
+     */
+    override fun f(sticker: BaseSticker) {
+        if (sticker is TextSticker) {
+            val textSize = sticker.getTextSize()
+            displayMetrics
+            (fragment.activity as CreateBrochureActivity).rulerPickerSize.selectValue(
+                sticker.getTextSize().toInt()
+            )
+        }
+        fragment.saveBitmapUndo()
+    }
+
+    override fun e(callBack: Boolean) {
+        val zoomLayout = fragment.zoomLayout
+        // The zoom toggle applies only while the activity is usable. A null zoom layout is
+        // skipped.
+        if (BrochureUtils.isActivityUsable(fragment.activity)) {
+            zoomLayout?.zoomEnabled = callBack
+        }
+    }
+
+    override fun g(sticker: BaseSticker) {
+        if (sticker is TextSticker) {
+            // Null or empty text opens no editor. The editor receives rawText, not getText().
+            if (sticker.getText().isNullOrEmpty()) {
+                return
+            }
+            (fragment.activity as CreateBrochureActivity).showTextEditor(sticker.rawText)
+        }
+    }
+
+    override fun h(baseSticker: BaseSticker) {
+        // Only text stickers are changed; other stickers are ignored.
+        if (baseSticker is TextSticker) {
+            val textSize = baseSticker.getTextSize()
+            displayMetrics
+            baseSticker.setBaseRotation(baseSticker.getMaxWidth().toFloat())
+            baseSticker.setCurveAngle(0f)
+        }
+    }
+
+    override fun i() {
+        val activity = fragment.activity as CreateBrochureActivity
+        activity.setBottomBarVisible(false)
+        // A failure while applying changes is printed and swallowed so the remaining steps still
+        // run.
+        try {
+            activity.applyStickerChanges()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        fragment.stickerView.O(false)
+        // The UI refreshes only when the current zoom equals the minimum zoom exactly.
+        if (fragment.currentZoom.toDouble() == fragment.minZoom.toDouble()) {
+            (fragment.activity as CreateBrochureActivity).refreshUi()
+        }
+    }
+
+    override fun l() {}
+
+    override fun j(sticker: BaseSticker) {
+        // A snapshot is saved here only while undo is enabled; the other callbacks always save
+        // one.
+        if (fragment.isUndoEnabled) {
+            fragment.saveBitmapUndo()
+        }
+    }
+
+    override fun k(sticker: BaseSticker) {
+        fragment.saveBitmapUndo()
+    }
+
+    override fun l(sticker: BaseSticker) {
+        fragment.saveBitmapUndo()
+    }
+
+}

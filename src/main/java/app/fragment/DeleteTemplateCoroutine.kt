@@ -1,0 +1,47 @@
+package app.fragment
+
+import app.model.TemplateItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteTemplateCoroutine(
+    private val frag: MyEditFrag,
+    private val item: TemplateItem
+) {
+    suspend fun delete() {
+        // Child templates are read first; their rows are deleted after the metadata row.
+        val innerTemplateItems = frag.db.getTemplates(item.id())
+        frag.db.apply {
+            val database = writableDatabase
+            try {
+                database.execSQL("DELETE FROM TEMPLATES_META_DATA WHERE ID='" + item.id() + "'")
+                database.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                close()
+            }
+        }
+        for (i in innerTemplateItems) {
+            // Null entries are skipped.
+            if (i != null) {
+                frag.db.apply {
+                    val templateId = i.templateId
+                    val database = writableDatabase
+                    try {
+                        database.execSQL("DELETE FROM TEMPLATES WHERE TEMPLATE_ID='" + templateId + "'")
+                        database.execSQL("DELETE FROM COMPONENT_INFO WHERE TEMPLATE_ID='" + templateId + "'")
+                        database.execSQL("DELETE FROM TEXT_INFO WHERE TEMPLATE_ID='" + templateId + "'")
+                        database.close()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        close()
+                    }
+                }
+            }
+        }
+        // Reloads the list on the main thread once all deletes have been attempted.
+        withContext(Dispatchers.Main) {
+            frag.loadDesigns()
+        }
+    }
+}

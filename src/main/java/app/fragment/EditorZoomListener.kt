@@ -1,0 +1,41 @@
+package app.fragment
+
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.view.zoomlayout.ZoomLayout
+
+/**
+ * The host activity must be a CreateBrochureActivity, or the casts in the zoom callbacks throw
+ * ClassCastException.
+ */
+class EditorZoomListener(val editor: BrochureEditorFragment) : ZoomLayout.OnZoomListener {
+    override fun onZoom(zoomLayout: ZoomLayout, zoom: Float) {
+        editor.getStickerView().setCurrentZoom(zoom)
+    }
+
+    override fun onZoomBegin(zoomLayout: ZoomLayout, zoom: Float) {
+        editor.getStickerView()
+        if (zoom == editor.minZoom) {
+            (editor.hostActivity as CreateBrochureActivity).onEditorZoomChanged()
+        }
+        // o1 and p1 are cleared and a redraw is queued at both the start and the end of a zoom, so
+        // both edges leave the sticker view in the same state.
+        val stickerView = editor.getStickerView()
+        stickerView.o1 = false
+        stickerView.p1 = false
+        stickerView.postInvalidate()
+    }
+
+    override fun onZoomEnd(zoomLayout: ZoomLayout, zoom: Float) {
+        // The final zoom is pushed again here so the sticker view ends with the settled value.
+        editor.getStickerView().setCurrentZoom(zoom)
+        if (zoom == editor.minZoom) {
+            (editor.hostActivity as CreateBrochureActivity).onEditorZoomChanged()
+        } else {
+            (editor.hostActivity as CreateBrochureActivity).onEditorZoomChanged()
+        }
+        val stickerView = editor.getStickerView()
+        stickerView.o1 = false
+        stickerView.p1 = false
+        stickerView.postInvalidate()
+    }
+}

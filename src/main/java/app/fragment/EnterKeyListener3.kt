@@ -1,0 +1,19 @@
+package app.fragment
+
+import android.view.KeyEvent
+import android.view.View
+
+class EnterKeyListener3(private val fragment: OptionsFragment) : View.OnKeyListener {
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+        // Only Enter key-down is consumed. Key-up and other keys return false so default handling
+        // still runs.
+        if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
+
+        ) { // Handle Enter key press
+            val text = fragment.binding!!.searchEdtx
+            fragment.onClick(text)
+            return true
+        }
+        return false
+    }
+}

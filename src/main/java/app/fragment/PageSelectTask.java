@@ -1,0 +1,27 @@
+package app.fragment;
+
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity;
+
+/**
+ * Shows the given page and makes it the pager's current item. Does nothing when the pager is null.
+ */
+public final class PageSelectTask implements Runnable {
+    public final CreateBrochureActivity activity;
+    public final int position;
+
+    public PageSelectTask(CreateBrochureActivity createBrochureActivity, int i) {
+        this.activity = createBrochureActivity;
+        this.position = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = PageManagerDialog.DEFAULT_POSITION;
+        CreateBrochureActivity activity = this.activity;
+        if (activity.viewPager != null) {
+            int position = this.position;
+            activity.showPage(position);
+            activity.viewPager.setCurrentItem(position);
+        }
+    }
+}

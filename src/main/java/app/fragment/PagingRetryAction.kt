@@ -1,0 +1,10 @@
+package app.fragment
+
+class PagingRetryAction(
+    private val owner: BackgroundListFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        // Retries the last failed page load; throws if the adapter is unset.
+        owner.adapter!!.retry()
+    }
+}

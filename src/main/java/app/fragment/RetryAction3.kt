@@ -1,0 +1,12 @@
+package app.fragment
+
+class RetryAction3(
+    private val owner: BackgroundFragment2
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        // The adapter must already be set, otherwise the !! throws.
+        val adapter1 = owner.adapter!!
+        adapter1.retry()
+        return Unit
+    }
+}

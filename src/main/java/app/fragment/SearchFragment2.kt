@@ -1,0 +1,100 @@
+package app.fragment
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.evroza.brochermaker.R
+import com.evroza.brochermaker.activity.ui.ImageActivity
+import app.adapter.ImageClassAdapter
+import app.binding.SearchBinding
+import app.model.CourseItem
+import app.model.IconInfo
+import app.model.ToolbarConfig
+
+class SearchFragment2 : Fragment(), View.OnClickListener {
+  private var sheetBehavior: BottomSheetBehavior<View>? = null
+  private var binding: SearchBinding? = null
+  /**
+   * Calls k(3) while the field holds text and k(5) once it is emptied; each is skipped when L
+   * already makes it redundant, so repeated edits don't re-request it.
+   */
+  private val searchWatcher: TextWatcher = object : TextWatcher {
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(editable: Editable?) {
+      if (editable == null) return
+      val hasText = editable.length > 0
+      sheetBehavior?.let {
+        if (hasText) {
+          if (it.L != 3) {
+            it.k(3)
+          }
+        } else if (it.L == 3) {
+          it.k(5)
+        }
+      }
+    }
+  }
+
+  override fun onClick(view: View) {
+    // Empty text opens nothing, but any non-empty text, whitespace included, is passed on as
+    // "key".
+    val string = binding!!.searchEdtx.text.toString()
+    if (string.isNotEmpty()) {
+      val iconInfo = IconInfo(R.drawable.no_result, R.string.result_no_found, R.string.try_more_for_search)
+      val bundle = Bundle()
+      bundle.putString("key", string)
+      bundle.putParcelable("emptyState", iconInfo)
+      val searchResultsFragment = SearchResultsFragment()
+      searchResultsFragment.arguments = bundle
+      (activity as ImageActivity).showFragment(searchResultsFragment, true)
+    }
+  }
+
+  override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+    binding = SearchBinding.inflate(layoutInflater, viewGroup)
+    return binding!!.rootView
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // sheetBehavior is bound to a view inside this binding, so both are cleared together.
+    sheetBehavior = null
+    binding = null
+  }
+
+  override fun onViewCreated(view: View, bundle: Bundle?) {
+    super.onViewCreated(view, bundle)
+    val toolbarConfig = ToolbarConfig()
+    toolbarConfig.primaryAction = ToolbarConfig.ToolbarAction.BACK
+    (activity as ImageActivity).setToolbarFromResId(toolbarConfig, R.string.search)
+    val arrayList = ArrayList<CourseItem>()
+    arrayList.add(CourseItem("background"))
+    arrayList.add(CourseItem("abstract"))
+    arrayList.add(CourseItem("nature"))
+    arrayList.add(CourseItem("mountain"))
+    arrayList.add(CourseItem("gradient"))
+    arrayList.add(CourseItem("technology"))
+    arrayList.add(CourseItem("art"))
+    arrayList.add(CourseItem("beauty"))
+    arrayList.add(CourseItem("3d"))
+    binding!!.searchRvProgressBar.visibility = View.GONE
+    binding!!.searchRv.adapter = ImageClassAdapter(arrayList, activity as ImageActivity)
+    // The behaviour must exist before the watcher is added, because the watcher does nothing while
+    // sheetBehavior is null.
+    sheetBehavior = BottomSheetBehavior.e(binding!!.searchBtnContainer)
+    sheetBehavior?.let {
+      it.i(true)
+    }
+    // Starts with k(5), the same call the watcher makes for an empty field.
+    sheetBehavior?.k(5)
+    binding!!.searchEdtx.addTextChangedListener(searchWatcher)
+    binding!!.searchBtn.setOnClickListener(this)
+    binding!!.searchEdtx.setOnKeyListener(EnterKeyListener2(this))
+  }
+}

@@ -1,0 +1,26 @@
+package app.fragment
+
+import android.widget.CompoundButton
+import app.binding.FragmentSettingBinding
+
+class SnappingToggleListener(
+    private val binding: FragmentSettingBinding,
+    private val fragment: SettingFragment
+) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
+        // Reads the switch state, not the checked argument. Turning snapping on also ticks
+        // snapCheckBox; turning it off leaves the box as it is.
+        if (binding!!.snapSwitch.isChecked) {
+            fragment.preferenceClass.preferences.edit()
+                .putBoolean("is_canvas_snapping_enable", true).apply()
+            binding!!.snapCheckBox.isChecked = true
+        } else {
+            fragment.preferenceClass.preferences.edit()
+                .putBoolean("is_canvas_snapping_enable", false).apply()
+
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package app.fragment
+
+class StickerMapProvider(private val editor: BrochureEditorFragment) : () -> Any? {
+    override fun invoke(): Any? {
+        // Keyed by order. If a text and an element share an order, the element wins because it is
+        // added second.
+        val data = HashMap<Long, Any>()
+
+        editor.textingR.forEach { data[it.order] = it }
+        editor.elementaryR.forEach { data[it.order] = it }
+
+        return data
+    }
+}

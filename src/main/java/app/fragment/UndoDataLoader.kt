@@ -1,0 +1,224 @@
+package app.fragment
+
+import android.text.Layout
+import androidx.lifecycle.whenStarted
+import app.util3.getDensity
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sticker.DrawableSticker
+import sticker.ElementInfo
+import sticker.TextInfo
+import sticker.TextSticker
+
+/**
+ * Rebuilds stickers for each id in stickerIds order, appending them to results, then replaces
+ * everything on the sticker view with the contents of results. Ids with no entry in itemsById, or
+ * with an entry of another type, are skipped.
+ */
+class UndoDataLoader(
+    private val editor: EditorFragment,
+    private val stickerIds: ArrayList<Int>,
+    private val results: ArrayList<Any>,
+    private val itemsById: HashMap<Int, Any>
+) {
+    suspend fun load() {
+        // The block runs only while the editor is at least STARTED, so the context and views used
+        // below are expected to exist.
+        editor.whenStarted {
+            for (id in stickerIds) {
+                val item = itemsById[id]
+                if (item is ElementInfo) {
+                    // Skips elements whose stkrPath is blank.
+                    if ((!item.stkrPath.isBlank()).not()) continue
+
+                    val sticker = EditorFragment.buildSticker(editor, item)
+                    results.add(sticker)
+                }
+                if (item is TextInfo) {
+                    val colorFilter = EditorFragment.INITIAL_INDEX
+                    // The fragment must be attached, otherwise the !! throws.
+                    val textSticker = TextSticker(editor.context!!)
+                    textSticker.text = item.text
+                    textSticker.rawText = item.text
+                    textSticker.textInfo = item
+
+                    // For example, minTextSize 20 and currentScale 1.5 give 30.
+                    val targetSize = item.minTextSize * item.currentScale
+                    textSticker.label = item.fontName
+                    textSticker.baseRotation = item.skew
+                    textSticker.applyFixedWidth(item.skew)
+
+                    textSticker.setTextSize(targetSize)
+                    // 0 is normal, 1 is centre, and any other value is opposite.
+                    textSticker.alignment = when (item.fontAlignment) {
+                        0 -> Layout.Alignment.ALIGN_NORMAL
+                        1 -> Layout.Alignment.ALIGN_CENTER
+                        else -> Layout.Alignment.ALIGN_OPPOSITE
+                    }
+
+                    // Any non-zero stored value means underlined.
+                    val underline = true == (item.underline != 0)
+
+                    val typeface = editor.setTextFont(item.fontName)
+                    val style = item.textStyle
+                    val textCase = item.fontStyle
+                    textSticker.setUnderline(underline)
+                    textSticker.setTypeface(typeface)
+                    textSticker.setFontStyle(style)
+                    textSticker.setTextCase(textCase)
+                    // The layout is built again here and after the later curve changes.
+                    textSticker.buildLayout()
+
+                    val order = item.order
+                    textSticker.currentIndex = order
+                    textSticker.textAlpha = item.textAlpha
+                    val alpha = textSticker.textAlpha
+                    textSticker.textPaint.alpha = alpha
+
+                    textSticker.setTextColor(item.textColor)
+                    textSticker.shadowColor = item.shadowColor
+                    val fontSize = item.shadowProgress
+                    textSticker.shadowRadius = fontSize
+                    textSticker.shadowDx = item.leftToRight
+                    textSticker.shadowDy = item.topToBottom
+                    val glowColor = item.outerColor
+                    textSticker.strokeColor = glowColor
+
+                    textSticker.outlineWidth = item.outerSize
+                    textSticker.rotationX = item.xRotateProgress
+                    textSticker.rotationY = item.yRotateProgress
+                    textSticker.rotationZ = item.zRotateProgress
+
+                    textSticker.backgroundColor = item.bgColor
+                    // Background shape is always 2, whatever the stored info says.
+                    val radius = 2
+                    textSticker.backgroundShape = radius
+                    textSticker.backgroundAlpha = item.bgAlpha
+                    textSticker.shaderName = item.overlayName
+
+                    textSticker.paddingX = item.alignmentMode
+                    textSticker.paddingY = item.lockedFlag
+                    textSticker.borderColor = item.gradientType
+
+                    textSticker.borderWidth = item.maxLines
+                    textSticker.borderAlpha = item.gradientStart
+                    val padH = item.strokeAlpha
+                    textSticker.borderAlpha2 = padH
+
+                    textSticker.setLetterSpacing(item.letterSpacing)
+                    textSticker.lineSpacingExtra = item.lineSpacing
+                    textSticker.setStroke(item.hasStroke)
+                    val lineSpacing = item.strokeWidth
+                    textSticker.setEmbossLightX(lineSpacing)
+
+                    val lineSpacingMultiplier = item.cornerRadius
+                    textSticker.setEmbossLightY(lineSpacingMultiplier)
+                    val padV = item.scaleX
+                    textSticker.setEmbossLightZ(padV)
+                    val skew = item.lineSpacingMultiplier
+                    textSticker.setEmbossAmbient(skew)
+
+                    val embossAmbient = item.paddingHorizontal
+                    textSticker.setEmbossSpecular(embossAmbient)
+
+                    val marqueeSpeed = item.paddingVertical
+                    textSticker.setEmbossRadius(marqueeSpeed)
+
+                    textSticker.locked = item.lockUnlock != 0
+                    textSticker.angle = item.rotation
+
+                    // A non-empty overlay name takes precedence (type 2). Otherwise both offsets
+                    // must be non-zero for the three-colour gradient (type 1), so a single zero
+                    // offset gives type 0.
+                    if (!item.overlayName.isNullOrEmpty()) {
+                        textSticker.gradientType = 2
+                        textSticker.shaderName = item.overlayName
+                    } else
+                        if (item.shadowOffsetX != 0 && item.shadowOffsetY != 0) {
+                            textSticker.gradientType = 1
+                            textSticker.setGradientColors(
+                                item.shadowRadius,
+                                item.shadowOffsetX,
+                                item.shadowOffsetY
+                            )
+                        } else {
+                            textSticker.gradientType = 0
+                        }
+
+                    val arcAngle = item.animationIndex
+                    textSticker.setArcAngle(arcAngle)
+
+                    // Curve setup before the final refresh is skipped when animationIndex is 1.
+                    if (item.animationIndex != 1) {
+                        val angle = item.curveValue
+                        if (angle == null || angle == 0.0f) {
+                            if (textSticker.arcAngle == 2 || item.skew > 0.0f) {
+                                textSticker.setCurveAngle(item.curveValue ?: 0.0f)
+                                textSticker.applyFixedWidth(item.skew)
+                            }
+                            textSticker.buildLayout()
+
+                            if (textSticker.arcAngle == 1) {
+                                val em = item.curveValue
+                                if (em != null && em != 0.0f) {
+                                    textSticker.computeArc()
+                                    textSticker.buildLayout()
+                                }
+                            } else {
+                                textSticker.computeArc()
+                                textSticker.buildLayout()
+                            }
+                        }
+                    }
+                    // This final curve and layout pass runs for every text sticker, whichever
+                    // branch ran above.
+                    textSticker.refreshCurve()
+                    textSticker.setCurveAngle(item.curveValue!!)
+                    textSticker.buildLayout()
+                    textSticker.computeArc()
+                    textSticker.buildLayout()
+
+                    results.add(textSticker)
+                }
+
+            }
+
+            // Sticker view changes happen on the main thread. Entries already in results before
+            // load() are restored too, since the list is never cleared here.
+            withContext(Dispatchers.Main) {
+                // All current stickers are removed first, so the restored list replaces them.
+                editor.stickerView.removeAllStickers()
+                for ((index, item) in results.withIndex()) {
+                    // The index is the position in results. An entry that is neither a
+                    // DrawableSticker nor a TextSticker is skipped but still uses up its index.
+                    if (item is DrawableSticker) {
+                        val view = editor.stickerView
+                        val width = editor.stickerView.width.toFloat()
+                        val height = editor.stickerView.height
+                        val posX = item.info.posX
+                        val posY = item.info.posY
+                        val density = getDensity()
+                        val rotation = item.info.rotation
+                        view.restoreSticker(item, index, width, height.toFloat(), posX, posY, density, rotation)
+                    } else if (item is TextSticker) {
+                        val view = editor.stickerView
+                        val width = editor.stickerView.width.toFloat()
+                        val height = editor.stickerView.height
+                        val posX = item.textInfo.posX
+                        val posY = item.textInfo.posY
+                        val density = getDensity()
+                        val angle = item.angle
+                        view.restoreSticker(item, index, width, height.toFloat(), posX, posY, density, angle)
+                    }
+                }
+
+                editor.stickerView.cancelHandling()
+                editor.stickerView.invalidate()
+
+                (editor.mActivity as CreateBrochureActivity).H0(false)
+                (editor.mActivity as CreateBrochureActivity).Z0()
+            }
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package app.links
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.text.Layout
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.annotation.NonNull
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.evroza.brochermaker.R
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.view.ColorPickerHelper
+import com.xiaopo.flying.sticker.StickerView
+import coroutines.CoroutineDispatchers
+import coroutines.CoroutineLauncher
+import fragment.EditorFrag
+import fragment.ImageStickerLoader
+import org.json.JSONException
+import org.json.JSONObject
+import presenter.Presenter
+import sticker.TextInfo
+import sticker.TextSticker
+import app.util3.BrochureUtils
+import java.util.ArrayList
+
+class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener {
+
+    private var activity: FragmentActivity? = null
+    private var linkRecyclerView: RecyclerView? = null
+    private var bottomContainer: RelativeLayout? = null
+    private var mainViewPager: LinearLayout? = null
+    private var closeButton: ImageView? = null
+    private var howToUseButton: ImageView? = null
+    var presenter: Presenter? = null
+    private var containerParams: LinearLayout.LayoutParams? = null
+    /**
+     * Must be set by the caller before links are clicked, otherwise clicks only dismiss.
+     */
+    var brochureActivity: CreateBrochureActivity? = null
+    val linkList = ArrayList<Link?>()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Cached here and cleared in both onDestroy and onDetach.
+        activity = getActivity()
+    }
+
+    override fun onClick(view: View) {
+        if (view.id == R.id.btnClose) {
+            try {
+                if (isAdded) {
+                    // dismissAllowingStateLoss does not throw once state is saved. The isAdded
+                    // check skips an already detached fragment.
+                    dismissAllowingStateLoss()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter = Presenter()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener {
+            val bottomSheet = dialog.findViewById<FrameLayout>(com.karumi.dexter.R.id.design_bottom_sheet)
+            // Runs only once the dialog is shown, after onCreateView has set the views.
+            // bottomContainer.height is read here.
+            if (bottomSheet != null && bottomContainer != null && mainViewPager != null) {
+                containerParams = bottomContainer!!.layoutParams as LinearLayout.LayoutParams
+                BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_COLLAPSED
+                val layoutParams = bottomSheet.layoutParams
+                val displayMetrics = DisplayMetrics()
+                ((requireContext()) as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+                
+                // Example on a 2000 px tall display: the expanded height is 1840 and the peek is
+                // 1840 / 1.7, which is 1082. If the container is 150 px tall, headerOffset is 160
+                // and the collapsed top margin is 922.
+                val expandedFullHeight = displayMetrics.heightPixels * 92 / 100
+                layoutParams.height = expandedFullHeight
+                // These values are stored in the companion object and shared by every instance of
+                // this fragment. They stay 0 until the first show.
+                expandedHeight = expandedFullHeight
+                val collapsedPeekHeight = (expandedFullHeight / 1.7).toInt()
+                bottomSheet.layoutParams = layoutParams
+                BottomSheetBehavior.from(bottomSheet).J = false
+                BottomSheetBehavior.from(bottomSheet).peekHeight = collapsedPeekHeight
+                BottomSheetBehavior.from(bottomSheet).i(true)
+                BottomSheetBehavior.from(bottomSheet).K = true
+                headerOffset = bottomContainer!!.height + 10
+                collapsedTopMargin = collapsedPeekHeight - headerOffset
+                containerParams!!.topMargin = collapsedTopMargin
+                bottomContainer!!.layoutParams = containerParams
+            }
+        }
+        // This callback is registered before the show listener runs. It does nothing until
+        // containerParams has been set there.
+        val bottomSheetBehavior = dialog.behavior
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(view: View, f: Float) {
+                if (containerParams != null && bottomContainer != null) {
+                    if (f > 0) {
+                        var calculatedMargin = expandedHeight - headerOffset
+                        // Linear interpolation between the collapsed and expanded margins by the
+                        // slide offset f. Example: collapsed 922, expanded 1840 - 160 = 1680, f =
+                        // 0.5 gives 922 + 758 * 0.5 = 1301.
+                        calculatedMargin = (collapsedTopMargin + (calculatedMargin - collapsedTopMargin) * f).toInt()
+                        containerParams!!.topMargin = calculatedMargin
+                    } else {
+                        containerParams!!.topMargin = collapsedTopMargin
+                    }
+                    // The params are reassigned so the new top margin triggers a relayout.
+                    bottomContainer!!.layoutParams = containerParams
+                }
+            }
+
+            override fun onStateChanged(@NonNull view: View, i: Int) {}
+        })
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
+        val view = inflater.inflate(R.layout.dialog_fragment_add_link, viewGroup, false)
+        linkRecyclerView = view.findViewById(R.id.layLink)
+        bottomContainer = view.findViewById(R.id.bottomContainer)
+        mainViewPager = view.findViewById(R.id.layMainViewPager)
+        closeButton = view.findViewById(R.id.btnClose)
+        howToUseButton = view.findViewById(R.id.btnHowtoUse)
+        return view
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activity = null
+        presenter = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        activity = null
+        presenter = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        closeButton?.setOnClickListener(this)
+        howToUseButton?.setOnClickListener(this)
+
+        try {
+            // If parsing fails, the grid is still built. When the failure happens before the
+            // clear, linkList keeps its earlier content.
+            val jSONArray = JSONObject(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_sticker.json")).getJSONArray("links")
+            // Cleared first so recreating the view does not duplicate entries.
+            linkList.clear()
+            // The first grid cell has no link.
+            linkList.add(null)
+            for (i in 0 until jSONArray.length()) {
+                val jSONObject = jSONArray.getJSONObject(i)
+                // The image path is turned into an asset URI for Uri.parse when the link is
+                // clicked.
+                linkList.add(Link(jSONObject.getInt("link_id"), jSONObject.getString("link_type"), jSONObject.getString("link_prefix"), jSONObject.getString("link_placeholder"), jSONObject.getString("link_icon"), jSONObject.getString("link_value"), jSONObject.getInt("sticker_type"), jSONObject.getString("sticker_text"), "file:///android_asset/" + jSONObject.getString("sticker_img")))
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        // Four columns.
+        val layoutManager = GridLayoutManager(activity, 4)
+        linkRecyclerView?.layoutManager = layoutManager
+        linkRecyclerView?.adapter = StickerLinkAdapter(activity, linkList, linkRecyclerView, LinkSelectionHandler())
+    }
+
+
+    private inner class LinkSelectionHandler : StickerLinkAdapter.LinkActionListener {
+        override fun onLinkClick(link: Link?) {
+            val activityReference = brochureActivity
+            // Clicking the placeholder (null link), or clicking when brochureActivity is unset,
+            // only dismisses the sheet.
+            if (activityReference != null && link != null) {
+                val linkType = LinkType()
+                linkType.setLinkId(link.getLinkId())
+                linkType.setLinkIcon(link.getLinkIcon())
+                linkType.setLinkType(link.getLinkType())
+                linkType.setLinkPrefix(link.getLinkPrefix())
+                linkType.setLinkValue(link.getLinkValue())
+                // The chosen link is stored globally before the sticker is added, whatever the
+                // sticker type.
+                BrochureUtils.settings = linkType
+                // Sticker type 1 adds a text sticker. Any other type loads sticker_img as an
+                // image, and only when the editor fragment is current.
+                if (link.getStickerType() == 1) {
+                    // Newlines are flattened so the sticker text sits on one line.
+                    val fixedText = link.getStickerText().replace("\n", " ")
+                    val textInfo = TextInfo()
+                    textInfo.order = View.generateViewId() - 1
+                    textInfo.text = fixedText
+                    textInfo.fontName = "Montserrat-Medium.ttf"
+                    textInfo.minTextSize = 50f
+                    val textSticker = TextSticker(activityReference)
+                    textSticker.textInfo = textInfo
+                    textSticker.setText(fixedText)
+                    textSticker.label = textInfo.fontName
+                    textSticker.setTypeface(
+                        activityReference.loadTypeface(textInfo.fontName)
+                    )
+                    // MEASURED_STATE_MASK is 0xFF000000, used here as opaque black.
+                    textSticker.setTextColor(ViewCompat.MEASURED_STATE_MASK)
+                    textSticker.setTextSize(textInfo.minTextSize)
+                    textSticker.setLetterSpacing(0.0f)
+                    textSticker.setLetterSpacing(1.0f)
+                    textSticker.setUnderline(true)
+                    textSticker.shadowX = 0
+                    textSticker.shadowY = 0
+                    textSticker.alignment = Layout.Alignment.ALIGN_CENTER
+                    textSticker.setCurveAngle(0.0f)
+                    textSticker.buildLayout()
+                    if (activityReference.isEditorFragment()) {
+                        // This cast is guarded by isEditorFragment. Without that check it would
+                        // throw for any other fragment.
+                        val stickerFragment = activityReference.currentFragment() as EditorFrag
+                        val stickerView: StickerView = stickerFragment.getStickerView()
+                        stickerView.r(textSticker)
+                        stickerView.O(true)
+                    }
+                    // The text-editing panels are switched in only if they are not already
+                    // showing.
+                    if (activityReference.layTextEdit.visibility == View.INVISIBLE) {
+                        activityReference.stickerLayoutTab.visibility = View.GONE
+                        activityReference.layStkrMain.visibility = View.INVISIBLE
+                        activityReference.layTextMain.visibility = View.VISIBLE
+                        activityReference.layTextEdit.visibility = View.VISIBLE
+                    }
+                } else if (activityReference.isEditorFragment()) {
+                    val stickerFragment = activityReference.currentFragment() as EditorFrag
+                    val parsedUri: Uri? = Uri.parse(link.getStickerImg())
+                    if (parsedUri != null) {
+                        val context: Context? = stickerFragment.getContext()
+                        if (context != null) {
+                            // Launched in the editor fragment's lifecycleScope, so loading is
+                            // cancelled when that fragment is destroyed.
+                            CoroutineLauncher.launch(
+                                stickerFragment.lifecycleScope,
+                                CoroutineDispatchers.dispatcher,
+                                0,
+                                ImageStickerLoader(context, parsedUri, stickerFragment, null),
+                                2
+                            )
+                        }
+                    }
+                }
+                // Called for both sticker types, even when no sticker was added because the editor
+                // was not current.
+                activityReference.onLinkAdded()
+            }
+            try {
+                if (isAdded()) {
+                    dismissAllowingStateLoss()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    companion object {
+        var collapsedTopMargin = 0
+        var headerOffset = 0
+        var expandedHeight = 0
+    }
+}

@@ -1,0 +1,128 @@
+package app.links;
+
+import androidx.annotation.NonNull;
+
+import java.io.Serializable;
+
+/**
+ * Each field carries an i3.b_2 annotation whose value matches the field's snake_case name.
+ */
+public final class Link implements Serializable {
+
+    @i3.b_2("link_id")
+    private int linkId;
+
+    @i3.b_2("link_placeholder")
+    private String linkPlaceholder;
+
+    @i3.b_2("link_prefix")
+    private String linkPrefix;
+
+    @i3.b_2("link_type")
+    private String linkType;
+
+    @i3.b_2("link_icon")
+    private String linkIcon;
+
+    @i3.b_2("link_value")
+    private String linkValue;
+
+    @i3.b_2("sticker_img")
+    private String stickerImg;
+
+    @i3.b_2("sticker_text")
+    private String stickerText;
+
+    @i3.b_2("sticker_type")
+    private int stickerType;
+
+    /**
+     * Leaves the ints at 0 and the strings at null. A stickerType of 0 is shown as an image
+     * sticker.
+     */
+    public Link() {
+    }
+
+    /**
+     * The argument order differs from the field order, with linkType before linkPrefix and
+     * linkPlaceholder. The adjacent String parameters still compile if swapped.
+     */
+    public Link(int linkId, String linkType, String linkPrefix, String linkPlaceholder, String linkIcon, String linkValue, int stickerType, String stickerText, String stickerImg) {
+        this.linkId = linkId;
+        this.linkType = linkType;
+        this.linkPrefix = linkPrefix;
+        this.linkPlaceholder = linkPlaceholder;
+        this.linkIcon = linkIcon;
+        this.linkValue = linkValue;
+        this.stickerType = stickerType;
+        this.stickerText = stickerText;
+        this.stickerImg = stickerImg;
+    }
+
+    public String getLinkIcon() {
+        return linkIcon;
+    }
+
+    /**
+     * This returns a boxed Integer. Compare two ids with equals or intValue, because == compares
+     * references outside the cached range of -128 to 127.
+     */
+    public Integer getLinkId() {
+        return linkId;
+    }
+
+    public String getLinkPrefix() {
+        return linkPrefix;
+    }
+
+    @NonNull
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        Link supportLink = (Link) super.clone();
+        supportLink.linkValue = this.linkValue;
+        supportLink.linkId = this.linkId;
+        supportLink.linkPlaceholder = this.linkPlaceholder;
+        supportLink.linkPrefix = this.linkPrefix;
+        supportLink.linkType = this.linkType;
+        supportLink.linkIcon = this.linkIcon;
+        supportLink.stickerType = this.stickerType;
+        supportLink.stickerText = this.stickerText;
+        supportLink.stickerImg = this.stickerImg;
+        return supportLink;
+    }
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkValue() {
+        return linkValue;
+    }
+
+    public String getStickerImg() {
+        return stickerImg;
+    }
+
+    public String getStickerText() {
+        return stickerText;
+    }
+
+    public int getStickerType() {
+        return stickerType;
+    }
+
+    @Override
+    public String toString() {
+        return "si0{" +
+                "linkIcon='" + linkIcon + '\'' +
+                ", linkId=" + linkId +
+                ", linkPlaceholder='" + linkPlaceholder + '\'' +
+                ", linkPrefix='" + linkPrefix + '\'' +
+                ", linkType='" + linkType + '\'' +
+                ", linkValue='" + linkValue + '\'' +
+                ", stickerImg='" + stickerImg + '\'' +
+                ", stickerText='" + stickerText + '\'' +
+                ", stickerType=" + stickerType +
+                '}';
+    }
+}

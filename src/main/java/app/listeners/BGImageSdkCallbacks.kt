@@ -1,0 +1,49 @@
+package app.listeners
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkConfiguration
+import com.evroza.brochermaker.activity.ui.BGImageActivity
+import com.yalantis.ucrop.UCrop
+
+class BGImageSdkCallbacks(private val activity: BGImageActivity) : ActivityResultCallback<ActivityResult>,
+    AppLovinSdk.SdkInitializationListener {
+
+    override fun onActivityResult(value: ActivityResult) {
+        // -1 is Activity.RESULT_OK; 96 below is UCrop.RESULT_ERROR.
+        if (value.resultCode == -1) {
+            val data = value.data
+            if (data != null) {
+                activity.selectedUri = UCrop.getOutput(data)
+                if (activity.selectedUri != null) {
+                    activity.hexValue = ""
+                    val width = UCrop.getOutputImageWidth(data)
+                    val height = UCrop.getOutputImageHeight(data)
+                    activity.gcd(width, height)
+                    // Raw output size, not reduced: a 1080×720 crop stores "1080:720".
+                    activity.ratioOption = "$width:$height"
+                    // Failures from finishWithResult are only logged.
+                    try {
+                        activity.finishWithResult()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        } else if (value.resultCode == 96) {
+            val data = value.data
+            if (data != null) {
+                UCrop.getError(data)
+            }
+        }
+    }
+
+    override fun onSdkInitialized(appLovinSdkConfiguration: AppLovinSdkConfiguration) {
+        // Creates the interstitial only after SDK initialisation, registers the activity as its
+        // listener, then starts loading.
+        activity.apply { interstitialAd = MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", activity).apply { setListener(activity) } }.interstitialAd.loadAd()
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.listeners
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.fragment.BrochureEditorFragment
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkConfiguration
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+
+/**
+ * Handles the background picker result and, as SDK init listener, creates the interstitial ad and
+ * loads it.
+ */
+class CreateBrochureCallbacks(
+    private val activity: CreateBrochureActivity
+) : ActivityResultCallback<Any>, AppLovinSdk.SdkInitializationListener {
+    override fun onActivityResult(output: Any) {
+        val result = output as ActivityResult
+
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            // On RESULT_OK the result intent must be present; a null one throws here.
+            val data = result.getData()!!
+            val uri = data.getData()
+            // A returned URI means an image background: the hex colour is cleared, and the editor
+            // is updated only while it is showing.
+            if (uri != null) {
+                activity.tempSource = "Temp_Path"
+                activity.backgroundHex = ""
+                if (activity.isEditorVisible()) {
+                    val fragment = activity.currentFragment()
+                    (fragment as BrochureEditorFragment).setBackgroundFromUri(uri)
+                }
+            } else {
+                // A missing extra becomes the text "null" through toString(), not an empty string.
+                var value = data.getStringExtra("hex").toString()
+                if (value.length == 0) value = ""
+                activity.backgroundHex = value
+                if (value.isNotEmpty() && activity.backgroundHex != "") {
+                    // backgroundImg is never initialized at this point
+                    throw UninitializedPropertyAccessException("lateinit property backgroundImg has not been initialized")
+                }
+            }
+        }
+    }
+
+    override fun onSdkInitialized(appLovinSdkConfiguration: AppLovinSdkConfiguration) {
+        activity.interstitialAd =
+            MaxInterstitialAd("YOUR_AD_UNIT_ID", activity)
+        // The listener is set before loadAd so the load callbacks reach the activity.
+        activity.interstitialAd.setListener(activity)
+        activity.interstitialAd.loadAd()
+
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners
+
+import app.colorpanel.ColorPanelListener
+import app.util3.BrochureUtils
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.fragment.EditorFrag
+import com.evroza.brochermaker.view.solidcolor.SolidColorPickerDialog
+
+class CreateBrochureSolidColorListener(private val activity: CreateBrochureActivity) : SolidColorPickerDialog.solidColorListener, ColorPanelListener {
+    override fun onSelectedColor(color: Int, hexVal: String) {
+
+        // When isActivityUsable is false, the color and the undo snapshot are both skipped.
+        if (BrochureUtils.isActivityUsable(activity)) {
+            when (activity.colorMode) {
+                1 -> activity.applySolidColor(color)
+                2 -> activity.applyAccentColor(color)
+                3 -> activity.applyPickedColor(color)
+                4 -> activity.applyStrokeColor(color)
+                5 -> activity.applyShadowColor(color)
+            }
+            // Unlike the dropper path, the snapshot is taken only when an editor is attached, so
+            // the EditorFrag cast is guarded.
+            if (activity.isEditorAttached()) {
+                (activity.currentFragment() as EditorFrag).saveBitmapUndo()
+            }
+        }
+    }
+
+    override fun onColorClose() {}
+
+    override fun onColorSelectedWithOpacity(i2: Int, str: String, i4: Int) {}
+
+    /**
+     * A swatch tap always sets the solid color, whatever colorMode holds.
+     */
+    override fun onColorClick(color: Int) {
+        activity.closeColorSheet()
+        activity.applySolidColor(color)
+
+    }
+
+    override fun onDropperClick() {
+        // Mode 1 makes the dropper result reach applySolidColor.
+        activity.colorMode = 1
+        activity.startColorDropper()
+    }
+
+    override fun onMoreColorsClick() {
+        activity.closeColorSheet()
+        activity.colorMode = 1
+        activity.openColorPicker(activity.solidColor)
+    }
+
+    override fun onPanelClosed() {}
+}

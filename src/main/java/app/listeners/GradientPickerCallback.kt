@@ -1,0 +1,170 @@
+package app.listeners
+
+import com.evroza.brochermaker.R
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.fragment.EditorFrag
+import com.evroza.brochermaker.view.ColorPickerHelper
+import com.evroza.brochermaker.view.GradientDrawable
+import com.evroza.brochermaker.view.gradient.GradientColorPickerDialog
+import com.xiaopo.flying.sticker.Sticker
+import com.xiaopo.flying.sticker.TextSticker
+import app.adapter.GradientAdapter
+import app.model.GradientColor
+import app.model.GradientModel
+
+/**
+ * Applies a chosen gradient to the selected text sticker, whether it comes from the adapter list
+ * or from the picker dialog.
+ */
+class GradientPickerCallback(private val activity: CreateBrochureActivity): GradientAdapter.GradientSelectionListener {
+
+    override fun onGradientSelected(gradientColorVar: GradientColor) {
+        CreateBrochureActivity.prepareGradientChange(activity)
+        // Remembered even when it cannot be applied, so onPlusClicked opens the dialog seeded with
+        // it.
+        ColorPickerHelper.mGradientColor = gradientColorVar
+        // A gradient needs at least two colours and a type; otherwise only the remembered value
+        // changes.
+        if (gradientColorVar.colorList.size > 1 && gradientColorVar.gradientType != null) {
+            if (activity.isEditorReady()) {
+                val editorFragment = activity.getCurrentFragment() as EditorFrag
+                editorFragment.let { fragment ->
+                    val stickItem: Sticker? = fragment.mainStickerView.currentSticker
+                    // Only text stickers take a gradient; with no selection or another sticker
+                    // type nothing is changed.
+                    if (stickItem != null && stickItem is TextSticker) {
+                        activity.isTextGradientApplied = true
+                        // switch the selected text sticker to the picked gradient
+                        stickItem.T = ""
+                        stickItem.W0 = 1
+                        val colors = ColorPickerHelper.parseColorFromModelToList(gradientColorVar.colorList)
+                        // isLinerHorizontal, angle and gradientRadius must be set, because a null
+                        // throws here; only gradientType is checked above.
+                        val gradientType = gradientColorVar.gradientType!!.toInt()
+                        val linerHorizontal = gradientColorVar.isLinerHorizontal!!.toInt()
+                        val angle = gradientColorVar.angle!!.toFloat()
+                        val gradientRadius = gradientColorVar.gradientRadius!!.toFloat()
+                        stickItem.Y0 = colors
+                        stickItem.X0 = gradientType
+                        stickItem.Z0 = linerHorizontal
+                        stickItem.Q = angle
+                        stickItem.F = gradientRadius
+                        // Redraws first, then records an undo snapshot of the updated sticker.
+                        fragment.mainStickerView.invalidate()
+                        (activity.getCurrentFragment() as EditorFrag).saveBitmapUndo()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Turns the GradientModel picked in the dialog into a GradientColor and applies it the same
+     * way as a list selection.
+     */
+    class GradientPickListener(private val activity: CreateBrochureActivity): GradientColorPickerDialog.GradientColorPickListener {
+        override fun onGradientNone() {
+            CreateBrochureActivity.prepareGradientChange(activity)
+        }
+
+        override fun onSelectedGradientPlatte(
+            gd: GradientDrawable?,
+            gradientModelVar: GradientModel?,
+            isFree: Int
+        ) {
+            // A missing or empty colour array does nothing, not even updating the adapter.
+            if (gradientModelVar != null && gradientModelVar.colorArray != null && gradientModelVar.colorArray.isNotEmpty()) {
+                val gradientColorVar = GradientColor()
+                gradientColorVar.angle = gradientModelVar.angle.toFloat()
+                gradientColorVar.gradientRadius = gradientModelVar.gradientRadius
+                gradientColorVar.gradientType = gradientModelVar.gradientType
+                gradientColorVar.colorList = ColorPickerHelper.convertIntToStringColor(gradientModelVar.colorArray)
+                gradientColorVar.isFree = isFree
+                ColorPickerHelper.mGradientColor = gradientColorVar
+                gradientColorVar.colorList?.let { gradientColorList ->
+                    if (
+                        gradientColorList.size > 1
+                        && gradientColorVar.gradientType != null
+                    ) {
+                        if (activity.isEditorReady()) {
+                            val editorFragment = activity.getCurrentFragment() as EditorFrag
+                            editorFragment.let { fragment ->
+                                val stickItem: Sticker? = fragment.mainStickerView.currentSticker
+                                if (stickItem != null && stickItem is TextSticker) {
+                                    activity.isTextGradientApplied = true
+                                    // switch the selected text sticker to the picked gradient
+                                    stickItem.T = ""
+                                    stickItem.W0 = 1
+                                    val colors = ColorPickerHelper.parseColorFromModelToList(gradientColorList)
+                                    val gradientType = gradientColorVar.gradientType!!.toInt()
+                                    val linerHorizontal = gradientColorVar.isLinerHorizontal!!.toInt()
+                                    val angle = gradientColorVar.angle!!.toFloat()
+                                    val gradientRadius = gradientColorVar.gradientRadius!!.toFloat()
+                                    stickItem.Y0 = colors
+                                    stickItem.X0 = gradientType
+                                    stickItem.Z0 = linerHorizontal
+                                    stickItem.Q = angle
+                                    stickItem.F = gradientRadius
+                                    fragment.mainStickerView.invalidate()
+                                    (activity.getCurrentFragment() as EditorFrag).saveBitmapUndo()
+                                }
+                            }
+                        }
+                    }
+                }
+                // The adapter selection changes even when no text sticker took the gradient, so
+                // the list reflects the pick.
+                activity.apply {
+                    getGradientAdapter().apply {
+                        gradientColorVar.toString()
+                        selectedItem = gradientColorVar
+                    }
+                    getGradientAdapter().notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens the picker as non-cancelable, preloaded with the remembered gradient's colours.
+     */
+    override fun onPlusClicked() {
+        CreateBrochureActivity.prepareGradientChange(activity)
+        GradientColorPickerDialog.initGradientColorPickerDialog(activity, R.style.ColorPicker_Light).apply {
+            setCancelable(false)
+            setGradientColorPickListener(GradientPickListener(activity))
+            val gradientColor = ColorPickerHelper.mGradientColor
+            if (gradientColor != null) {
+                copyColorList(ColorPickerHelper.parseColorFromModelToList(gradientColor.colorList))
+                // Stored gradientType 0, 1 and 2 map to typeGradient 1, 2 and 3; any other type
+                // leaves typeGradient as is and skips setClick.
+                when(ColorPickerHelper.mGradientColor?.gradientType) {
+                    0 -> {
+                        typeGradient = 1
+                        setClick()
+                    }
+                    1 -> {
+                        typeGradient = 2
+                        setClick()
+                    }
+                    2 -> {
+                        typeGradient = 3
+                        setClick()
+                    }
+                }
+            } else {
+                // With no remembered gradient, the dialog starts at typeGradient 1.
+                typeGradient = 1
+                setClick()
+            }
+
+            show()
+        }
+
+    }
+
+    override fun onNoneClicked() {
+        // Only clears the flag; the sticker's gradient fields are left as they are.
+        activity.isTextGradientApplied = false
+    }
+}

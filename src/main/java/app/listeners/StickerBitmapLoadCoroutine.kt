@@ -1,0 +1,46 @@
+package app.listeners
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.xiaopo.flying.sticker.DrawableSticker
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal
+class StickerBitmapLoadCoroutine(
+    private val activity: CreateBrochureActivity,
+    private val sticker: DrawableSticker
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val options = BitmapFactory.Options()
+        // decodeFile returns null if the file at sticker.O cannot be read or decoded. In that case
+        // the sticker keeps its current drawable.
+        var bitmap1: Bitmap? =
+            BitmapFactory.decodeFile(sticker.O, options)
+        // When E is positive, the decoded bitmap is passed through DrawableSticker.Z with E and C,
+        // and the result replaces it.
+        if (sticker.E > 0) {
+            val bitmap =
+                DrawableSticker.Z(bitmap1, sticker.E, sticker.C)
+            if (sticker.E > 0) bitmap1 = bitmap
+        } else if (sticker.E > 0) {
+            bitmap1 = DrawableSticker.Z(bitmap1, sticker.E, sticker.C)
+        }
+        if (bitmap1 != null) {
+            val drawable1: Drawable = BitmapDrawable(activity.resources, bitmap1)
+            val defaultScheduler: CoroutineDispatcher = Dispatchers.Default
+            val main: CoroutineDispatcher = Dispatchers.Main
+            // The drawable is applied to the sticker on the main thread.
+            val editorCoroutine = StickerTintCoroutine(sticker, drawable1 as BitmapDrawable, activity)
+            // withContext suspends until the main-thread work finishes, so this coroutine
+            // completes only after the sticker is updated.
+            withContext(main, editorCoroutine)
+        }
+    }
+}

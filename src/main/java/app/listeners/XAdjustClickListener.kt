@@ -1,0 +1,17 @@
+package app.listeners
+
+import android.app.Activity
+import android.view.View
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+
+/**
+ * When x is 0 a click increases the X value, and any other x decreases it. One class serves both
+ * buttons.
+ */
+class XAdjustClickListener(private val activity: CreateBrochureActivity, private val x: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val instance: Activity = CreateBrochureActivity.instance
+        if (x == 0) activity.increaseValue("incX")
+        else activity.decreaseValue("decX")
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either part stays null when its JSON key is absent.
+ */
+data class ApiMain(
+    @SerializedName("posterData")
+    private val posterData: PageResponse? = null,
+    @SerializedName("menuData")
+    private val menuData: MenuResponse? = null
+)

@@ -1,0 +1,155 @@
+package app.ui.adapter
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.evroza.brochermaker.activity.ui.BGImageActivity
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.activity.ui.EditActivity
+import com.evroza.brochermaker.activity.ui.FontActivity
+import app.links.AddLinkDialogFragment
+import app.fragment.BrochureEditorFragment
+import app.fragment.PageManagerDialog
+import app.fragment.SearchResultsFragment2
+import app.links.StickerLinkAdapter
+import com.evroza.brochermaker.app.model.Template
+import app.util3.BrochureUtils
+import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity
+import com.xiaopo.flying.sticker.StickerView
+import com.xiaopo.flying.sticker.TextSticker
+
+/**
+ * One listener class serves many screens. The actionId picks the branch, and target must be the
+ * type that branch casts to, or onClick throws ClassCastException.
+ */
+class ActionClickListener(
+  private val target: Any,
+  private val actionId: Int,
+) : View.OnClickListener {
+
+  override fun onClick(view: View?) {
+    when (actionId) {
+      0 -> {
+        with(target as LoadStateFooterAdapter) {
+          onRetry()
+        }
+      }
+      1 -> {
+        with(target as ColorAdapterHolderHost) {
+          val c = activity as CreateBrochureActivity
+          // Nothing happens unless an editor page is showing.
+          if(c.hasEditorFragment()) {
+            val brochureEditorFragment = c.currentFragment() as BrochureEditorFragment
+
+            val stickerView: StickerView = brochureEditorFragment.stickerView
+            // Only a selected text sticker opens the font picker. It passes the sticker's current
+            // text.
+            if (stickerView.currentSticker is TextSticker) {
+              val currentSticker = stickerView.currentSticker as TextSticker
+
+                val intent = Intent(c, FontActivity::class.java)
+                intent.putExtra("text",currentSticker.text)
+                c.fontLauncher.launch(intent)
+            }
+          }
+        }
+      }
+      2 ->
+        with(target as EditActivity) {
+          // Hides retry and blocks editing until reload() finishes.
+          btnReTry.visibility = View.GONE
+          progressBar.visibility = View.VISIBLE
+          layDisableView.visibility = View.VISIBLE
+          btnEdit.isEnabled = false
+          reload()
+        }
+      3 -> {
+        with(target as StickerLinkAdapter) {
+          val handler = listener
+          handler?.let {
+            val dialogWebView = (it as AddLinkDialogFragment.LinkSelectionHandler).owner
+            // The activity is told the dialog is closing before the dismiss is attempted, so it is
+            // told even if the dismiss fails.
+            dialogWebView.brochureActivity?.onLinkDialogClosed()
+            try {
+              if (
+                dialogWebView.isAdded
+              ) {
+                // The isAdded check skips a dialog that is already detached.
+                // dismissAllowingStateLoss also works after the host's state is saved.
+                dialogWebView.dismissAllowingStateLoss()
+              }
+            } catch (e: Exception) {
+              e.printStackTrace()
+            }
+          }
+        }
+      }
+      4 -> {
+        with(target as PageManagerDialog) {
+          // Nothing selected yet: fall back to the second-to-last page.
+          if (currentPosition == -1 && (pages?.size ?: 0) > 0) {
+            // With 5 pages the position becomes 3, and selectedPage is set because 3 < 4. With one
+            // page it becomes -1, so the insert below is skipped.
+            currentPosition = pages?.size!! - 2
+            BrochureUtils.statusCode = pages?.size!! - 2
+            if (currentPosition < pages?.size!! - 1) selectedPage = pages?.get(currentPosition)
+          }
+        }
+        with(target as PageManagerDialog) {
+          // Inserts only after a selected page that is not the last, and only while the page list
+          // is idle and not computing layout.
+          if (currentPosition >= 0 && selectedPage != null && (pages?.size ?: 0) > 0 && currentPosition < pages?.size!! - 1 && adapter != null && pageList?.isComputingLayout == false && pageList?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            val temp = Template()
+            temp.content = ""
+            // The blank page goes into both the page list and the pager at currentPosition + 1,
+            // which keeps their indexes aligned.
+            pages!!.add(currentPosition + 1, temp)
+            adapter!!.notifyItemInserted(currentPosition + 1)
+            brochureActivity?.apply {
+              val bundle1 = Bundle()
+              bundle1.putBoolean("newPage", true)
+              bundle1.putInt("catId", 0)
+              bundle1.putString("hex", " ")
+              bundle1.putString("ratio", ratio)
+              val brochureEditorFragment = BrochureEditorFragment()
+              brochureEditorFragment.arguments = bundle1
+              pagerAdapter.addFragment(pagerAdapter, brochureEditorFragment, currentPosition + 1)
+              pagerAdapter.notifyDataSetChanged()
+              // Keeps every page's fragment alive instead of recreating it off screen.
+              viewPager.offscreenPageLimit = pagerAdapter.itemCount
+              // Posted so the pager sees the new item count before its current item is set.
+              viewPager.post {
+                viewPager.currentItem = currentPosition
+              }
+              // Advances the shared page index by one to account for the inserted page.
+              BrochureUtils.statusCode++
+              adapter!!.notifyDataSetChanged()
+              BrochureUtils.selectedStatusCode = BrochureUtils.statusCode
+              currentPosition = BrochureUtils.statusCode
+              pageList?.scrollToPosition(currentPosition + 1)
+            }
+          }
+        }
+      }
+      5 -> {
+        with(target as BottomSheetDialog) {
+          dismiss()
+        }
+      }
+
+      6 -> {
+        with(target as SearchResultsFragment2) {
+          (activity as BGImageActivity).onBackPressed()
+        }
+      }
+
+      else -> {
+        val path = target as UnsplashPickerActivity
+        path.q()
+      }
+    }
+  }
+}

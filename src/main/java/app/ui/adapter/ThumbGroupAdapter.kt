@@ -1,0 +1,98 @@
+package app.ui.adapter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CourseItemBinding
+import com.evroza.brochermaker.model.ThumbBG
+import com.evroza.brochermaker.R
+import com.evroza.brochermaker.activity.ui.ImageActivity
+import app.fragment.PagedRetryFragment
+
+/**
+ * Each row is one category, with a horizontal preview strip and a view-all button.
+ */
+class ThumbGroupAdapter(
+    private val activity: ImageActivity
+) :
+    PagingDataAdapter<ThumbBG, RecyclerView.ViewHolder>(
+        DIFF_CALLBACK,
+    ) {
+
+    companion object {
+        /**
+         * Identity and content both use equality, so any change to a category replaces its whole
+         * row.
+         */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ThumbBG>() {
+            override fun areContentsTheSame(oldItem: ThumbBG, newItem: ThumbBG): Boolean {
+                return oldItem == newItem
+
+            }
+
+            override fun areItemsTheSame(oldItem: ThumbBG, newItem: ThumbBG): Boolean {
+                return oldItem == newItem
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return GroupViewHolder(
+            CourseItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent
+            )
+        )
+    }
+
+    override fun onBindViewHolder(viewholder: RecyclerView.ViewHolder, position: Int) {
+        val h = viewholder as GroupViewHolder
+        // A null item is a placeholder that hasn't loaded yet. Nothing is bound for it.
+        getItem(position)?.let { item ->
+            val context = h.itemView.context
+            h.binding.featuredTv.text = item.catName
+            // The layout manager and inner adapter are rebuilt on every bind, because a recycled
+            // holder may have shown another category.
+            val layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            h.binding.newestClassesRv.layoutManager = layoutManager
+            val brModels = n7.m_2.s0(n7.m_2.q0(item.backgroundList), 5)
+            // Tapping a preview opens the whole category
+            h.binding.newestClassesRv.adapter = CoverAdapter(brModels, activity) {
+                // The tap goes through the button's own click handler, so both paths open the same
+                // fragment with the same arguments.
+                h.binding.viewAllBtn.performClick()
+            }
+        }
+    }
+
+    inner class GroupViewHolder(val binding: CourseItemBinding) :
+        RecyclerView.ViewHolder(binding.rootView), View.OnClickListener {
+
+        init {
+            binding.viewAllBtn.setOnClickListener(this)
+        }
+
+        override fun onClick(view: View?) {
+            when (view?.id) {
+                R.id.homeViewAllNewestClassesBtn -> {
+                    // The item is read at click time and passed under the key "background" to the
+                    // fragment.
+                    val bundle = Bundle().apply {
+                        putParcelable(
+                            "background", getItem(bindingAdapterPosition) as ThumbBG
+                        )
+                    }
+                    activity.showFragment(PagedRetryFragment().apply {
+                        arguments = bundle
+                    }, true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package editor.listener
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
+import app.fragment.EmptyStateHost
+import app.links.Link
+import app.links.StickerLinkAdapter
+import app.model.CustomAd
+import app.ui.adapter.LayerListAdapter
+import app.util2.AppUtils
+import com.google.android.material.snackbar.Snackbar
+import com.evroza.brochermaker.activity.ui.BGImageActivity
+import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.activity.ui.StickerListActivity
+import com.evroza.brochermaker.admanage.AdsFullScreen
+import com.evroza.brochermaker.fragment.EditorFrag
+import sticker.BaseSticker
+
+// Shared click listener; the action selects which handler runs.
+class EditorClickListener(
+    val handler: Any,
+    val data: Any,
+    val action: Int
+) : View.OnClickListener {
+
+    /**
+     * Each action code fixes the runtime types of handler and data; a mismatched pair fails with
+     * ClassCastException at the first cast.
+     */
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                // Snackbar action: forward the click, then dismiss the bar
+                val snackbar = handler as Snackbar
+                val listener = data as View.OnClickListener
+                listener.onClick(v)
+                snackbar.b(1)
+            }
+            1 -> {
+                // Select the layer's sticker and reset the editor panels
+                val sticker = handler as BaseSticker
+                val adapter = data as LayerListAdapter
+                val activity = adapter.activity as CreateBrochureActivity
+                // Nothing happens while the editor is hidden; when it is visible, the visible
+                // fragment must be an EditorFrag.
+                if (activity.isEditorVisible()) {
+                    val fragment = activity.visibleFragment() as EditorFrag
+                    val stickerView = fragment.stickerView
+                    stickerView.O(true)
+                    stickerView.setCurrentSticker(sticker)
+
+                    // Read back after setting, so the notice appears whenever no current sticker
+                    // results.
+                    if (stickerView.getCurrentSticker() != null) {
+                        // Panels are hidden only if currently visible; effects become GONE, the
+                        // others INVISIBLE and keep their layout space.
+                        if (activity.binding.layEffects.getVisibility() == View.VISIBLE) {
+                            activity.binding.layEffects.setVisibility(View.GONE)
+                        }
+                        if (activity.layTextEdit.getVisibility() == View.VISIBLE) {
+                            activity.layTextEdit.setVisibility(View.INVISIBLE)
+                        }
+                        if (activity.layStMain.getVisibility() == View.VISIBLE) {
+                            activity.layStMain.setVisibility(View.INVISIBLE)
+                        }
+                        if (activity.layStkrMain.getVisibility() == View.VISIBLE) {
+                            activity.layStkrMain.setVisibility(View.INVISIBLE)
+                            activity.layStMain.setVisibility(View.INVISIBLE)
+                        }
+                        if (activity.layTextMain.getVisibility() == View.VISIBLE) {
+                            activity.layTextMain.setVisibility(View.INVISIBLE)
+                            activity.layTextEdit.setVisibility(View.INVISIBLE)
+                        }
+                        // The tab is restored only from GONE; an INVISIBLE tab stays hidden.
+                        if (activity.stickerLayoutTab.getVisibility() == View.GONE) {
+                            activity.stickerLayoutTab.setVisibility(View.VISIBLE)
+                        }
+                        stickerView.V(stickerView.getCurrentSticker())
+                        if (activity.binding.layContainer.getVisibility() == View.VISIBLE) {
+                            activity.containerHelper.hide()
+                        }
+                    } else {
+                        AppUtils.showLockedNotice(activity, "No Sticker Selected")
+                    }
+                }
+            }
+            2 -> {
+                // Stores whether the link dialog should be shown again
+                val activity = handler as CreateBrochureActivity
+                val checkBox = data as CheckBox
+                // The key stores the inverse of the box: checking it saves false, so the dialog is
+                // not shown again.
+                activity.appPreferences()
+                    .preferences
+                    .edit()
+                    .putBoolean("is_link_dialog_show", !checkBox.isChecked)
+                    .apply()
+            }
+            3 -> {
+                // Link selected from the list
+                val adapter = handler as StickerLinkAdapter
+                val link = data as Link
+                // Without a registered listener the click is dropped.
+                adapter.listener?.onLinkClick(link)
+            }
+            4 -> {
+                // Custom ad install click
+                val ad = handler as AdsFullScreen
+                val customAd = data as CustomAd
+                AdsFullScreen.customAdInstallClick(ad, customAd, v)
+            }
+            else -> {
+                // Empty state retry: refresh the list of the hosting activity
+                val fragment = handler as Fragment
+                val host = data as EmptyStateHost
+
+                // Every action other than 0 to 4 reaches this branch. Only these two host
+                // activities trigger a refresh, and a null listener is skipped.
+                if (fragment.activity is StickerListActivity) {
+                    fragment.activity as StickerListActivity
+                    host.getStickerListener()?.refresh()
+                } else if (fragment.activity is BGImageActivity) {
+                    fragment.activity as BGImageActivity
+                    host.getBgImageListener()?.refresh()
+                }
+            }
+        }
+    }
+}
