@@ -1,0 +1,32 @@
+package app.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import com.evroza.brochermaker.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RecyclerBindingTest {
+    @Test
+    public void inflatesTheListLayoutWithItsEmptyState() {
+        LayoutInflater inflater = LayoutInflater.from(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+
+        RecyclerBinding binding = RecyclerBinding.inflate(inflater, null);
+
+        assertSame(binding.rootView, binding.getRoot());
+        assertEquals(R.id.rv, binding.rv.getId());
+        assertEquals(R.id.rvProgressBar, binding.rvProgressBar.getId());
+        assertEquals(R.id.emptyStatetitleTv, binding.rvEmptyState.titleText.getId());
+        assertEquals(R.id.emptyStateLoginBtn, binding.rvEmptyState.loginButton.getId());
+    }
+}
