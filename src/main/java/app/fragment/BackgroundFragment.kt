@@ -157,7 +157,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
     }
 
     fun loadBackgrounds() {
-        AppMainApplication.getInstance().also {
+        AppMainApplication.getInstance2().also {
             // If ssh is null, signatureHash is null and toString() passes the literal text "null".
             val signatureHash = it.ssh?.let { signingKey ->
                 decodeKey(signingKey).toString()

@@ -294,7 +294,7 @@ class HomeFragment : Fragment() ,View.OnClickListener{
         )
         //observers
         viewModel.signature(
-            AppMainApplication.getInstance().ssh?.decodeSsh().toString(),
+            AppMainApplication.getInstance2().ssh?.decodeSsh().toString(),
             "com.vividdesign.logomaker"
 
         ).observe(viewLifecycleOwner, PosterObserverCallback(this))

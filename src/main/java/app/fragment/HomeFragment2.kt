@@ -76,7 +76,7 @@ class HomeFragment2 : Fragment(),NewHomeMain.Refreshable{
         // If ssh is null, the safe call yields null and toString() sends the text "null" as the
         // key.
         viewModel.fetchUser(
-            AppMainApplication.instance.ssh?.let { digest(it) }.toString(),
+            AppMainApplication.getInstance2().ssh?.let { digest(it) }.toString(),
             requireContext().packageName
 
         )
@@ -84,7 +84,7 @@ class HomeFragment2 : Fragment(),NewHomeMain.Refreshable{
         // Uses the same key as fetchUser. Observing on viewLifecycleOwner stops updates once the
         // view is destroyed, even if the fragment lives on.
         viewModel.getTemplatesPosters(
-            AppMainApplication.instance.ssh?.let { digest(it) }.toString(),
+            AppMainApplication.getInstance2().ssh?.let { digest(it) }.toString(),
             requireContext().packageName
 
         ).observe(viewLifecycleOwner, TemplateUpdateHandler(this))

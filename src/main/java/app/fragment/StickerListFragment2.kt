@@ -73,7 +73,7 @@ class StickerListFragment2 : Fragment(),
 
         // A null hash still issues the request: `null.toString()` yields the literal string
         // "null", which is passed as `sha`.
-        val bgHash = AppMainApplication.instance.getSsh()
+        val bgHash = AppMainApplication.getInstance2().ssh
         val sha = bgHash?.sha().toString()
 
         // Throws if the fragment is not attached. Called from onViewCreated and refresh, where it

@@ -29,9 +29,9 @@ class BillingCheckCoroutine(private val splashActivity: SplashActivity) {
             private suspend fun handlePurchases(purchases: List<Purchase>) {
                 splashActivity.state.toString()
                 if (purchases.isEmpty()) {
-                    splashActivity.preferences().putBoolean("isPurchase", false)
-                    splashActivity.preferences().putBoolean("isRefreshData", false)
-                    splashActivity.preferences().putBoolean("isRefreshDataMore", false)
+                    splashActivity.preferences.putBoolean2("isPurchase", false)
+                    splashActivity.preferences.putBoolean2("isRefreshData", false)
+                    splashActivity.preferences.putBoolean2("isRefreshDataMore", false)
                     splashActivity.state++
                     return
                 }
@@ -39,9 +39,9 @@ class BillingCheckCoroutine(private val splashActivity: SplashActivity) {
                     // Pending purchases are skipped
                     val isValidPurchase = purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                     if (isValidPurchase) {
-                        splashActivity.preferences().putBoolean("isPurchase", true)
-                        splashActivity.preferences().putBoolean("isRefreshData", true)
-                        splashActivity.preferences().putBoolean("isRefreshDataMore", true)
+                        splashActivity.preferences.putBoolean2("isPurchase", true)
+                        splashActivity.preferences.putBoolean2("isRefreshData", true)
+                        splashActivity.preferences.putBoolean2("isRefreshDataMore", true)
                         if (!purchase.isAcknowledged) {
                             splashActivity.mBillingClient.acknowledgePurchase(purchase)
                         }

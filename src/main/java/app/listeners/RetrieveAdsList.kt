@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.activity.ui.SplashActivity
 import app.model.AppResponse
-import app.util.LinkPresenter
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,13 +35,13 @@ class RetrieveAdsList (
     }
 
     private suspend fun saveAds() {
-        val gsonConverter = LinkPresenter()
+        val gsonConverter = Gson()
         gsonConverter.apply {
                         toJson(adsData).let {
                             SplashActivity.INITIAL_STATE
                             // Stored under "ads_data"; loadAdsConfig reads the same key back, so
                             // both names must match.
-                            activity.getPreferences().putString("ads_data", it)
+                            activity.preferences.putString2("ads_data", it)
                             // loadAdsConfig ends with UI calls, so it is run on the main thread.
                             withContext(Dispatchers.Main) {
                                 loadAdsConfig(gsonConverter)
@@ -50,12 +50,12 @@ class RetrieveAdsList (
                     }
     }
 
-    private suspend fun loadAdsConfig(gsonConverter: LinkPresenter) {
+    private suspend fun loadAdsConfig(gsonConverter: Gson) {
             gsonConverter.apply {
                 val adsType = AdsResponseTypeToken().type
                 // Malformed stored JSON gives null, and the click delay is then not set.
                 val adsResponse: AppResponse? = try {
-                    fromJson(activity.getPreferences().getString("ads_data"), adsType)
+                    fromJson(activity.preferences.getString("ads_data"), adsType)
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
                     null
@@ -64,7 +64,7 @@ class RetrieveAdsList (
                     try {
                         // The first entry's message must be an integer; an empty list or
                         // non-numeric text is caught and the delay stays unchanged.
-                        AppMainApplication.getInstance().setMinClickDelayTime(ads.data[0].message.toInt())
+                        AppMainApplication.getInstance2().minClickDelayTime = ads.data[0].message.toInt()
                     } catch (e: Exception) {
                         e.message
                         e.printStackTrace()
@@ -92,7 +92,7 @@ class RetrieveAdsList (
             // When offline, the splash fragment is shown instead of moving on.
             if (isConnected) {
                 mContext.lifecycleScope.launchWhenCreated {
-                    mContext.splashOpenNextCoroutine(mContext)
+                    SplashOpenNextCoroutine(mContext).run()
                 }
             } else {
                 mContext.showSplashFragment()

@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.action.PendingAction
 import com.evroza.brochermaker.activity.ui.SplashActivity
 
 class SplashCallback(
@@ -8,7 +9,7 @@ class SplashCallback(
     /**
      * Once the splash ends, control goes back to the activity to load its config.
      */
-    override fun onSplashFinished() {
+    override fun execute() {
         activity.loadConfig()
 
     }

@@ -37,10 +37,9 @@ class SplashResultHandler(
                         } else {
                             // Ads are fetched on the main dispatcher in the activity's lifecycle
                             // scope, so the job is cancelled when the activity is destroyed.
-                            activity.lifecycleScope.launch(
-                                Dispatchers.Main,
-                                block = RetrieveAdsList(activity, response)
-                            )
+                            activity.lifecycleScope.launch(Dispatchers.Main) {
+                                RetrieveAdsList(activity, response)()
+                            }
                         }
 
                     }

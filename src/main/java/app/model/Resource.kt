@@ -6,15 +6,19 @@ package app.model
 data class Resource<out T>(val status: ResultStatus, val data: T?, val message: String?) {
 
     /**
-     * success carries no message; loading carries neither data nor message.
+     * success and loading carry no message; loading and error may carry data.
      */
-    companion object {
+    companion object FACTORY {
         fun <T> success(data: T): Resource<T> {
             return Resource(ResultStatus.SUCCESS, data, null)
         }
 
-        fun <T> loading(): Resource<T> {
-            return Resource(ResultStatus.LOADING, null, null)
+        fun <T> error(message: String, data: T? = null): Resource<T> {
+            return Resource(ResultStatus.ERROR, data, message)
+        }
+
+        fun <T> loading(data: T? = null): Resource<T> {
+            return Resource(ResultStatus.LOADING, data, null)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.model.ApiRequestModel
 import app.model.ApiResponseModel
-import app.templates.GoogleCallbackAdapter
+import app.templates.TemplatesCallbackAdapter
 import app.templates.TemplatesRepository
 
 class SearchViewModel(
@@ -24,7 +24,7 @@ class SearchViewModel(
         .map(searchRequest) { params ->
             val apiResponseModel = ApiResponseModel()
             mRepository.requestsProcessor.getGoogle(
-                GoogleCallbackAdapter(apiResponseModel),
+                TemplatesCallbackAdapter(apiResponseModel),
                 params.searchQuery,
                 params.page
             )

@@ -3,7 +3,7 @@ package app.templates
 import app.model.ApiResponseModel
 import app.model.ImageModel
 import java.util.ArrayList
-import network.DataSourceWrapper
+import app.data.DataSourceWrapper
 
 internal class  TemplatesCallbackAdapter(private val viewModel: ApiResponseModel) : DataSourceWrapper.TemplatesCallback {
 

@@ -5,12 +5,12 @@ import app.db.BrochureDatabase
 import app.model.LocalData
 import app.model.TemplateItem
 import java.util.ArrayList
-import network.ApiHelper
-import network.DataSourceWrapper
+import app.data.ApiHelper
+import app.data.DataSourceWrapper
 
-class TemplatesRepository(private val apiHelper: ApiHelper,
+class TemplatesRepository(val apiHelper: ApiHelper,
                           private val db : BrochureDatabase,
-                          private val requestsProcessor: DataSourceWrapper) {
+                          val requestsProcessor: DataSourceWrapper) {
 
     /**
      * Returns templates with the highest ID first; an empty table yields an empty list, never null

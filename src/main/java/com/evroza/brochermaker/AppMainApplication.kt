@@ -35,7 +35,7 @@ import com.evroza.brochermaker.admanage.AdUtils
 
 import app.di3.AppModules
 
-import g8.h0_2
+import com.unsplash.pickerandroid.photopicker.UnsplashPhotoPicker
 
 import java.io.IOException
 import java.security.MessageDigest
@@ -227,9 +227,7 @@ class AppMainApplication : MultiDexApplication() {
 
         val accessKey = accessKey()
         val securityKey = secretKey()
-        h0_2.c = this
-        h0_2.d = accessKey
-        h0_2.e = 20
+        UnsplashPhotoPicker.init(this, accessKey, securityKey, 20)
         determineAdvertisingInfo()
         val builder = StrictMode.VmPolicy.Builder()
         // A builder with no detections replaces any existing VM policy with one that checks

@@ -32,7 +32,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.R
-import di.inject
+import org.koin.java.KoinJavaComponent.inject
 import java.util.ArrayList
 import java.util.Random
 
@@ -42,7 +42,7 @@ import java.util.Random
  */
 class AdUtils(context: AppMainApplication) {
     var appInfo: AppInfo? = null
-    private val preferenceClass: AppPreferences by inject()
+    private val preferenceClass: AppPreferences by inject(AppPreferences::class.java)
     var activity: AppMainApplication
     var mInterstitialAd: InterstitialAd? = null
     var isResult = false
@@ -162,17 +162,17 @@ class AdUtils(context: AppMainApplication) {
             val modelCustom = appInfo!!.custom!![nextInt]
             val iconView =
                 layout.findViewById<ImageView>(R.id.img_icon)
-            Glide.with(activity).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + modelCustom.icon).W().into(iconView)
+            Glide.with(activity).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + modelCustom.icon).centerCrop().into(iconView)
             val txtappname =
                 layout.findViewById<TextView>(R.id.txtappname)
-            txtappname.text = modelCustom.appName
+            txtappname.text = modelCustom.title
             val txtdescription =
                 layout.findViewById<TextView>(R.id.txtdescription)
-            txtdescription.text = modelCustom.description
+            txtdescription.text = modelCustom.bodyText
             val img_big_img =
                 layout.findViewById<ImageView>(R.id.img_big_img)
             Glide.with(activity)
-                .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + modelCustom.bigImage).W()
+                .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + modelCustom.images).centerCrop()
                 .into(img_big_img)
             val btn_close = layout.findViewById<ImageView>(R.id.btn_close)
             val txt_timer = layout.findViewById<TextView>(R.id.txt_timer)
@@ -304,7 +304,7 @@ class AdUtils(context: AppMainApplication) {
                 banner = it.getString(R.string.banner_ad_unit_id),
                 interstitial = it.getString(R.string.interstitial_ad_unit_id),
                 native = it.getString(R.string.native_ad_unit_id),
-                reward = it.getString(R.string.reward_ad_unit_id),
+                video = it.getString(R.string.reward_ad_unit_id),
             )
         }?.let { tempList.add(it) }
         return AppInfo(

@@ -18,8 +18,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.common.AppPreferences
-import app.core.ToolbarCallback
-import app.data.LinkPresenter
+import org.koin.java.KoinJavaComponent.inject
+import com.google.gson.Gson
 import app.model.AdmobAdsId
 import app.model.AppInfo
 import app.model.AppResponse
@@ -52,7 +52,7 @@ class AdsBanner(private val mContext: Context) {
 
     var mAdRequest: AdRequest? = null
 
-    private val preferenceClass: AppPreferences by ToolbarCallback.lazyPreferences()
+    private val preferenceClass: AppPreferences by inject(AppPreferences::class.java)
 
     lateinit var rlBannerAd: RelativeLayout
 
@@ -80,7 +80,7 @@ class AdsBanner(private val mContext: Context) {
 
     private fun loadData() {
         appInfo = try {
-            val linkPresenter = LinkPresenter()
+            val linkPresenter = Gson()
             val type = object : TypeToken<AppResponse?>() {}.type
             val info: AppResponse? = linkPresenter.fromJson(preferenceClass.getString("ads_data"), type)
             // A parse failure falls back to the built-in defaults. A missing response also gets
@@ -357,9 +357,9 @@ class AdsBanner(private val mContext: Context) {
         val customAd = appInfo!!.custom[adIndex]
         val adView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.custom_banner_ad, null)
         val ivIcon = adView.findViewById<ImageView>(R.id.img_icon)
-        Glide.with(AppMainApplication.getInstance().applicationContext).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon).W().into(ivIcon)
-        (adView.findViewById<View>(R.id.txtappname) as TextView).text = customAd.appName
-        (adView.findViewById<View>(R.id.txtdescription) as TextView).text = customAd.description
+        Glide.with(AppMainApplication.getInstance2().applicationContext).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon).centerCrop().into(ivIcon)
+        (adView.findViewById<View>(R.id.txtappname) as TextView).text = customAd.title
+        (adView.findViewById<View>(R.id.txtdescription) as TextView).text = customAd.bodyText
         val btnInstall = adView.findViewById<Button>(R.id.btninstall)
         btnInstall.setOnClickListener {
             try {
@@ -394,7 +394,7 @@ class AdsBanner(private val mContext: Context) {
         if (admobAdsId != null) {
             admobAdsIdList.add(admobAdsId)
         }
-        return AppInfo(admobAdsIdList)
+        return AppInfo(admobAdsId = admobAdsIdList)
     }
 
     enum class Direction {

@@ -30,9 +30,9 @@ import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.R
 import com.safedk.android.utils.Logger
 
-import app.di.ToolbarCallback
+import org.koin.java.KoinJavaComponent.inject
 
-import app.json.LinkPresenter
+import com.google.gson.Gson
 
 import app.common.AppPreferences
 import app.model.AdmobAdsId
@@ -58,7 +58,7 @@ class AdsFullScreen(
     var loadingListener: LoadingListener? = null
     var isResult: Boolean = false
     var mInterstitialAd: InterstitialAd? = null
-    private val preferenceClassDelegate = ToolbarCallback.lazyPreferences()
+    private val preferenceClassDelegate = inject<AppPreferences>(AppPreferences::class.java)
     private val preferenceClass: AppPreferences
         get() = preferenceClassDelegate.value as AppPreferences
 
@@ -91,7 +91,7 @@ class AdsFullScreen(
         adsId?.let {
             list.add(it)
         }
-        val appInfo = AppInfo(list)
+        val appInfo = AppInfo(admobAdsId = list)
         return appInfo
     }
 
@@ -134,14 +134,14 @@ class AdsFullScreen(
                     @SuppressLint("InflateParams") val customView: View = inflater!!.inflate(R.layout.custom_interstitial_ad1, null)
                     val customAd: CustomAd = appInfo!!.custom!![nextGenInt]
                     val img_icon = customView.findViewById<ImageView>(R.id.img_icon)
-                    Glide.with(activity.get()!!).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon).W().into(img_icon)
+                    Glide.with(activity.get()!!).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon).centerCrop().into(img_icon)
                     val txtappname = customView.findViewById<TextView>(R.id.txtappname)
-                    txtappname.text = customAd.appName
+                    txtappname.text = customAd.title
                     val txtdescription = customView.findViewById<TextView>(R.id.txtdescription)
-                    txtdescription.text = customAd.description
+                    txtdescription.text = customAd.bodyText
 
                     val img_big_img = customView.findViewById<ImageView>(R.id.img_big_img)
-                    Glide.with(activity.get()!!).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.bigImage).W().into(img_big_img)
+                    Glide.with(activity.get()!!).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.images).centerCrop().into(img_big_img)
                     val btn_close = customView.findViewById<ImageView>(R.id.btn_close)
                     val txt_timer = customView.findViewById<TextView>(R.id.txt_timer)
                     val rl_timer = customView.findViewById<RelativeLayout>(R.id.rl_timer)
@@ -196,7 +196,7 @@ class AdsFullScreen(
         // A null parse result or malformed JSON falls back to the resource ids. If the response
         // has no data list, appInfo becomes null.
         appInfo = try {
-            val adsData: AppResponse? = LinkPresenter().fromJson(
+            val adsData: AppResponse? = Gson().fromJson(
                 preferenceClass.getString("ads_data"),
                 object : TypeToken<AppResponse?>() {}.type
             )

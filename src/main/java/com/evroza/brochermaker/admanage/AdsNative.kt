@@ -32,8 +32,8 @@ import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.R
 import com.safedk.android.utils.Logger
 import app.common.AppPreferences
-import di.PreferenceInjector
-import json.LinkPresenter
+import org.koin.java.KoinJavaComponent.inject
+import com.google.gson.Gson
 import app.ui.adapter.ActionClickListener3
 import app.model.AdmobAdsId
 import app.model.AppInfo
@@ -46,7 +46,7 @@ import java.util.Random
  * loaded AdMob ads are cached per requestCount so a slot can be refilled without a new request.
  */
 class AdsNative(var activity: Activity) {
-    private val preferenceClass: AppPreferences by PreferenceInjector.lazyPreferences()
+    private val preferenceClass: AppPreferences by inject(AppPreferences::class.java)
 
     var appInfo: AppInfo? = null
     /**
@@ -256,19 +256,19 @@ class AdsNative(var activity: Activity) {
                 run {
                     // The image URL is IMG_URL + TEMP_ADS + the ad's icon file name. The big image
                     // below follows the same pattern.
-                    val application = AppMainApplication.instance
+                    val application = AppMainApplication.getInstance2()
                     com.bumptech.glide.Glide.getRetriever(application).get(application)
                         .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon)
-                        .W().into(imgLogo)
+                        .centerCrop().into(imgLogo)
                 }
-                (view.findViewById<View>(R.id.txtappname) as TextView).text = customAd.appName
-                (view.findViewById<View>(R.id.txtdescription) as TextView).text = customAd.description
+                (view.findViewById<View>(R.id.txtappname) as TextView).text = customAd.title
+                (view.findViewById<View>(R.id.txtdescription) as TextView).text = customAd.bodyText
                 val imgBig = view.findViewById<ImageView>(R.id.img_big_img)
                 run {
-                    val application = AppMainApplication.instance
+                    val application = AppMainApplication.getInstance2()
                     com.bumptech.glide.Glide.getRetriever(application).get(application)
-                        .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.bigImage)
-                        .W().into(imgBig)
+                        .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.images)
+                        .centerCrop().into(imgBig)
                 }
                 val btnInstall = view.findViewById<Button>(R.id.btninstall)
                 btnInstall.setOnClickListener(ActionClickListener3(this, customAd, 2))
@@ -286,7 +286,7 @@ class AdsNative(var activity: Activity) {
     private fun loadData() {
         val appResponse: AppResponse?
         try {
-            appResponse = LinkPresenter().fromJson(
+            appResponse = Gson().fromJson(
                 preferenceClass.getString("ads_data"),
                 object : TypeToken<AppResponse?>() {}.type
             ) as AppResponse?
@@ -317,7 +317,7 @@ class AdsNative(var activity: Activity) {
         if (model3 != null) {
             list.add(model3)
         }
-        return AppInfo(list)
+        return AppInfo(admobAdsId = list)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
-import app.billing.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.evroza.brochermaker.AppMainApplication
 import kotlinx.coroutines.CompletableDeferred
@@ -137,7 +137,7 @@ class InAppBilling(
         reconnectMilliseconds = min(reconnectMilliseconds * 2, 900000L)
     }
 
-    private suspend fun acknowledgePurchase(purchase: Purchase) {
+    suspend fun acknowledgePurchase(purchase: Purchase) {
         val acknowledgePurchaseParams =
             AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
@@ -150,12 +150,12 @@ class InAppBilling(
         with(acknowledgePurchaseResult.await()) {
             when (responseCode) {
                 BillingResponseCode.OK -> {
-                    purchase.a().toString()
+                    purchase.orderId.toString()
                     isBillingConnected.postValue(true)
                 }
 
                 else -> {
-                    purchase.a().toString()
+                    purchase.orderId.toString()
                     isBillingConnected.postValue(false)
                 }
             }
@@ -186,7 +186,7 @@ class InAppBilling(
         fun handlePurchases(purchasesList: List<Purchase>) {
             for (purchase in purchasesList) {
                 purchase.toString()
-                purchase.b()
+                purchase.purchaseToken
             }
         }
     }
@@ -197,7 +197,7 @@ class InAppBilling(
         super.onCreate(owner)
         // billingClient is lateinit, so any method that touches it before onCreate throws
         // UninitializedPropertyAccessException.
-        billingClient = BillingClient.newBuilder(AppMainApplication.instance)
+        billingClient = BillingClient.newBuilder(AppMainApplication.getInstance2())
             .setListener(this)
             .enablePendingPurchases()
             .build()

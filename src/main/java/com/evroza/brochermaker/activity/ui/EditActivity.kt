@@ -162,7 +162,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
     }
 
     private fun loadTemplate(template: Int) {
-        viewModel.getTemplates(AppMainApplication.instance.ssh?.toRequestKey().toString(),
+        viewModel.getTemplates(AppMainApplication.getInstance2().ssh?.toRequestKey().toString(),
             packageName, template.toString()).observe(this@EditActivity) {
             when (it.status) {
                 ResultStatus.SUCCESS -> {

@@ -391,7 +391,7 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
 
     public override fun onResume() {
         super.onResume()
-        if (AppMainApplication.getInstance().adUtils != null && settings.getBoolean("isPurchase")) {
+        if (AppMainApplication.getInstance2().adUtils != null && settings.getBoolean("isPurchase")) {
             interstitialAd.destroy()
         }
         if (settings.getBoolean("isPurchase")) {

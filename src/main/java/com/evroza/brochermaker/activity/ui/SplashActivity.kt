@@ -8,10 +8,10 @@ import android.view.Window
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import billing.BillingListener
 import app.binding.DialogAppBinding
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.billing.InAppBilling
@@ -27,22 +27,23 @@ import app.listeners.BillingCheckCoroutine
 import app.listeners.DialogDismissListener
 import app.listeners.MultiActionClickListener2
 import app.listeners.SplashCallback
+import app.listeners.SplashResultHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.splash.SplashViewModel
 import util.formatSsh
 
 class SplashActivity : BaseActivity(), View.OnClickListener,
-    BillingListener {
+    PurchasesUpdatedListener {
 
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
     }
 
-    private var state = INITIAL_STATE
+    var state = INITIAL_STATE
 
-    private val preferences: AppPreferences by inject()
+    val preferences: AppPreferences by inject()
 
     private val viewModel: SplashViewModel by viewModel()
     lateinit var mBillingClient: InAppBilling
@@ -107,7 +108,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener,
         preferences.putString2("app_name", packageName)
         preferences.putString2("ratio", "3:4")
 
-        lifecycleScope.launch(Dispatchers.IO, block = BillingCheckCoroutine(this))
+        lifecycleScope.launch(Dispatchers.IO) { BillingCheckCoroutine(this@SplashActivity).run() }
         loadConfig()
     }
 
@@ -120,24 +121,21 @@ class SplashActivity : BaseActivity(), View.OnClickListener,
         super.onDestroy()
     }
 
-    private fun loadConfig() {
+    fun loadConfig() {
         preferences.putBoolean2("isResume", false)
         // A missing ssh value is sent as the text "null"
         val interstitialAds = viewModel.getAds(
-            AppMainApplication.instance.ssh?.let { formatSsh(it) }.toString(),
+            AppMainApplication.getInstance2().ssh?.let { formatSsh(it) }.toString(),
             (packageName)
         )
 
-        // Bound to this activity's lifecycle; null values are ignored, and each non-null value
-        // calls showSplashFragment again.
+        // Bound to this activity's lifecycle; SplashResultHandler decides from each value.
         interstitialAds.observe(this@SplashActivity) {
-            it?.let {
-                showSplashFragment()
-            }
+            SplashResultHandler(this).invoke(it)
         }
     }
 
-    private fun showSplashFragment() {
+    fun showSplashFragment() {
         // Skips the fragment transaction once the activity is finishing or destroyed.
         if (!this.isDestroyed && !this.isFinishing) {
             val fragment: Fragment = EmptyStateFragment()

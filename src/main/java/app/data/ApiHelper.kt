@@ -1,0 +1,3 @@
+package app.data
+
+class ApiHelper(val api: LocalDataSource, val apiService: RemoteDataSource)

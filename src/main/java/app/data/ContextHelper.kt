@@ -1,0 +1,5 @@
+package app.data
+
+import android.content.Context
+
+class ContextHelper(val context: Context)

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (AdMob), not the library itself:
+// result of RewardedAd.load; only onAdFailedToLoad is ever called.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd rewardedAd) {}
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}
