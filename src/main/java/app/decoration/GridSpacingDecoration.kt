@@ -8,7 +8,7 @@ import kotlin.math.ceil
 class GridSpacingDecoration(
     private val horizontalSpacing: Int,
     private val verticalSpacing: Int,
-    private val callback: RefreshCallback
+    private val callback: () -> Unit
 ) : ItemOffsetDecoration() {
 
     /**
@@ -20,7 +20,7 @@ class GridSpacingDecoration(
     // Offsets for a grid with four items per row or column.
     override fun applyItemOffsets(outRect: Rect, view: View, position: Int, parent: RecyclerView, state: RecyclerView.State, layoutManager: RecyclerView.LayoutManager) {
         // Runs on every offset pass for every item, not once per layout.
-        callback.refresh()
+        callback()
         // Four items per row is fixed here and must match the span count of the grid this
         // decorates.
         val column = position % 4

@@ -1,10 +1,9 @@
 package app.edit
 
-import app.functional.Callback0
 import app.model.StickerCategory
 import app.paging.StickerListPagingSource
 
-class CryptoListSourceFactory(private val items: List<StickerCategory>) : Callback0 {
+class CryptoListSourceFactory(private val items: List<StickerCategory>) : () -> Any {
     /**
      * Builds a new source on each call, because Paging cannot reuse an invalidated source.
      */

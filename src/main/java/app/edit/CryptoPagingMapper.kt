@@ -2,10 +2,9 @@ package app.edit
 
 import androidx.paging.PagingData
 import androidx.paging.map
-import app.functional.Callback1
 import app.model.StickerCategory
 
-object CryptoPagingMapper : Callback1 {
+object CryptoPagingMapper : (Any) -> Any {
     /**
      * Only the PagingData type is checked at runtime; the item type is erased.
      */

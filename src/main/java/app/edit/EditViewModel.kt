@@ -9,7 +9,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
-import app.functional.Callback1
 import app.model.Sticker
 import app.paging.StickerShapeListPagingSource
 import app.templates.TemplatesRepository
@@ -35,7 +34,7 @@ class EditViewModel constructor(val mainRepository: TemplatesRepository): ViewMo
     /**
      * Identity mapping; the cast checks only for PagingData.
      */
-    object ShapeListPagingMapper : Callback1 {
+    object ShapeListPagingMapper : (Any) -> Any {
         override fun invoke(pagingData: Any): Any {
             // Items pass through unchanged
             return (pagingData as PagingData<Sticker>)

@@ -16,11 +16,11 @@ class FetchUsersJob(private val viewModel: TemplateViewModel,private val query: 
             // and the exception reaches the catch below.
             coroutineScope {
                 val resultOne = async {
-                    viewModel.repository.apiHelper.api.fetchUsers(query)
+                    viewModel.mainRepository.apiHelper.api.fetchUsers(query)
                 }
 
                 val resultTwo = async {
-                    viewModel.repository.apiHelper.api.fetchMoreUsers(filter,query,"0")
+                    viewModel.mainRepository.apiHelper.api.fetchMoreUsers(filter,query,"0")
                 }
 
                 val resultOneData = resultOne.await()

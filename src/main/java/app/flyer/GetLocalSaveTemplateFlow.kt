@@ -13,7 +13,7 @@ class GetLocalSaveTemplateFlow(private val viewModel: TemplateViewModel) {
     suspend operator fun invoke(flowCollector: LiveDataScope<Resource<LocalData>>) {
         flowCollector.emit(Resource.loading())
         try {
-            val templates = viewModel.repository.loadTemplates()
+            val templates = viewModel.mainRepository.loadTemplates()
             flowCollector.emit(Resource.success(templates))
         } catch (e: Exception) {
             flowCollector.emit(Resource.error(e.message ?: "Error Occurred!"))

@@ -30,7 +30,7 @@ class HomeFragment2 : Fragment(),NewHomeMain.Refreshable{
     lateinit var progressBarLoading: ProgressBar
 
     var adapter: HomeCategoryAdapter? = null
-    private var featuredAdapter: SearchResultAdapter? = null
+    var featuredAdapter: SearchResultAdapter? = null
 
     private var gridLayoutManager: GridLayoutManager? = null
 

@@ -22,7 +22,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
   private var bottomSheet: BottomSheetBehavior<View>? = null
 
-  private var binding: SearchBinding? = null
+  var binding: SearchBinding? = null
 
   /**
    * Scoped to the activity, so this instance is shared with everything else that uses the activity

@@ -18,7 +18,7 @@ import app.model.ToolbarConfig
 
 class SearchFragment2 : Fragment(), View.OnClickListener {
   private var sheetBehavior: BottomSheetBehavior<View>? = null
-  private var binding: SearchBinding? = null
+  var binding: SearchBinding? = null
   /**
    * Calls k(3) while the field holds text and k(5) once it is emptied; each is skipped when L
    * already makes it redundant, so repeated edits don't re-request it.

@@ -34,7 +34,7 @@ data class TemplateItem(
                 for (j in t.indices) {
                     // For data [a, null] the parcel holds 1, 2, 1, a's fields, 0, and this gives
                     // back a two-element list with a null kept in place.
-                    t[j] = if (parcel.readInt() != 0) TemplateInfo.createFromParcel(parcel) else null
+                    t[j] = if (parcel.readInt() != 0) TemplateInfo.CREATOR.createFromParcel(parcel) else null
                     temp.add(t[j])
                 }
                 temp

@@ -8,13 +8,14 @@ import android.net.NetworkRequest
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.model.NetworkChecker
 
 /**
  * Tracks connectivity only while observed. The callback is registered when the first active
  * observer appears and removed when the last leaves.
  */
-class ConnectivityLiveData(application: Application) : LiveData<NetworkChecker>() {
+class ConnectivityLiveData(application: Application) : MutableLiveData<NetworkChecker>() {
     val connectivityManager: ConnectivityManager =
         application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val networkCallback: ConnectivityCallback = ConnectivityCallback(this)

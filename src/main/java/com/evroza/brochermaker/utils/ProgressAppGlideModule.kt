@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.safedk.android.internal.partials.OkHttpNetworkBridge
 import okhttp3.HttpUrl
@@ -17,9 +18,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
 import app.common.ProgressNotifier
 import java.io.IOException
+import java.io.InputStream
 
 @GlideModule
 class ProgressAppGlideModule : AppGlideModule() {
@@ -30,7 +32,7 @@ class ProgressAppGlideModule : AppGlideModule() {
         val client = OkHttpClient.Builder()
                 .addNetworkInterceptor(NetworkProgressInterceptor())
                 .build()
-        registry.l(OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
     }
 
     interface ProgressCallback {
@@ -108,7 +110,7 @@ class ProgressAppGlideModule : AppGlideModule() {
          */
         override fun source(): BufferedSource {
             if (bufferedSource == null) {
-                bufferedSource = Okio.buffer(ProgressSource(OkHttpNetworkBridge.retrofitExceptionCatchingRequestBody_source(originalBody!!), this))
+                bufferedSource = ProgressSource(OkHttpNetworkBridge.retrofitExceptionCatchingRequestBody_source(originalBody!!), this).buffer()
             }
             return bufferedSource!!
         }

@@ -3,6 +3,7 @@ package com.evroza.brochermaker.view
 import android.content.ComponentCallbacks
 import app.common.AppPreferences
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class AppPreferencesInjector(
     private val parameters: ParametersDefinition?
 ) : () -> AppPreferences {
 
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): AppPreferences =
         callbacks.getKoinScope().get(
             parameters = parameters,

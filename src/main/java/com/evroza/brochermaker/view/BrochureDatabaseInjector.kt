@@ -3,6 +3,7 @@ package com.evroza.brochermaker.view
 import android.content.ComponentCallbacks
 import app.db.BrochureDatabase
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class BrochureDatabaseInjector(
     private val parameters: ParametersDefinition?
 ) : () -> BrochureDatabase {
 
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): BrochureDatabase =
         callbacks.getKoinScope().get(
             parameters = parameters,
