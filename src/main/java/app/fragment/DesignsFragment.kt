@@ -42,7 +42,7 @@ class DesignsFragment : Fragment(), EmptyStateHost {
     }
 
     private fun showEmptyState(emptyState: IconInfo) {
-        showEmptyState(emptyState.icon, emptyState.title, emptyState.description)
+        showEmptyState(emptyState.iconResId, emptyState.titleResId, emptyState.descriptionResId)
     }
 
     override fun getFragment(): Fragment {
