@@ -4,7 +4,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.ObjectKey
 import com.evroza.brochermaker.utils.ProgressAppGlideModule
 import com.evroza.brochermaker.view.RoundishImageView
 
@@ -15,7 +22,7 @@ class ProgressImageLoader(imageView: RoundishImageView?, progressBar: ProgressBa
     val imageView: ImageView? = imageView
     val progressBar: ProgressBar? = progressBar
 
-    fun loadImage(url: String?, options: y0.h_2?) {
+    fun loadImage(url: String?, options: RequestOptions?) {
         // Nothing is shown or loaded if either argument is null. A null imageView still throws
         // further down, after the progress bar is already visible.
         if (url == null || options == null) return
@@ -37,15 +44,14 @@ class ProgressImageLoader(imageView: RoundishImageView?, progressBar: ProgressBa
         }
 
         // Load image with Glide
-        com.bumptech.glide.c_2.h(imageView!!.context)
-            .h(url)
-            .z(b1.d_2(url))
-            .h()
-            .W()
-            .I_2(options)
-            .g(i0.l_2.d)
-            .O(ImageLoadListener(url, this))
-            .M(imageView)
+        Glide.with(imageView!!.context)
+            .load(url)
+            .signature(ObjectKey(url))
+            .dontAnimate()
+            .apply(options)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .listener(ImageLoadListener(url, this))
+            .into(imageView)
     }
 
     /**
@@ -55,13 +61,14 @@ class ProgressImageLoader(imageView: RoundishImageView?, progressBar: ProgressBa
     class ImageLoadListener(
         val url: String,
         val loader: ProgressImageLoader
-    ) : y0.g_2<Drawable> {
+    ) : RequestListener<Drawable> {
         
-        override fun a(
+        override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
-            target: z0.g_2<Drawable>
-        ) {
+            model: Any?,
+            target: Target<Drawable>?,
+            isFirstResource: Boolean
+        ): Boolean {
             // Stop tracking progress for this url
             ProgressAppGlideModule.ProgressDispatcher.ProgressCleaner.release(url)
             
@@ -74,18 +81,21 @@ class ProgressImageLoader(imageView: RoundishImageView?, progressBar: ProgressBa
                 progressBar.visibility = View.GONE
                 imageView.visibility = View.VISIBLE
             }
+            // false lets Glide go on to put the result (or the error drawable) into the target.
+            return false
         }
 
         /**
          * Success repeats the failure cleanup, so the progress entry for url is dropped whichever
          * way the load ends.
          */
-        override fun b(
+        override fun onResourceReady(
             resource: Drawable?,
-            model: Any,
-            target: z0.g_2<Drawable>,
-            dataSource: g0.a_2
-        ) {
+            model: Any?,
+            target: Target<Drawable>?,
+            dataSource: DataSource?,
+            isFirstResource: Boolean
+        ): Boolean {
             ProgressAppGlideModule.ProgressDispatcher.ProgressCleaner.release(url)
             
             val progressBar = loader.progressBar
@@ -94,6 +104,8 @@ class ProgressImageLoader(imageView: RoundishImageView?, progressBar: ProgressBa
                 progressBar.visibility = View.GONE
                 imageView.visibility = View.VISIBLE
             }
+            // false lets Glide go on to put the result (or the error drawable) into the target.
+            return false
         }
     }
 }

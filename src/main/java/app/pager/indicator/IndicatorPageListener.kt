@@ -12,7 +12,7 @@ class IndicatorPageListener(callback: IndicatorPageCallback) : PagerLayoutManage
     /**
      * Forwards the selected page index to the callback, which stores it as the page count.
      */
-    override fun onPageSelected(i: Int) {
+    override fun onPageChanged(i: Int) {
         callback.invoke(i)
     }
 }

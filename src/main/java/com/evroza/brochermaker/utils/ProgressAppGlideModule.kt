@@ -68,7 +68,7 @@ class ProgressAppGlideModule : AppGlideModule() {
             }
         }
 
-        private object ProgressCleaner {
+        object ProgressCleaner {
             fun release(url: String) {
                 callbacks.remove(url)
                 lastPercents.remove(url)
@@ -80,7 +80,7 @@ class ProgressAppGlideModule : AppGlideModule() {
          * Entries are keyed by the full URL string.
          */
         companion object {
-            private val callbacks = HashMap<String, ProgressCallback>()
+            val callbacks = HashMap<String, ProgressCallback>()
             private val lastPercents = HashMap<String, Long>()
         }
 

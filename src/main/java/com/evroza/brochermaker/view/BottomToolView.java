@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evroza.brochermaker.R;
-import com.evroza.brochermaker.Styleable;
 
 /**
  * Row of five tool icons where at most one tool is active and highlighted. Clicking an icon
@@ -105,14 +104,14 @@ public class BottomToolView extends LinearLayout
                 onTextClicked(v);
             }
         });
-        // Reads the highlight colour from index 0 of the attribute set and falls back to
+        // Reads the highlight colour from the toolColor attribute and falls back to
         // colorAccent. The array is recycled in finally so it is returned even if reading fails.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.BottomToolView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
         // If no array comes back, toolColor stays 0, which is transparent, so the highlight would
         // not show.
         if (obtainStyledAttributes != null) {
             try {
-                this.toolColor = obtainStyledAttributes.getColor(0, context.getResources().getColor(R.color.colorAccent));
+                this.toolColor = obtainStyledAttributes.getColor(R.styleable.BottomToolView_toolColor, context.getResources().getColor(R.color.colorAccent));
             } finally {
                 obtainStyledAttributes.recycle();
             }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evroza.brochermaker.R;
-import com.evroza.brochermaker.Styleable;
 
 /**
  * Same behaviour as BottomToolView, but it inflates view_design_tool_. Its DesignToolListener is a
@@ -105,14 +104,14 @@ public class BottomToolViewS extends LinearLayout
                 onTextClicked(v);
             }
         });
-        // Reuses the BottomToolView attribute set. Index 0 is the highlight colour, and
+        // Reuses the BottomToolView attribute set. toolColor is the highlight colour, and
         // colorAccent is the fallback. The array is recycled in finally even if reading fails.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, Styleable.BottomToolView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
         // If no array comes back, toolColor stays 0, which is transparent, so the highlight would
         // not show.
         if (obtainStyledAttributes != null) {
             try {
-                this.toolColor = obtainStyledAttributes.getColor(0, context.getResources().getColor(R.color.colorAccent));
+                this.toolColor = obtainStyledAttributes.getColor(R.styleable.BottomToolView_toolColor, context.getResources().getColor(R.color.colorAccent));
             } finally {
                 obtainStyledAttributes.recycle();
             }

@@ -83,7 +83,7 @@ public class ColorDropper extends RelativeLayout {
             mGradientDrawable.setStroke(strokeWidth, mColor);
             mTouchableImageView.setBackground(mGradientDrawable);
             mTouchableImageView.setElevation(elevation);
-            mTouchableImageView.setOnListener(new TouchableImageView.OnListener() {
+            mTouchableImageView.setOnListener(new TouchableImageView.TouchCallBack() {
                 @Override
                 public boolean onTouch(View v) {
                     return ColorDropper.this.performClick();

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.onesignal.l2_2;
+import com.evroza.brochermaker.R;
 
 public class ColorPickerRootView extends RelativeLayout {
 
@@ -15,12 +15,11 @@ public class ColorPickerRootView extends RelativeLayout {
 
     public ColorPickerRootView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Indexes 0 and 1 are positions in the attribute array passed here: 0 is the background
-        // color, defaulting to #eeeeee, and 1 is the dark theme flag.
-        TypedArray a = context.obtainStyledAttributes(attrs, l2_2.l, 0, 0);
+        // The background color defaults to #eeeeee; the dark theme flag to false.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorPickerRootView, 0, 0);
         try {
-            isDarkTheme = a.getBoolean(1, false);
-            bgColor = a.getColor(0, Color.parseColor("#eeeeee"));
+            isDarkTheme = a.getBoolean(R.styleable.ColorPickerRootView_pickerDarkTheme, false);
+            bgColor = a.getColor(R.styleable.ColorPickerRootView_pickerBackgroundColor, Color.parseColor("#eeeeee"));
             setBackgroundColor(bgColor);
         } finally {
             a.recycle();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.evroza.brochermaker.utility.FontLoader;
 
 public class CustomeTextView extends TextView
 {
@@ -18,6 +17,6 @@ public class CustomeTextView extends TextView
     }
 
     private void applyFont(Context context) {
-        setTypeface(FontLoader.load("Montserrat-SemiBold.ttf", context));
+        setTypeface(FontCache.INSTANCE.getTypeface("Montserrat-SemiBold.ttf", context));
     }
 }

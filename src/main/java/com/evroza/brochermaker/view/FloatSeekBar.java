@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
-import com.evroza.brochermaker.Styleable;
+import com.evroza.brochermaker.R;
 
 import java.text.DecimalFormat;
 
@@ -20,17 +20,17 @@ public class FloatSeekBar extends VerticalSeekBar
     }
 
     /**
-     * Index 0 of the attribute set is the maximum and index 1 is the minimum. Only attributes
+     * maxValue is the maximum and minValue the minimum. Only attributes
      * actually present are visited, so the field defaults of 1 to 6 remain otherwise.
      */
     private void readAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.FloatSeekBar);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FloatSeekBar);
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = typedArray.getIndex(i);
-            if (index == 0) {
+            if (index == R.styleable.FloatSeekBar_maxValue) {
                 this.maxValue = (double) typedArray.getFloat(index, 1.0f);
-            } else if (index == 1) {
+            } else if (index == R.styleable.FloatSeekBar_minValue) {
                 this.minValue = (double) typedArray.getFloat(index, 0.0f);
             }
         }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evroza.brochermaker.R;
-import com.evroza.brochermaker.Styleable;
 
 /**
  * Tool item made of an icon over a title, both read from XML attributes once when the view is
@@ -34,12 +33,12 @@ public class IconToolView extends ConstraintLayout {
         icon = (ImageView) view.findViewById(R.id.img);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.rootView);
         titleView = (TextView) view.findViewById(R.id.tv);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.IconToolView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconToolView);
         if (null != typedArray) {
             try {
-                // Indexes into Styleable.IconToolView. A resource id of 0 means no icon was given.
-                title = typedArray.getString(2);
-                iconResId = typedArray.getResourceId(1, 0);
+                // A resource id of 0 means no icon was given.
+                title = typedArray.getString(R.styleable.IconToolView_toolTitle);
+                iconResId = typedArray.getResourceId(R.styleable.IconToolView_toolIcon, 0);
             } finally {
                 // Recycled in finally so the TypedArray is released even if a read throws.
                 typedArray.recycle();

@@ -8,9 +8,9 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
-import com.onesignal.l2_2
-import util.getDisplayMetrics
-import util.isActivityAlive
+import app.util3.BrochureUtils.isActivityAlive
+import app.util3.getDisplayMetrics
+import com.evroza.brochermaker.R
 
 class MaxHeightLinearLayout : LinearLayout {
     var mHeight = 0
@@ -19,10 +19,10 @@ class MaxHeightLinearLayout : LinearLayout {
     var activity: Activity? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        // Attribute index 0 holds the max height; 0 means unset.
-        val a = context.obtainStyledAttributes(attrs, l2_2.p, 0, 0)
+        // The max height attribute; 0 means unset.
+        val a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout, 0, 0)
         try {
-            mHeight = a.getInteger(0, 0)
+            mHeight = a.getInteger(R.styleable.MaxHeightLinearLayout_maxHeightValue, 0)
         } finally {
             a.recycle()
         }

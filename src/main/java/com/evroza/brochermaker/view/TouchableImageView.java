@@ -2,6 +2,7 @@ package com.evroza.brochermaker.view;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -35,13 +36,13 @@ public class TouchableImageView extends AppCompatImageView {
             if (touchRadius < Math.pow(viewRadius, 2)) {
 
                 if (touchCallBack != null) {
-                    ((TouchImageInteraction) touchCallBack).colorDropper.isTouchCallBack = false;
+                    ((ColorDropper) getParent()).isTouchCallBack = false;
                 }
 
             } else {
 
                 if (touchCallBack != null) {
-                    ((TouchImageInteraction) touchCallBack).colorDropper.isTouchCallBack = true;
+                    ((ColorDropper) getParent()).isTouchCallBack = true;
                 }
             }
 
@@ -65,6 +66,6 @@ public class TouchableImageView extends AppCompatImageView {
     }
 
     public interface TouchCallBack {
-
+        boolean onTouch(View v);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.evroza.brochermaker.R
-import util.getScreenRect
+import app.util3.getScreenRect
 
 class PickColorImageActivity : Activity() {
     var imageType: Int? = 0

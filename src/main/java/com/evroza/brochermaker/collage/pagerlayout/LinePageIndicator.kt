@@ -7,14 +7,13 @@ import android.graphics.Color
 import android.graphics.RectF
 import android.util.AttributeSet
 
-import com.onesignal.l2_2
-
-import indicator.BasePageIndicator
+import app.pager.indicator.AbstractPageIndicator
+import com.evroza.brochermaker.R
 
 import kotlin.math.min
 
 @SuppressLint("CustomViewStyleable")
-class LinePageIndicator(context: Context, attrs: AttributeSet?) : BasePageIndicator(context, attrs, 0) {
+class LinePageIndicator(context: Context, attrs: AttributeSet?) : AbstractPageIndicator(context, attrs, 0) {
     private var indicatorWidth = 80.0f
     private var indicatorHeight = 30.0f
     private var unselectedColor: Int
@@ -23,21 +22,19 @@ class LinePageIndicator(context: Context, attrs: AttributeSet?) : BasePageIndica
     init {
         unselectedColor = Color.rgb(172, 172, 172)
         selectedColor = Color.rgb(127, 127, 127)
-        // Each getter index is a position in the l2_2.q array, not an attribute id, so reordering
-        // that array changes which value each read gets.
-        val arr = context.obtainStyledAttributes(attrs, l2_2.q)
-        indicatorWidth = arr.getDimension(1, indicatorWidth)
-        indicatorHeight = arr.getDimension(0, indicatorHeight)
-        unselectedColor = arr.getColor(2, unselectedColor)
-        selectedColor = arr.getColor(3, selectedColor)
+        val arr = context.obtainStyledAttributes(attrs, R.styleable.LinePageIndicator)
+        indicatorWidth = arr.getDimension(R.styleable.LinePageIndicator_indicatorWidth, indicatorWidth)
+        indicatorHeight = arr.getDimension(R.styleable.LinePageIndicator_indicatorHeight, indicatorHeight)
+        unselectedColor = arr.getColor(R.styleable.LinePageIndicator_unselectedColor, unselectedColor)
+        selectedColor = arr.getColor(R.styleable.LinePageIndicator_selectedColor, selectedColor)
         // Recycled before the next TypedArray is obtained; the array must not be read after
         // recycle().
         arr.recycle()
-        val arr2 = context.obtainStyledAttributes(attrs, l2_2.o)
-        rounded = arr2.getBoolean(0, rounded)
+        val arr2 = context.obtainStyledAttributes(attrs, R.styleable.RoundedPageIndicator)
+        rounded = arr2.getBoolean(R.styleable.RoundedPageIndicator_indicatorRounded, rounded)
         arr2.recycle()
     }
-    override fun drawUnselectedIndicator(canvas: Canvas, x: Float, y: Float) {
+    override fun drawDefaultItem(canvas: Canvas, x: Float, y: Float) {
         paint.color = unselectedColor
         if (rounded) {
             val rect = computeIndicatorRect(x, y)
@@ -49,7 +46,7 @@ class LinePageIndicator(context: Context, attrs: AttributeSet?) : BasePageIndica
             canvas.drawRect(computeIndicatorRect(x, y), paint)
         }
     }
-    override fun drawSelectedIndicator(canvas: Canvas, x: Float, y: Float) {
+    override fun drawSelectedItem(canvas: Canvas, x: Float, y: Float) {
         paint.color = selectedColor
         if (rounded) {
             val rect = computeIndicatorRect(x, y)
@@ -63,10 +60,10 @@ class LinePageIndicator(context: Context, attrs: AttributeSet?) : BasePageIndica
      * Reports the size before padding is taken off, while computeIndicatorRect draws the padded,
      * smaller box.
      */
-    override fun itemHeight(): Float {
+    override fun getItemHeight(): Float {
         return indicatorHeight
     }
-    override fun itemWidth(): Float {
+    override fun getItemWidth(): Float {
         return indicatorWidth
     }
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
     RecyclerView.SmoothScroller.ScrollVectorProvider {
-    private var scrollOffset = 0
+    var scrollOffset = 0
     private val spanCount = 4
     /**
      * Every item takes one span, so a row holds four items of width / 4 each.
@@ -26,9 +26,9 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
      * first one measured.
      */
     private val measuredHeights = SparseIntArray()
-    private val frames = ArrayList<PageFrame>()
+    val frames = ArrayList<PageFrame>()
     private val pageListeners = ArrayList<PageChangeListener>(0)
-    private var contentWidth = width
+    var contentWidth = width
 
     constructor() : this(null)
 
@@ -213,7 +213,7 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
     /**
      * Content-space rect of one item, with its page index and whether its view is attached.
      */
-    private class PageFrame : RectF() {
+    class PageFrame : RectF() {
         var page = 0
         var laidOut = false
         fun toRect(): Rect {
