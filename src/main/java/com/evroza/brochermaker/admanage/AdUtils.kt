@@ -162,7 +162,7 @@ class AdUtils(context: AppMainApplication) {
             val modelCustom = appInfo!!.custom!![nextInt]
             val iconView =
                 layout.findViewById<ImageView>(R.id.img_icon)
-            Glide.with(activity).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + modelCustom.icon).centerCrop().into(iconView)
+            Glide.with(activity).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + modelCustom.icon).into(iconView)
             val txtappname =
                 layout.findViewById<TextView>(R.id.txtappname)
             txtappname.text = modelCustom.title
@@ -172,7 +172,7 @@ class AdUtils(context: AppMainApplication) {
             val img_big_img =
                 layout.findViewById<ImageView>(R.id.img_big_img)
             Glide.with(activity)
-                .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + modelCustom.images).centerCrop()
+                .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + modelCustom.images)
                 .into(img_big_img)
             val btn_close = layout.findViewById<ImageView>(R.id.btn_close)
             val txt_timer = layout.findViewById<TextView>(R.id.txt_timer)

@@ -357,7 +357,7 @@ class AdsBanner(private val mContext: Context) {
         val customAd = appInfo!!.custom[adIndex]
         val adView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.custom_banner_ad, null)
         val ivIcon = adView.findViewById<ImageView>(R.id.img_icon)
-        Glide.with(AppMainApplication.getInstance2().applicationContext).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon).centerCrop().into(ivIcon)
+        Glide.with(AppMainApplication.getInstance2().applicationContext).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon).into(ivIcon)
         (adView.findViewById<View>(R.id.txtappname) as TextView).text = customAd.title
         (adView.findViewById<View>(R.id.txtdescription) as TextView).text = customAd.bodyText
         val btnInstall = adView.findViewById<Button>(R.id.btninstall)

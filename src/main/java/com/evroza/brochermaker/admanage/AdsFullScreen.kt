@@ -134,14 +134,14 @@ class AdsFullScreen(
                     @SuppressLint("InflateParams") val customView: View = inflater!!.inflate(R.layout.custom_interstitial_ad1, null)
                     val customAd: CustomAd = appInfo!!.custom!![nextGenInt]
                     val img_icon = customView.findViewById<ImageView>(R.id.img_icon)
-                    Glide.with(activity.get()!!).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon).centerCrop().into(img_icon)
+                    Glide.with(activity.get()!!).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon).into(img_icon)
                     val txtappname = customView.findViewById<TextView>(R.id.txtappname)
                     txtappname.text = customAd.title
                     val txtdescription = customView.findViewById<TextView>(R.id.txtdescription)
                     txtdescription.text = customAd.bodyText
 
                     val img_big_img = customView.findViewById<ImageView>(R.id.img_big_img)
-                    Glide.with(activity.get()!!).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.images).centerCrop().into(img_big_img)
+                    Glide.with(activity.get()!!).load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.images).into(img_big_img)
                     val btn_close = customView.findViewById<ImageView>(R.id.btn_close)
                     val txt_timer = customView.findViewById<TextView>(R.id.txt_timer)
                     val rl_timer = customView.findViewById<RelativeLayout>(R.id.rl_timer)

@@ -259,7 +259,7 @@ class AdsNative(var activity: Activity) {
                     val application = AppMainApplication.getInstance2()
                     com.bumptech.glide.Glide.getRetriever(application).get(application)
                         .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon)
-                        .centerCrop().into(imgLogo)
+                        .into(imgLogo)
                 }
                 (view.findViewById<View>(R.id.txtappname) as TextView).text = customAd.title
                 (view.findViewById<View>(R.id.txtdescription) as TextView).text = customAd.bodyText
@@ -268,7 +268,7 @@ class AdsNative(var activity: Activity) {
                     val application = AppMainApplication.getInstance2()
                     com.bumptech.glide.Glide.getRetriever(application).get(application)
                         .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.images)
-                        .centerCrop().into(imgBig)
+                        .into(imgBig)
                 }
                 val btnInstall = view.findViewById<Button>(R.id.btninstall)
                 btnInstall.setOnClickListener(ActionClickListener3(this, customAd, 2))
