@@ -247,10 +247,10 @@ public abstract class BaseSticker implements Cloneable {
     public final float[] getCornerPoints() {
         float[] arr = new float[16];
         float[] pts = new float[16];
-        // Throws ClassCastException unless this is a SizedSticker. Sizes come from computeWidth
+        // Throws ClassCastException unless this is a TextSticker. Sizes come from computeWidth
         // and computeHeight with no padding, unlike fillPoints. On a vertical flip, entries 8 to
         // 15 stay 0 before mapping.
-        SizedSticker sized = (SizedSticker) this;
+        TextSticker sized = (TextSticker) this;
         if (isFlippedHorizontally) {
             if (!isFlippedVertically) {
                 arr[0] = sized.computeWidth();

@@ -81,6 +81,7 @@ public final class TextInfo {
     public int maxLines = 3;
     public int alignmentMode = 0;
     public int lockedFlag = 0;
+    public int horizontalPadding = 0;
     public int strokeAlpha = 255;
     public boolean hasStroke = false;
     public float strokeWidth = 1f;

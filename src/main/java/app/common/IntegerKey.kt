@@ -1,10 +1,10 @@
 package app.common
 
-import cache.CacheKey
+import com.bumptech.glide.load.Key
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
-class IntegerKey(val value: Int) : CacheKey {
+class IntegerKey(val value: Int) : Key {
     override fun equals(other: Any?): Boolean {
         if (other is IntegerKey) {
             return this.value == other.value
@@ -17,7 +17,7 @@ class IntegerKey(val value: Int) : CacheKey {
         return value
     }
 
-    override fun updateDigest(md: MessageDigest) {
+    override fun updateDiskCacheKey(md: MessageDigest) {
         // The digest gets 32 bytes: the int big-endian in the first four, zeros after.
         md.update(ByteBuffer.allocate(32).putInt(value).array())
     }

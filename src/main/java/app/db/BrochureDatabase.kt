@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.model.TemplateInfo
 import app.model.TemplateItem
-import util.CollectionUtils
-import json.LinkPresenter
+import com.google.gson.Gson
 import sticker.ElementInfo
 import sticker.StickerLink
 import sticker.TextInfo
@@ -30,7 +29,7 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
      * must also list the column itself, since fresh installs never run onUpgrade.
      */
     val upgradeColumns =
-        ArrayList(CollectionUtils.listOf("link"))
+        ArrayList(listOf("link"))
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE TEMPLATES_META_DATA(ID INTEGER PRIMARY KEY,PAGE_NO TEXT,THUMB_URI TEXT,RATIO TEXT)")
@@ -114,9 +113,9 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
                     // TemplateItem(0) built above is returned unchanged, so callers get defaults
                     // rather than null.
                     templateItem = TemplateItem(0)
-                    templateItem.id = cursor.getInt(0)
+                    templateItem.tempId = cursor.getInt(0)
                     templateItem.pageNo = cursor.getInt(1)
-                    templateItem.thumbUri = cursor.getString(2)
+                    templateItem.thumbUrl = cursor.getString(2)
                     templateItem.ratio = cursor.getString(3)
                 } while (cursor.moveToNext())
                 db.close()
@@ -146,45 +145,45 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
             if (cursor.moveToFirst()) {
                 do {
                     val textInfo = TextInfo()
-                    textInfo.textId = cursor.getInt(0)
-                    textInfo.templateId = cursor.getInt(1)
-                    textInfo.text = cursor.getString(2)
-                    textInfo.fontName = cursor.getString(3)
-                    textInfo.textColor = cursor.getInt(4)
-                    textInfo.textAlpha = cursor.getInt(5)
-                    textInfo.shadowColor = cursor.getInt(6)
-                    textInfo.shadowProgress = cursor.getInt(7)
-                    textInfo.bgDrawable = cursor.getString(8)
-                    textInfo.bgColor = cursor.getInt(9)
-                    textInfo.bgAlpha = cursor.getInt(10)
-                    textInfo.posX = cursor.getFloat(11)
-                    textInfo.posY = cursor.getFloat(12)
-                    textInfo.width = cursor.getFloat(13)
-                    textInfo.height = cursor.getFloat(14)
-                    textInfo.rotation = cursor.getFloat(15)
-                    textInfo.type = cursor.getString(16)
-                    textInfo.order = cursor.getInt(17)
-                    textInfo.xRotateProgress = cursor.getInt(18)
-                    textInfo.yRotateProgress = cursor.getInt(19)
-                    textInfo.zRotateProgress = cursor.getInt(20)
+                    textInfo.tEXT_ID = cursor.getInt(0)
+                    textInfo.tEMPLATE_ID = cursor.getInt(1)
+                    textInfo.tEXT = cursor.getString(2)
+                    textInfo.fONT_NAME = cursor.getString(3)
+                    textInfo.tEXT_COLOR = cursor.getInt(4)
+                    textInfo.tEXT_ALPHA = cursor.getInt(5)
+                    textInfo.sHADOW_COLOR = cursor.getInt(6)
+                    textInfo.sHADOW_PROG = cursor.getInt(7)
+                    textInfo.bG_DRAWABLE = cursor.getString(8)
+                    textInfo.bG_COLOR = cursor.getInt(9)
+                    textInfo.bG_ALPHA = cursor.getInt(10)
+                    textInfo.pOS_X = cursor.getFloat(11)
+                    textInfo.pOS_Y = cursor.getFloat(12)
+                    textInfo.wIDTH = cursor.getFloat(13)
+                    textInfo.hEIGHT = cursor.getFloat(14)
+                    textInfo.rOTATION = cursor.getFloat(15)
+                    textInfo.tYPE = cursor.getString(16)
+                    textInfo.oRDER = cursor.getInt(17)
+                    textInfo.xRotateProg = cursor.getInt(18)
+                    textInfo.yRotateProg = cursor.getInt(19)
+                    textInfo.zRotateProg = cursor.getInt(20)
                     textInfo.curveValue = cursor.getFloat(21)
-                    textInfo.outerColor = cursor.getInt(22)
-                    textInfo.outerSize = cursor.getInt(23)
-                    textInfo.fieldOne = cursor.getInt(24)
-                    textInfo.fieldTwo = cursor.getString(25)
-                    textInfo.fieldThree = cursor.getString(26)
-                    textInfo.fieldFour = cursor.getString(27)
-                    textInfo.minTextSize = cursor.getFloat(28)
+                    textInfo.outerColorS = cursor.getInt(22)
+                    textInfo.outerSizeS = cursor.getInt(23)
+                    textInfo.fIELD_ONE = cursor.getInt(24)
+                    textInfo.fIELD_TWO = cursor.getString(25)
+                    textInfo.fIELD_THREE = cursor.getString(26)
+                    textInfo.fIELD_FOUR = cursor.getString(27)
+                    textInfo.minTextSizePixels = cursor.getFloat(28)
                     textInfo.currentScale = cursor.getFloat(29)
                     textInfo.alignmentMode = cursor.getInt(30)
                     textInfo.bold = cursor.getInt(31)
                     textInfo.italic = cursor.getInt(32)
-                    textInfo.fontStyle = cursor.getInt(33)
+                    textInfo.fontstyle = cursor.getInt(33)
                     textInfo.underline = cursor.getInt(34)
-                    textInfo.strike = cursor.getInt(35)
+                    textInfo.strick = cursor.getInt(35)
                     textInfo.letterSpacing = cursor.getFloat(36)
                     textInfo.lineSpacing = cursor.getFloat(37)
-                    textInfo.lockUnlock = cursor.getInt(38)
+                    textInfo.isLockUnlock = cursor.getInt(38)
                     textInfo.leftToRight = cursor.getFloat(39)
                     textInfo.topToBottom = cursor.getFloat(40)
                     textInfo.shadowOffsetX = cursor.getInt(41)
@@ -206,14 +205,14 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
                     // false.
                     textInfo.hasStroke = cursor.getInt(56) == 1
                     textInfo.skew = cursor.getFloat(57)
-                    textInfo.fontPath = cursor.getString(58)
+                    textInfo.fONT_PATH = cursor.getString(58)
                     textInfo.tag = cursor.getString(59)
                     textInfo.animationIndex = cursor.getInt(60)
                     // The link column is NULL on rows saved without one. A null or unparsable
                     // value makes the cast or parse throw, which is caught here. link then keeps
                     // its default and the row is still added.
                     try {
-                        textInfo.link = LinkPresenter().fromJson(StickerLink::class.java, cursor.getString(61)) as StickerLink
+                        textInfo.stickerLink = Gson().fromJson(cursor.getString(61), StickerLink::class.java) as StickerLink
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -256,7 +255,7 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
                     assetInfo.width = cursor.getInt(4)
                     assetInfo.height = cursor.getInt(5)
                     assetInfo.rotation = cursor.getFloat(6)
-                    assetInfo.yRotation = cursor.getFloat(7)
+                    assetInfo.y_ROTATION = cursor.getFloat(7)
                     assetInfo.resId = cursor.getString(8)
                     assetInfo.type = cursor.getString(9)
                     assetInfo.order = cursor.getInt(10)
@@ -285,7 +284,7 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
                     // Same fallback as for text rows: a null or unparsable link leaves curve at
                     // its default, and the sticker is still returned.
                     try {
-                        assetInfo.curve = LinkPresenter().fromJson(StickerLink::class.java, cursor.getString(33)) as StickerLink
+                        assetInfo.curve = Gson().fromJson(cursor.getString(33), StickerLink::class.java) as StickerLink
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

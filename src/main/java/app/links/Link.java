@@ -2,38 +2,40 @@ package app.links;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * Each field carries an i3.b_2 annotation whose value matches the field's snake_case name.
+ * Each field carries a SerializedName annotation whose value matches the field's snake_case name.
  */
 public final class Link implements Serializable {
 
-    @i3.b_2("link_id")
+    @SerializedName("link_id")
     private int linkId;
 
-    @i3.b_2("link_placeholder")
+    @SerializedName("link_placeholder")
     private String linkPlaceholder;
 
-    @i3.b_2("link_prefix")
+    @SerializedName("link_prefix")
     private String linkPrefix;
 
-    @i3.b_2("link_type")
+    @SerializedName("link_type")
     private String linkType;
 
-    @i3.b_2("link_icon")
+    @SerializedName("link_icon")
     private String linkIcon;
 
-    @i3.b_2("link_value")
+    @SerializedName("link_value")
     private String linkValue;
 
-    @i3.b_2("sticker_img")
+    @SerializedName("sticker_img")
     private String stickerImg;
 
-    @i3.b_2("sticker_text")
+    @SerializedName("sticker_text")
     private String stickerText;
 
-    @i3.b_2("sticker_type")
+    @SerializedName("sticker_type")
     private int stickerType;
 
     /**

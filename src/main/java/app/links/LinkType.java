@@ -2,7 +2,7 @@ package app.links;
 
 import java.io.Serializable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One link type entry. Its id, prefix, placeholder and icon come from link_types.json, and its

@@ -3,7 +3,7 @@ package app.links;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper for link_types.json; the JSON key "hyperLinkType" holds the list of types. The

@@ -3,17 +3,17 @@ package app.model;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import i3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ColorGradientList implements Serializable {
 
-    @b_2("colors")
+    @SerializedName("colors")
     private int[] colorList;
 
-    @b_2("gradientType")
+    @SerializedName("gradientType")
     private Integer gradientType;
 
-    @b_2("isFree")
+    @SerializedName("isFree")
     private int isFree;
 
     /**
@@ -46,9 +46,9 @@ public final class ColorGradientList implements Serializable {
 
     @Override
     public final String toString() {
-        return androidx.browser.browseractions.a_2.e(new StringBuilder("ColorGradientListLocal{colorList=")
+        return new StringBuilder("ColorGradientListLocal{colorList=")
                 .append(Arrays.toString(this.colorList)).append(", gradientType=").append(this.gradientType)
-                .append(", isFree="), this.isFree, '}');
+                .append(", isFree=").append(this.isFree).append('}').toString();
     }
 
     public ColorGradientList(int[] colorList, int gradientType, int isFree) {

@@ -4,41 +4,41 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.Objects;
 
-import i3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class GradientColor implements Serializable, Cloneable {
 
-    @b_2("angle")
+    @SerializedName("angle")
     private Float angle;
 
-    @b_2("colors")
+    @SerializedName("colors")
     private String[] colorList;
 
-    @b_2("endPointX")
+    @SerializedName("endPointX")
     private Float endPointX;
 
-    @b_2("endPointY")
+    @SerializedName("endPointY")
     private Float endPointY;
 
-    @b_2("isFree")
+    @SerializedName("isFree")
     private Integer isFree;
 
-    @b_2("isLinerHorizontal")
+    @SerializedName("isLinerHorizontal")
     private Integer isLinerHorizontal;
 
-    @b_2("gradientRadius")
+    @SerializedName("gradientRadius")
     private Float gradientRadius;
 
-    @b_2("gradientType")
+    @SerializedName("gradientType")
     private Integer gradientType;
 
-    @b_2("location")
+    @SerializedName("location")
     private int[] location;
 
-    @b_2("startPointX")
+    @SerializedName("startPointX")
     private Float startPointX;
 
-    @b_2("startPointY")
+    @SerializedName("startPointY")
     private Float startPointY;
 
     /**

@@ -3,36 +3,36 @@ package app.model;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import i3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class GradientModel implements Serializable {
 
-    @b_2("orientation")
+    @SerializedName("orientation")
     private int angle = 0;
 
     /**
      * Both radius values start at 0.1f and are stored independently; setting one leaves the other
      * as it is.
      */
-    @b_2("calculated_gradient_radius_percentage")
+    @SerializedName("calculated_gradient_radius_percentage")
     private float calculatedGradientRadiusPercentage = 0.1f;
 
-    @b_2("color_array")
+    @SerializedName("color_array")
     private int[] colorArray;
 
-    @b_2("gradient_radius")
+    @SerializedName("gradient_radius")
     private float gradientRadius = 0.1f;
 
-    @b_2("gradient_type")
+    @SerializedName("gradient_type")
     private int gradientType;
 
     /**
      * isFree starts at 1, the same default as the other color models here.
      */
-    @b_2("isFree")
+    @SerializedName("isFree")
     private int isFree = 1;
 
-    @b_2("shape")
+    @SerializedName("shape")
     private int shape;
 
     public final int getAngle() {
@@ -100,6 +100,8 @@ public final class GradientModel implements Serializable {
         q1.append(", calculatedGradientRadiusPercentage=");
         q1.append(this.calculatedGradientRadiusPercentage);
         q1.append(", isFree=");
-        return androidx.browser.browseractions.a_2.e(q1, this.isFree, '}');
+        q1.append(this.isFree);
+        q1.append('}');
+        return q1.toString();
     }
 }

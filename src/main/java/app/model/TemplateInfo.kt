@@ -2,13 +2,16 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
+import sticker.ElementInfo
+import sticker.TextInfo
 
 /**
  * Every field has a default, so any subset can be passed and the rest fall back.
  */
 data class TemplateInfo(
     var overlayBlur: Int = 0, var overlayOpacity: Int = 0,
-    var textInfoList: ArrayList<SavedText>? = null,
+    var textInfoList: ArrayList<TextInfo>? = null,
     var elementInfoList: ArrayList<ElementInfo>? = null,
     var frameName: String? = null,
     var overlayName: String = "",
@@ -50,15 +53,15 @@ data class TemplateInfo(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(overlayBlur)
         dest.writeInt(overlayOpacity)
-        // A list is written as 0 for null, or 1, its size, then each entry. An empty list writes
-        // 1,0 and comes back empty rather than null.
+        // A list is written as 0 for null, or 1, its size, then each entry as a Gson JSON string.
+        // An empty list writes 1,0 and comes back empty rather than null.
         if (textInfoList == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
             dest.writeInt(textInfoList!!.size)
             for (model in textInfoList!!) {
-                model.writeToParcel(dest, flags)
+                dest.writeString(Gson().toJson(model))
             }
         }
         if (elementInfoList == null) {
@@ -67,7 +70,7 @@ data class TemplateInfo(
             dest.writeInt(1)
             dest.writeInt(elementInfoList!!.size)
             for (elementInfo in elementInfoList!!) {
-                elementInfo.writeToParcel(dest, flags)
+                dest.writeString(Gson().toJson(elementInfo))
             }
         }
         dest.writeString(frameName)
@@ -94,14 +97,14 @@ data class TemplateInfo(
             val overlayBlur = parcel.readInt()
             val overlayOpacity = parcel.readInt()
             // Each list is preceded by a presence flag (0 = null)
-            var textInfoList: ArrayList<SavedText>? = null
+            var textInfoList: ArrayList<TextInfo>? = null
             // The flag restores null versus present; a present list is rebuilt with its size as
             // capacity.
             if (parcel.readInt() != 0) {
                 val sizeTiList: Int = parcel.readInt()
                 textInfoList = ArrayList(sizeTiList)
                 for (i in 0 until sizeTiList) {
-                    textInfoList.add(SavedText.CREATOR.createFromParcel(parcel))
+                    textInfoList.add(Gson().fromJson(parcel.readString(), TextInfo::class.java))
                 }
             }
             var elementInfoList: ArrayList<ElementInfo>? = null
@@ -109,7 +112,7 @@ data class TemplateInfo(
                 val sizeLeList: Int = parcel.readInt()
                 elementInfoList = ArrayList(sizeLeList)
                 for (i in 0 until sizeLeList) {
-                    elementInfoList.add(ElementInfo.CREATOR.createFromParcel(parcel))
+                    elementInfoList.add(Gson().fromJson(parcel.readString(), ElementInfo::class.java))
                 }
             }
             val frameName = parcel.readString()

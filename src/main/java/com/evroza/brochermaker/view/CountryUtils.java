@@ -53,7 +53,7 @@ public class CountryUtils {
         Collections.sort(countries, new Comparator<Country>() {
             @Override
             public int compare(Country o1, Country o2) {
-                return o1.name.compareToIgnoreCase(o2.name);
+                return o1.getName().compareToIgnoreCase(o2.getName());
             }
         });
 
@@ -66,7 +66,7 @@ public class CountryUtils {
 
     public static Country getByNameCodeFromAllCountries(Context context, String countryCode) {
         for (Country country : CountryUtils.getAllCountries(context)) {
-            if (country.iso.equalsIgnoreCase(countryCode)) {
+            if (country.getIso().equalsIgnoreCase(countryCode)) {
                 return country;
             }
         }
@@ -83,7 +83,7 @@ public class CountryUtils {
         }
 
         for (Country country : countries) {
-            if (country.iso.equalsIgnoreCase(countryCode)) {
+            if (country.getIso().equalsIgnoreCase(countryCode)) {
                 return country;
             }
         }
@@ -123,7 +123,7 @@ public class CountryUtils {
     public static int getFlagDrawableResId(Country country) {
         // Matching is case-sensitive against lower-case codes, and any other code gets the
         // transparent flag. iso must not be null.
-        switch (country.iso) {
+        switch (country.getIso()) {
             case "gb":
                 return R.drawable.flag_united_kingdom;
 
@@ -181,14 +181,14 @@ public class CountryUtils {
         // list can still match a built-in country.
         if (null != countries && !countries.isEmpty()) {
             for (Country country : countries) {
-                if (country.callingCode.equals(code)) {
+                if (country.getPhoneCode().equals(code)) {
                     return country;
                 }
             }
         }
 
         for (Country country : CountryUtils.getAllCountries(context)) {
-            if (country.callingCode.equals(code)) {
+            if (country.getPhoneCode().equals(code)) {
                 return country;
             }
         }

@@ -4,13 +4,13 @@ import android.content.ComponentCallbacks
 
 import app.common.AppPreferences
 
-import g8.g_2
+import org.koin.android.ext.android.get
 
 /**
- * Resolves AppPreferences through g_2.v on every invoke; nothing is cached here.
+ * Resolves AppPreferences from the Koin scope of callbacks on every invoke; nothing is cached here.
  */
 internal class NetworkDependencyProvider(private val callbacks: ComponentCallbacks) : () -> AppPreferences {
     override fun invoke(): AppPreferences {
-        return g_2.v(callbacks).a(null, AppPreferences::class, null)
+        return callbacks.get()
     }
 }

@@ -3,18 +3,18 @@ package com.evroza.brochermaker.activity.ui
 import android.content.ComponentCallbacks
 
 import app.common.AppPreferences
-import app.functional.Callback0
-
-import app.util.CollectionUtils
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 // Resolves the shared AppPreferences instance for the given component
-class SettingsFactory(val componentCallbacks: ComponentCallbacks) : Callback0 {
+class SettingsFactory(val componentCallbacks: ComponentCallbacks) : () -> Any? {
     /**
      * Looks up AppPreferences in the scope of componentCallbacks. The caller casts the untyped
      * result.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
-        val scope = CollectionUtils.scopeOf(componentCallbacks)
-        return scope.get(null, AppPreferences::class, null)
+        val scope = componentCallbacks.getKoinScope()
+        return scope.get<AppPreferences>(AppPreferences::class, null, null)
     }
 }
