@@ -18,7 +18,7 @@ class TemplatesRepository(val apiHelper: ApiHelper,
      */
     fun loadTemplates(): LocalData
     {
-        val localData = LocalData(null)
+        val localData = LocalData()
         val templates = ArrayList<TemplateItem>()
         val readableDatabase: SQLiteDatabase = db.readableDatabase
         val cursor = readableDatabase.rawQuery("SELECT * FROM TEMPLATES_META_DATA ORDER BY ID DESC;", null)
@@ -27,10 +27,10 @@ class TemplatesRepository(val apiHelper: ApiHelper,
             do {
                 val item = TemplateItem(0)
                 // Columns are read by position, so they must match the table's column order.
-                item.id = cursor.getInt(0)
-                item.categoryId = cursor.getInt(1)
-                item.name = cursor.getString(2)
-                item.metaData = cursor.getString(3)
+                item.tempId = cursor.getInt(0)
+                item.pageNo = cursor.getInt(1)
+                item.thumbUrl = cursor.getString(2)
+                item.ratio = cursor.getString(3)
                 templates.add(item)
             } while (cursor.moveToNext())
             readableDatabase.close()
