@@ -42,13 +42,12 @@ import app.fragment.DesignListFragment
 import app.fragment.HomeFragment2
 import app.fragment.SearchFragment
 import app.fragment.TemplatePickerFragment
-import g8.g_2
-import g8.h0_2
 import app.listeners.HomePermissionsListener
 import app.model.IconInfo
 import app.model.Poster
 import app.util3.BrochureUtils
 import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
 import kotlin.math.min
 import kotlin.math.pow
 
@@ -97,11 +96,7 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
         ActivityResultContracts.StartActivityForResult()
     ) {}
 
-    val settings: AppPreferences by h0_2.z {
-        g_2.v(
-            this
-        ).a<AppPreferences>(null, AppPreferences::class, null)
-    }
+    val settings: AppPreferences by inject()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -409,19 +404,15 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
         // S_V2 is API 32. Up to that level the legacy storage permissions are requested; from 33
         // on, READ_MEDIA_IMAGES replaces them.
         val permissions = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-            g_2.h(
-                arrayOf(
-                    READ_EXTERNAL_STORAGE,
-                    WRITE_EXTERNAL_STORAGE,
-                    CAMERA,
-                )
+            listOf(
+                READ_EXTERNAL_STORAGE,
+                WRITE_EXTERNAL_STORAGE,
+                CAMERA,
             )
         } else {
-            g_2.h(
-                arrayOf(
-                    READ_MEDIA_IMAGES,
-                    CAMERA,
-                )
+            listOf(
+                READ_MEDIA_IMAGES,
+                CAMERA,
             )
         }
         // Results go to HomePermissionsListener on the calling thread. Errors from the check are
