@@ -139,6 +139,8 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
         binding!!.layParentSixMonths.setOnClickListener(this)
         binding!!.layParentTwelveMonths.setOnClickListener(this)
         binding!!.txtViewRestorePurchase.setOnClickListener(this)
+        binding!!.rvFeatures.adapter = featureAdapter
+        featureAdapter.submitList(proFeatures)
 
         // setup observers. observer gets notified when ui should process product details
         // of the subscription products
