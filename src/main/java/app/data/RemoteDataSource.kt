@@ -1,6 +1,7 @@
 package app.data
 
 import app.model.AppResponse
+import app.model.DataResponse
 import app.model.FontResponse
 import app.model.PosterInfo
 import app.model.SearchResponse
@@ -35,6 +36,9 @@ interface RemoteDataSource {
         @Query("category") category: String,
         @Query("package") packageName: String
     ): PosterInfo
+
+    @GET("backgrounds")
+    suspend fun getBackgrounds(@Query("key") key: String, @Query("package") packageName: String): DataResponse
 
     @GET("fonts")
     suspend fun getFont(@Query("package") packageName: String): FontResponse

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.background.BackgroundViewModel
+import app.viewmodel.BackgroundViewModel
 import app.common.AppPreferences
 import app.data.ApiHelper
 import app.data.ConfigHolder

@@ -293,7 +293,7 @@ class HomeFragment : Fragment() ,View.OnClickListener{
             footer = LoadStateFooterAdapter(RetryCallback(this))
         )
         //observers
-        viewModel.signature(
+        viewModel.getBackgrounds(
             AppMainApplication.getInstance2().ssh?.decodeSsh().toString(),
             "com.vividdesign.logomaker"
 

@@ -25,8 +25,8 @@ class SearchViewModel(
             val apiResponseModel = ApiResponseModel()
             mRepository.requestsProcessor.getGoogle(
                 TemplatesCallbackAdapter(apiResponseModel),
-                params.searchQuery,
-                params.page
+                params.mSearchQuery,
+                params.mPage
             )
             apiResponseModel
         }

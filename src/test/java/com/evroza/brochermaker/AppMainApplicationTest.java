@@ -1,0 +1,40 @@
+package com.evroza.brochermaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import app.data.ApiHelper;
+import java.io.IOException;
+import java.nio.file.Paths;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppMainApplicationTest {
+    private static ContentServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = ContentServer.start(0, Paths.get("stubs/server/data"));
+        System.setProperty("brochermaker.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("brochermaker.server");
+    }
+
+    @Test
+    public void startsWithTheContentServerAddressesAndItsModules() {
+        assertEquals(server.baseUrl() + "api/", AppMainApplication.BASE_URL);
+        assertEquals(server.baseUrl() + "files/", AppMainApplication.IMG_URL);
+        assertEquals("thumb/", AppMainApplication.TEMP_THUM);
+        assertNotNull(KoinJavaComponent.get(ApiHelper.class));
+    }
+}
