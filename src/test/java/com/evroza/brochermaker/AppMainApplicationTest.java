@@ -8,14 +8,22 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMainApplicationTest {
+    /** Each test starts the application, and with it Koin, anew. */
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     private static ContentServer server;
 
     @BeforeClass
