@@ -9,12 +9,11 @@ class SnappingToggleListener(
 ) :
     CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, checked: Boolean) {
-        // Reads the switch state, not the checked argument. Turning snapping on also ticks
-        // snapCheckBox; turning it off leaves the box as it is.
-        if (binding!!.snapSwitch.isChecked) {
+        // Reads the switch state, not the checked argument.
+        if (binding!!.switchSnapping.isChecked) {
             fragment.preferenceClass.preferences.edit()
                 .putBoolean("is_canvas_snapping_enable", true).apply()
-            binding!!.snapCheckBox.isChecked = true
+            binding!!.switchSnapping.isChecked = true
         } else {
             fragment.preferenceClass.preferences.edit()
                 .putBoolean("is_canvas_snapping_enable", false).apply()
