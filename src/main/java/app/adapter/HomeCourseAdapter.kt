@@ -53,9 +53,9 @@ class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeM
         val item = items[position]
         val context = holder.itemView.context
         if (holder is CategoryViewHolder) {
-            holder.binding.textView.text = item.title
+            holder.binding.textView.text = item.name
         } else if (holder is CourseViewHolder) {
-            holder.binding.textView.text = item.title
+            holder.binding.textView.text = item.name
         }
     }
 
@@ -83,11 +83,11 @@ class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeM
         init {
             // Forces the row to the parent's full width. requestLayout is needed because changing
             // layoutParams alone does not start a new measure pass.
-            binding.itemContainer.layoutParams.apply {
+            binding.linearLayout.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-            }.also { binding.itemContainer.requestLayout() }
+            }.also { binding.linearLayout.requestLayout() }
 
-            binding.itemContainer.setOnClickListener(this)
+            binding.linearLayout.setOnClickListener(this)
         }
 
         override fun onClick(view: View?) {
@@ -99,7 +99,7 @@ class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeM
                             // The search opens only when BrochureUtils.isActivityUsable accepts
                             // the activity; otherwise the click is ignored.
                             if (BrochureUtils.isActivityUsable(this)) {
-                                openSearchResult(item.title)
+                                openSearchResult(item.name)
                             }
                         }
                     }
@@ -129,7 +129,7 @@ class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeM
                     BrochureUtils.settings.apply {
                         homeActivity.apply {
                             if (BrochureUtils.isActivityUsable(this)) {
-                                openSearchResult(items.title)
+                                openSearchResult(items.name)
                             }
                         }
                     }

@@ -73,20 +73,20 @@ class SearchResultAdapter(private val activity: Activity, private val preference
                         // The card's width is derived from its height using poster.ratio, e.g. a
                         // ratio of "3:4" gives "W,3:4".
                         constraintSet.setDimensionRatio(
-                            imageViewHolderBinding.imageCard.id,
+                            imageViewHolderBinding.cvImage.id,
                             "W," + poster.ratio
                         )
                         constraintSet.applyTo(layout)
                     }
                     val requestOptions = RequestOptions()
                         .priority(Priority.HIGH)
-                        .apply(RequestOptions().l())
+                        .apply(RequestOptions().dontAnimate())
                         .transform(
                             ImageTransform()
                         )
                     val progressImageLoader = ProgressImageLoader(
-                        imageViewHolderBinding.posterImage,
-                        progress = imageViewHolderBinding.progressBar
+                        imageViewHolderBinding.ivImage,
+                        progressBar = imageViewHolderBinding.progressBar1
                     )
 
                     // The URL is a plain concatenation of base URL, thumbnail folder and
@@ -98,9 +98,9 @@ class SearchResultAdapter(private val activity: Activity, private val preference
                     // The overlay marks a paid poster the user has not bought. onClick reads this
                     // visibility back to choose the sign-up path, so both must stay in step.
                     if (poster.paid == 1 && !preferenceClass.getBoolean("isPurchase")) {
-                        imageViewHolderBinding.imageProgressContainer.visibility = View.VISIBLE
+                        imageViewHolderBinding.imgPro.visibility = View.VISIBLE
                     } else {
-                        imageViewHolderBinding.imageProgressContainer.visibility = View.GONE
+                        imageViewHolderBinding.imgPro.visibility = View.GONE
                     }
                 }
             }
@@ -126,7 +126,7 @@ class SearchResultAdapter(private val activity: Activity, private val preference
                     if (activity is SearchResultFragD) {
                         // The purchase flag is read again because it may have changed since the
                         // row was bound.
-                        if (binding.imageProgressContainer.visibility == View.VISIBLE && !preferenceClass.getBoolean("isPurchase")) {
+                        if (binding.imgPro.visibility == View.VISIBLE && !preferenceClass.getBoolean("isPurchase")) {
                             // No activity is started once the host is finishing.
                             if (!(activity as SearchResultFragD).isFinishing) {
                                 val searchActivity = activity as SearchResultFragD
@@ -172,7 +172,7 @@ class SearchResultAdapter(private val activity: Activity, private val preference
                     } else if (activity is NewHomeMain) {
                         // NewHomeMain gets the same paid and purchase rule but handles sign-up and
                         // permissions itself. openSignUp is passed the item even when it is null.
-                        if (binding.imageProgressContainer.visibility == View.VISIBLE && !preferenceClass.getBoolean("isPurchase")) {
+                        if (binding.imgPro.visibility == View.VISIBLE && !preferenceClass.getBoolean("isPurchase")) {
                             if (!(activity as NewHomeMain).isFinishing)
                                 (activity as NewHomeMain).openSignUp(getItem(bindingAdapterPosition))
                         } else {

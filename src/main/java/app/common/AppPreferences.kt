@@ -16,6 +16,10 @@ class AppPreferences(appContext: Context) {
         return preferences.getString(key, "")
     }
 
+    /** The package name SplashActivity stores under "app_name"; null before it is stored. */
+    val appName: String?
+        get() = preferences.getString("app_name", null)
+
     fun putBoolean2(key: String?, value: Boolean) {
         // apply() updates memory at once and writes to disk in the background.
         preferences.edit().putBoolean(key, value).apply()

@@ -10,7 +10,7 @@ class EnterKeyListener(private val fragment: SearchFragment) : View.OnKeyListene
         if (keyEvent.action != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_ENTER) {
             return false
         }
-        val editText = fragment.binding.searchEdtx
+        val editText = fragment.binding!!.searchEdtx
         fragment.onClick(editText)
         return true
     }

@@ -19,6 +19,7 @@ import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.NewHomeMain
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.formatSsh
 
 /**
  * Implements Refreshable so the host activity can ask it to redraw its categories.
@@ -57,9 +58,9 @@ class HomeFragment2 : Fragment(),NewHomeMain.Refreshable{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as NewHomeMain).templateRefresher = this
-         recycle = binding.featuredRestaurantsRv
+         recycle = binding.recyclerView
 
-        progressBarLoading = binding.homeNewestClassesProgressBar
+        progressBarLoading = binding.progressBar
 
         // Hidden from the start. The template list is driven by the observer below, not this bar.
         progressBarLoading.visibility = View.GONE
@@ -76,7 +77,7 @@ class HomeFragment2 : Fragment(),NewHomeMain.Refreshable{
         // If ssh is null, the safe call yields null and toString() sends the text "null" as the
         // key.
         viewModel.fetchUser(
-            AppMainApplication.getInstance2().ssh?.let { digest(it) }.toString(),
+            AppMainApplication.getInstance2().ssh?.let { formatSsh(it) }.toString(),
             requireContext().packageName
 
         )
@@ -84,7 +85,7 @@ class HomeFragment2 : Fragment(),NewHomeMain.Refreshable{
         // Uses the same key as fetchUser. Observing on viewLifecycleOwner stops updates once the
         // view is destroyed, even if the fragment lives on.
         viewModel.getTemplatesPosters(
-            AppMainApplication.getInstance2().ssh?.let { digest(it) }.toString(),
+            AppMainApplication.getInstance2().ssh?.let { formatSsh(it) }.toString(),
             requireContext().packageName
 
         ).observe(viewLifecycleOwner, TemplateUpdateHandler(this))

@@ -115,7 +115,7 @@ class PosterListFragment : Fragment(), NewHomeMain.Refreshable {
         layoutManager!!.spanSizeLookup = PagingSpanSizeLookup(this, spanCount)
         // The view model gets its own copy of the list. The observer is tied to the view
         // lifecycle, so it stops before onDestroyView clears the adapter.
-        viewModel.pagedTemplates(posters = ArrayList(posters)).observe(viewLifecycleOwner) {
+        viewModel.pagedTemplates(items = ArrayList(posters)).observe(viewLifecycleOwner) {
             adapter!!.submitData(lifecycle, it)
         }
 

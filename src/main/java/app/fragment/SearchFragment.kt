@@ -56,8 +56,8 @@ class SearchFragment : Fragment(), View.OnClickListener {
     // Tied to the view lifecycle, so no update arrives after onDestroyView has nulled the binding.
     viewModel.searchTermsFlow(bundleId).observe(viewLifecycleOwner) {
       when (it.status) {
-        ResultStatus.Success -> {
-          it.data?.let { response: TermResponse ->
+        ResultStatus.SUCCESS -> {
+          (it.data as TermResponse?)?.let { response: TermResponse ->
             if (response.code == 200) {
               binding!!.searchRvProgressBar.visibility = View.GONE
               // The host must be a NewHomeMain, or this cast throws.
@@ -67,8 +67,8 @@ class SearchFragment : Fragment(), View.OnClickListener {
         }
         // Errors and loading change nothing, so the progress bar stays visible until a code-200
         // response arrives.
-        ResultStatus.Error   -> {}
-        ResultStatus.Loading -> {}
+        ResultStatus.ERROR   -> {}
+        ResultStatus.LOADING -> {}
       }
     }
     // The sheet starts hidden and only the text watcher reveals it. Set isHideable before

@@ -27,7 +27,7 @@ class SearchResultHandler2(val fragment: SearchResultFragD) : (Any?) -> Unit {
 
                         // No results shows the same empty state as an error.
                         if (status.isEmpty()) {
-                            showEmptyState(emptyStateData)
+                            showEmptyState(emptyState!!)
                             mBinding!!.rvProgressBar.visibility = View.GONE
                         } else {
                             mBinding!!.searchResultTv.text =
@@ -36,7 +36,7 @@ class SearchResultHandler2(val fragment: SearchResultFragD) : (Any?) -> Unit {
                             mBinding!!.rvProgressBar.visibility = View.GONE
 
                             viewModel.pagedTemplates(status).observe(this,
-                                SearchResultCallback(this)
+                                SearchResultSubmitLambda(this)
                             )
                             mBinding!!.rvProgressBar.visibility = View.GONE
                         }
@@ -47,7 +47,7 @@ class SearchResultHandler2(val fragment: SearchResultFragD) : (Any?) -> Unit {
             ResultStatus.ERROR -> {
 
                 fragment.apply {
-                    showEmptyState(emptyStateData)
+                    showEmptyState(emptyState!!)
                     mBinding!!.rvProgressBar.visibility = View.GONE
                 }
             }

@@ -2,6 +2,7 @@ package app.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
+import app.model.Poster
 import com.evroza.brochermaker.fragment.SearchResultFragD
 
 /**
@@ -14,6 +15,6 @@ class SearchResultSubmitLambda(private val fragment: SearchResultFragD) : (Any?)
      */
     override fun invoke(p1: Any?) {
         val lifecycle: Lifecycle = fragment.lifecycle
-        fragment.pagingAdapter!!.submitData(lifecycle, p1 as PagingData<Any>)
+        fragment.pagingAdapter!!.submitData(lifecycle, p1 as PagingData<Poster>)
     }
 }

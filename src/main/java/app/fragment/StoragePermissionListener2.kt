@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import androidx.appcompat.app.AlertDialog
-import app.listeners.CancelButtonListener
 import app.listeners.DialogButtonClickListener2
 import app.model.Poster
 import com.karumi.dexter.MultiplePermissionsReport
@@ -78,7 +77,7 @@ class StoragePermissionListener2(
             )
             builder.setNegativeButton(
                 "Cancel",
-                CancelButtonListener(1)
+                CancelDialogClickListener()
             )
             builder.show()
         }

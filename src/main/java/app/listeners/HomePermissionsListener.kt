@@ -8,6 +8,7 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import app.fragment.CancelDialogClickListener
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.EditActivity
 import com.evroza.brochermaker.activity.ui.NewHomeMain
@@ -64,7 +65,7 @@ class HomePermissionsListener(private val home: NewHomeMain) : MultiplePermissio
             builder.setTitle("Need Permissions")
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.")
             builder.setPositiveButton("GOTO SETTINGS", OpenAppSettingsListener(home))
-            builder.setNegativeButton("Cancel", DialogButtonClickListener(0))
+            builder.setNegativeButton("Cancel", CancelDialogClickListener())
             builder.show()
         }
 

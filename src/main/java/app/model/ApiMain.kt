@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class ApiMain(
     @SerializedName("posterData")
-    private val posterData: PageResponse? = null,
+    val posterData: PageResponse? = null,
     @SerializedName("menuData")
     private val menuData: MenuResponse? = null
 )

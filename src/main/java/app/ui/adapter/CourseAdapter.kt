@@ -20,10 +20,10 @@ class CourseAdapter(
     val preferences: AppPreferences,
     val onViewAllClick: () -> Unit,
     val onItemClick: (Poster) -> Unit
-) : BaseItemAdapter<Poster>(list) {
+) : BaseItemAdapter<Poster, RecyclerView.ViewHolder>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemPostBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemPostBinding.inflate(LayoutInflater.from(parent.context), parent)
         return CourseViewHolder(binding)
     }
 

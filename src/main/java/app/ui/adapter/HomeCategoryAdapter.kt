@@ -67,8 +67,8 @@ class HomeCategoryAdapter(
               featuredTv.text = item.catName
               // A row shows at most five posters. The "see all" tile triggers viewAllBtn, so it
               // opens the same full list.
-              val featuredPosterAdapter = PosterAdapter(
-                (n7.m_2.q0(item.poster) as Iterable<Poster>).take(5),
+              val featuredPosterAdapter = CourseAdapter(
+                item.poster.take(5),
                 preferenceClass,
                 {
                   (mViewholder as CategoryViewHolder).binding.viewAllBtn.performClick()

@@ -19,8 +19,8 @@ class LoadStateFooterAdapter(val onRetry: () -> Unit) :
       // The spinner shows only while loading. The retry button and error text show in every other
       // state, NotLoading included.
       progressBar.isVisible = loadState is LoadState.Loading
-      buttonRetry.isVisible = loadState !is LoadState.Loading
-      textViewError.isVisible = loadState !is LoadState.Loading
+      actionButton.isVisible = loadState !is LoadState.Loading
+      statusText.isVisible = loadState !is LoadState.Loading
     }
   }
 
@@ -34,6 +34,6 @@ class LoadStateFooterAdapter(val onRetry: () -> Unit) :
       /**
        * The listener is attached once per holder, not on every bind.
        */
-      buttonRetry.setOnClickListener(ActionClickListener(this@LoadStateFooterAdapter, 0))
+      actionButton.setOnClickListener(ActionClickListener(this@LoadStateFooterAdapter, 0))
     }.root)
 }

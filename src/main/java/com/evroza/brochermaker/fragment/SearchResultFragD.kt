@@ -17,8 +17,8 @@ import app.binding.SearchResultBinding
 import app.clicks.ActionClickListener
 import app.common.AppPreferences
 import app.flyer.TemplateViewModel
-import host.EmptyStateHost
-import app.fragment.SearchResultHandler
+import app.fragment.EmptyStateHost
+import app.fragment.SearchResultHandler2
 import app.listeners.MultiActionClickListener
 import app.model.IconInfo
 import app.ui.adapter.LoadStateFooterAdapter
@@ -33,15 +33,15 @@ class SearchResultFragD : BaseFragmentActivity(), EmptyStateHost {
 
     lateinit var mSearchQuery: String
 
-    private var mBinding: SearchResultBinding? = null
-    private var pagingAdapter: SearchResultAdapter? = null
-    private var emptyState: IconInfo? = null
+    var mBinding: SearchResultBinding? = null
+    var pagingAdapter: SearchResultAdapter? = null
+    var emptyState: IconInfo? = null
     private var staggeredLayoutManager: StaggeredGridLayoutManager? = null
-    private val viewModel: TemplateViewModel by inject()
+    val viewModel: TemplateViewModel by inject()
     private val preferences: AppPreferences by inject()
     private var savedLayoutState: Parcelable? = null
 
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     }
 
@@ -80,7 +80,7 @@ class SearchResultFragD : BaseFragmentActivity(), EmptyStateHost {
 
         val data = viewModel.fetchSearchTemplates(mSearchQuery, appName)
 
-        data.observe(this, SearchResultHandler(this))
+        data.observe(this, SearchResultHandler2(this))
     }
 
     fun showEmptyState(emptyState: IconInfo) {
