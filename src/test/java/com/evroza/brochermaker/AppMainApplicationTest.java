@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import app.data.ApiHelper;
-import java.io.IOException;
-import java.nio.file.Paths;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
@@ -27,15 +24,8 @@ public class AppMainApplicationTest {
     private static ContentServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = ContentServer.start(0, Paths.get("stubs/server/data"));
-        System.setProperty("brochermaker.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("brochermaker.server");
+    public static void startServer() {
+        server = Screens.server();
     }
 
     @Test
