@@ -3,7 +3,7 @@ package app.fragment
 import app.common.AppPreferences
 
 class AcknowledgePurchaseHandler(
-    private val owner: InAppFrag
+    private val owner: PremiumFragment
 ) : Function1<Boolean, Unit> {
     override fun invoke(isAcknowledge: Boolean) {
         // A false result leaves every preference and the listener untouched.

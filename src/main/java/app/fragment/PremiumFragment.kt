@@ -49,11 +49,11 @@ import org.koin.android.ext.android.get
  * as its PurchasesUpdatedListener.
  */
 class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener {
-    private var binding: FragmentPremiumBinding? = null
-    private lateinit var mBillingClient: InAppBilling
+    var binding: FragmentPremiumBinding? = null
+    lateinit var mBillingClient: InAppBilling
     private val productDetails: ArrayList<ProductDetails> = ArrayList()
     private val purchases: ArrayList<Purchase> = arrayListOf()
-    private var listener: InAppScreenFragmentDialogListener? = null
+    var listener: InAppScreenFragmentDialogListener? = null
     private val featureAdapter = FeatureAdapter()
     private val proFeatures: List<Feature> =
         listOf(
@@ -72,17 +72,15 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
      * 0 means no plan is picked yet. Values 1, 2 and 3 select productDetails indexes 0, 1 and 2,
      * and the products from getProductId(1..3).
      */
-    private var selectedPlan = 0
+    var selectedPlan = 0
     /**
      * When true, the plan cards ignore taps and the purchase button opens the store's subscription
      * page instead of a billing flow.
      */
-    private var manageSubscription = false
-    private var restoring = false
+    var manageSubscription = false
+    var restoring = false
 
-    val lazyDrawables = lazy {
-        ResourcesCompat.getDrawable(resources, R.drawable.border_selected_green, null)
-    }
+    val lazyDrawables = lazy(ServiceLocatorLazy(this))
 
     constructor()
 
@@ -130,6 +128,8 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
         // work in this scope.
         mBillingClient = InAppBilling(CoroutineScope(SupervisorJob() + Dispatchers.Default), this)
         this.lifecycle.addObserver(mBillingClient)
+        // The billing client posts each acknowledgement's result; an acknowledged one is stored.
+        mBillingClient.isBillingConnected.observe(viewLifecycleOwner, AcknowledgePurchaseHandler(this))
         // setup click listeners
         binding!!.btnClose.setOnClickListener(this)
         binding!!.btnSubsPurchase.setOnClickListener(this)
@@ -144,7 +144,7 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
 
         // setup observers. observer gets notified when ui should process product details
         // of the subscription products
-        mBillingClient.productDetails.observe(viewLifecycleOwner) { skuDetailsMap ->
+        mBillingClient.products.observe(viewLifecycleOwner) { skuDetailsMap ->
             productDetails.clear()
             // The insertion order fixes the indexes used everywhere else: weekly, monthly, yearly.
             // If an id is missing from the map, the later products move down one index.
@@ -239,24 +239,22 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
                 }
                 // Each purchases update replaces the owned list on the main thread, where the
                 // views are touched.
-                mBillingClient.purchases.observe(viewLifecycleOwner) { skuPurchaseList ->
-                    lifecycleScope.launch {
-                        processPurchases(skuPurchaseList)
-                    }
+                viewLifecycleOwner.lifecycleScope.launch {
+                    InAppUpdateCoroutine(this@PremiumFragment).run()
                 }
             }
         }
     }
 
     private fun queryActiveSubscriptions() {
-        mBillingClient.queryHistoryRecord()
+        mBillingClient.queryActiveSubscriptions()
     }
 
     /**
      * Purchases that are not PURCHASED, such as pending ones, never mark a plan as owned. An empty
      * or all-pending list clears the owned list but leaves the views unchanged.
      */
-    private suspend fun processPurchases(purchasesList: List<Purchase>) {
+    suspend fun processPurchases(purchasesList: List<Purchase>) {
         purchases.clear()
         for (purchase in purchasesList) {
             // only completed purchases mark a plan as owned
@@ -284,7 +282,7 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
     }
 
     @SuppressLint("ResourceAsColor")
-    private fun updatePlanViews() {
+    fun updatePlanViews() {
         // First every card is reset to its unselected look. Then the picked plan is styled, and
         // owned plans are styled last so they win over both.
         binding!!.selectLayOneMonths.background = drawable(R.drawable.bg_premium_subscription)
@@ -453,7 +451,7 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
                 bundle.putString("come_from", "setting")
                 // The value of EXTRA_FRAGMENT_SIGNUP picks which screen BaseFragmentActivity
                 // shows.
-                if( BrochureUtils.isActivityValid(activity)){
+                if( BrochureUtils.isActivityAlive(activity)){
                     val intent = Intent(activity, BaseFragmentActivity::class.java)
                     intent.putExtra("bundle", bundle)
                     intent.putExtra("EXTRA_FRAGMENT_SIGNUP",5)
@@ -463,7 +461,7 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
             R.id.txtViewPrivacyPolicyLink-> {
                 val bundle=Bundle()
                 bundle.putString("come_from", "setting")
-                if( BrochureUtils.isActivityValid(activity)){
+                if( BrochureUtils.isActivityAlive(activity)){
                     val intent = Intent(activity, BaseFragmentActivity::class.java)
                     intent.putExtra("bundle", bundle)
                     intent.putExtra("EXTRA_FRAGMENT_SIGNUP",3)
@@ -474,7 +472,6 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
                 // Restore runs the same query used after product details load. The results then
                 // arrive through the purchases observer.
                 restoring = true
-                mBillingClient.onError()
                 lifecycleScope.launch(Dispatchers.IO) {
                     queryActiveSubscriptions()
                 }

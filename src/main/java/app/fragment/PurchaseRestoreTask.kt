@@ -9,7 +9,7 @@ internal suspend inline fun PremiumFragment.finishPurchaseRestore() {
   updatePlanViews()
   // The message appears only after a restore attempt; clearing the flag shows it once.
   if (restoring) {
-    Snackbar.make(binding!!.contentLayout, getString(R.string.purchase_text_restored_error), Snackbar.LENGTH_LONG).show()
+    Snackbar.make(binding!!.root, getString(R.string.purchase_text_restored_error), Snackbar.LENGTH_LONG).show()
     restoring = false
   }
 }

@@ -1,7 +1,6 @@
 package app.fragment
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -20,7 +19,6 @@ import org.koin.android.ext.android.get
  * along with the bottom buttons, all report to onClick.
  */
 class SettingFragment : BaseActivityFragment(), View.OnClickListener {
-    private var baseActivity: BaseFragmentActivity? = null
     private lateinit var mBinding: FragmentSettingBinding
     /**
      * AppPreferences is fetched from Koin on first access, not when the fragment is constructed.
@@ -29,12 +27,6 @@ class SettingFragment : BaseActivityFragment(), View.OnClickListener {
         get<AppPreferences>()
     }
     val preferenceClass: AppPreferences get() = preferenceLazy
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Kept so onClick can check that the host activity is still alive before it acts.
-        this.baseActivity = hostActivity
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,7 +40,7 @@ class SettingFragment : BaseActivityFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if the fragment is not attached to a host activity.
-        val parentActivity = hostActivity!!
+        val parentActivity = baseActivity!!
         // The host's header and action bar are hidden so this screen's own back button is the way
         // out.
         parentActivity.headerView?.visibility = View.GONE

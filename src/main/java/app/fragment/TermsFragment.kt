@@ -16,11 +16,11 @@ import com.evroza.brochermaker.admanage.ClickRouter
  */
 class TermsFragment : Fragment() {
   private lateinit var binding: PrivacyBinding
-  private var activity: Activity? = null
+  var hostActivity: Activity? = null
   override fun onAttach(activity: Context) {
     super.onAttach(activity)
     // Throws ClassCastException if attached to a context that isn't an Activity.
-    this.activity = activity as Activity
+    this.hostActivity = activity as Activity
   }
 
   override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {

@@ -1,5 +1,6 @@
 package com.evroza.brochermaker.billing
 
+import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -8,6 +9,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
@@ -30,7 +32,7 @@ import kotlin.math.min
  * connection is ended in onDestroy.
  */
 class InAppBilling(
-    private val coroutineScope: CoroutineScope,
+    val coroutineScope: CoroutineScope,
     private val purchasesUpdatedListener: PurchasesUpdatedListener
 ) : DefaultLifecycleObserver,
     PurchasesUpdatedListener,
@@ -175,6 +177,10 @@ class InAppBilling(
         )
 
     }
+
+    /** Opens Google Play's purchase screen for [params] over [activity]. */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
+        billingClient.launchBillingFlow(activity, params)
 
     companion object {
         val SUBSCRIPTION_PRODUCT_IDS = listOf(
