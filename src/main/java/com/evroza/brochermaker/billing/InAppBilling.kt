@@ -66,6 +66,7 @@ class InAppBilling(
         purchasesList.size
 
         coroutineScope.launch {
+            _purchases.emit(purchasesList)
         }
         handlePurchases(purchasesList)
     }
