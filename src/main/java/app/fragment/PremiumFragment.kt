@@ -52,7 +52,7 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
     var binding: FragmentPremiumBinding? = null
     lateinit var mBillingClient: InAppBilling
     private val productDetails: ArrayList<ProductDetails> = ArrayList()
-    private val purchases: ArrayList<Purchase> = arrayListOf()
+    val purchases: ArrayList<Purchase> = arrayListOf()
     var listener: InAppScreenFragmentDialogListener? = null
     private val featureAdapter = FeatureAdapter()
     private val proFeatures: List<Feature> =
@@ -261,12 +261,8 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
                 continue
             }
-            // Both the list and the views are touched on Main. The views refresh after every owned
-            // purchase is added.
-            withContext(Dispatchers.Main) {
-                purchases.add(purchase)
-                updatePlanViews()
-            }
+            // Both the list and the views are touched on Main.
+            withContext(Dispatchers.Main, PurchaseUiUpdate(this, purchase))
         }
     }
 
