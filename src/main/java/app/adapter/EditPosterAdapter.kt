@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.MaxHeightItemBinding
 import app.db.BitmapDataObject
-import app.functional.Callback1
 import app.model.TemplateItem
 import app.ui.adapter.BaseItemAdapter
 import app.util3.getDisplayMetrics
@@ -40,10 +39,10 @@ import java.io.ObjectInputStream
  * neither.
  */
 class EditPosterAdapter(
-    list: ArrayList<TemplateItem?>?,
-    val posterClickListener: Callback1<TemplateItem?, Unit>,
-    val menuClickListener: Callback1<TemplateItem?, Unit>,
-) : BaseItemAdapter<TemplateItem?, RecyclerView.ViewHolder?>(list) {
+    list: ArrayList<TemplateItem>?,
+    val posterClickListener: (TemplateItem) -> Unit,
+    val menuClickListener: (TemplateItem) -> Unit,
+) : BaseItemAdapter<TemplateItem, RecyclerView.ViewHolder>(list) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -122,21 +121,21 @@ class EditPosterAdapter(
         constraintSet.applyTo(constraintLayout)
 
 
-        // Always starts at page 1. A pageCount of 5 gives "1 OF 5"; a null item gives "1 OF null".
+        // Always starts at page 1. A pageNo of 5 gives "1 OF 5"; a null item gives "1 OF null".
         viewholder.binding.textView.text = StringBuilder().apply {
             append("1")
             append(" OF ")
-            append(item?.pageCount)
+            append(item?.pageNo)
         }.toString()
 
         // A null item becomes the string "null", which matches neither branch, so no image is
         // loaded.
-        val posterUri = item?.imagePath.toString()
+        val posterUri = item?.thumbUrl.toString()
         // This check runs first, so a path containing both "thumb" and "raw" takes this branch.
         if (posterUri.contains("thumb")) {
             if (item != null) {
-                Glide.with(viewholder.itemView.context).h(File(item.imagePath).absolutePath).A(0.5f)
-                    .H(PosterThumbListener()).M(binding.image)
+                Glide.with(viewholder.itemView.context).load(File(item.thumbUrl).absolutePath).thumbnail(0.5f)
+                    .listener(PosterThumbListener()).into(binding.image)
             }
         } else if (posterUri.contains("raw")) {
             if (item != null) {
@@ -167,9 +166,8 @@ class EditPosterAdapter(
                 bdObject!!
 
 
-                requestManager.e()
-                    .W().H(PosterRawListener())
-                    .M(binding.image)
+                requestManager.load(bdObject.bitmap).listener(PosterRawListener())
+                    .into(binding.image)
             }
         }
     }

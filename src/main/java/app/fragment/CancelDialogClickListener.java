@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        int state = ConfirmDialogFragment.DEFAULT_STATE;
         dialogInterface.cancel();
     }
 }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteTemplateCoroutine(
-    private val frag: MyEditFrag,
+    private val frag: DesignListFragment,
     private val item: TemplateItem
 ) {
     suspend fun delete() {
         // Child templates are read first; their rows are deleted after the metadata row.
-        val innerTemplateItems = frag.db.getTemplates(item.id())
+        val innerTemplateItems = frag.db.getTemplates(item.tempId)
         frag.db.apply {
             val database = writableDatabase
             try {
-                database.execSQL("DELETE FROM TEMPLATES_META_DATA WHERE ID='" + item.id() + "'")
+                database.execSQL("DELETE FROM TEMPLATES_META_DATA WHERE ID='" + item.tempId + "'")
                 database.close()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -14,7 +14,9 @@ import app.common.AppPreferences
 import app.common.GridSpacingDecoration
 import app.db.BrochureDatabase
 import app.flyer.TemplateViewModel
+import app.model.IconInfo
 import app.model.LocalData
+import app.model.ResultStatus
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.BGImageActivity
 import com.evroza.brochermaker.activity.ui.NewHomeMain
@@ -29,24 +31,24 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class DesignListFragment : Fragment(), NewHomeMain.Refreshable, EmptyStateHost {
 
-    private var binding: RecyclerBinding? = null
+    private var recyclerBinding: RecyclerBinding? = null
     private val viewModel: TemplateViewModel by sharedViewModel()
     private val adsBanner: AdsBanner by inject()
     private val purchaseManager: AppPreferences by inject()
     val db: BrochureDatabase by inject()
 
-    override fun getFragment(): Fragment = this
+    override val fragment: Fragment get() = this
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that the null binding throws.
      */
-    override fun getBinding(): EmptyStateBinding = binding!!.rvEmptyState
+    override val binding: EmptyStateBinding get() = recyclerBinding!!.rvEmptyState
 
-    override fun getStickerListener(): StickerListActivity.StickerListCallback? = null
-    override fun getBgImageListener(): BGImageActivity.BgImageListener? = null
+    override val stickerListener: StickerListActivity.StickerListCallback? get() = null
+    override val bgImageListener: BGImageActivity.Refreshable? get() = null
 
     // Single empty state for design list
-    private val emptyState = EmptyState(R.drawable.no_data, R.string.no_data_found, R.string.NoDesigns)
+    private val emptyState = IconInfo(R.drawable.no_data, R.string.no_data_found, R.string.NoDesigns)
 
     fun showNoImageDialog() {
         context?.let { ctx ->
@@ -60,15 +62,15 @@ class DesignListFragment : Fragment(), NewHomeMain.Refreshable, EmptyStateHost {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = RecyclerBinding.inflate(inflater, container)
-        return binding!!.root
+        recyclerBinding = RecyclerBinding.inflate(inflater, container)
+        return recyclerBinding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the binding releases the destroyed view; any later binding access throws until
         // the view is created again.
-        binding = null
+        recyclerBinding = null
         adsBanner.destroyed()
     }
 
@@ -100,32 +102,32 @@ class DesignListFragment : Fragment(), NewHomeMain.Refreshable, EmptyStateHost {
         }
     }
 
-    private fun loadDesigns() {
+    fun loadDesigns() {
         // Each call adds an observer bound to the view lifecycle, and it is removed when the view
         // is destroyed.
         viewModel.localSaveTemplate().observe(viewLifecycleOwner) {
             when (it.status) {
                 // A failure and an empty list show the same empty state.
-                Status.FAILURE -> {
-                    EmptyStateHelper.showEmptyState(this, emptyState.iconResId, emptyState.titleResId, emptyState.descriptionResId)
+                ResultStatus.ERROR -> {
+                    showEmptyState(emptyState.iconResId, emptyState.titleResId, emptyState.descriptionResId)
                 }
-                Status.LOADING -> {}
-                Status.SUCCESS -> {
+                ResultStatus.LOADING -> {}
+                ResultStatus.SUCCESS -> {
                     // A null list leaves the screen unchanged.
                     val data = (it.data as LocalData?)?.data
                     if (data != null) {
                         if (data.isEmpty()) {
                             // Clearing the adapter removes rows left from an earlier load behind
                             // the empty state.
-                            binding!!.rv.adapter = null
-                            EmptyStateHelper.showEmptyState(this, emptyState.iconResId, emptyState.titleResId, emptyState.descriptionResId)
+                            recyclerBinding!!.rv.adapter = null
+                            showEmptyState(emptyState.iconResId, emptyState.titleResId, emptyState.descriptionResId)
                         } else {
                             // With INITIAL_INDEX 0 this equals data.size, e.g. 12 for twelve
                             // designs.
                             val rvCurrentSize = INITIAL_INDEX + data.size
-                            binding!!.rvProgressBar.visibility = View.GONE
+                            recyclerBinding!!.rvProgressBar.visibility = View.GONE
 
-                            with(binding!!.rv) {
+                            with(recyclerBinding!!.rv) {
                                 layoutManager = LinearLayoutManager(this@DesignListFragment.context)
                                 setHasFixedSize(true)
                                 addItemDecoration(GridSpacingDecoration(2))
@@ -140,20 +142,6 @@ class DesignListFragment : Fragment(), NewHomeMain.Refreshable, EmptyStateHost {
                     }
                 }
             }
-        }
-    }
-
-    /** Receives template item clicks from the adapter. */
-    private class TemplateClickHandler(private val fragment: DesignListFragment) : EditPosterAdapter.PosterEditListener {
-        override fun onClick(item: LocalPosterModel, clickType: Int) {
-
-        }
-    }
-
-    /** Receives bottom sheet layout requests from the adapter. */
-    private class BottomSheetInflater(private val fragment: DesignListFragment) : Function1<Int, Unit> {
-        override fun invoke(sheetId: Int) {
-
         }
     }
 

@@ -61,7 +61,7 @@ class GridFragment : Fragment() {
         // background null, and then no paging data is observed.
         background = requireArguments().getParcelable("background")
 
-        (activity as StickerListActivity).setToolbar(
+        (activity as StickerListActivity).applyToolbarState(
             config,
             AndroidUtils.capitalizeWords(background?.getCatName())
         )

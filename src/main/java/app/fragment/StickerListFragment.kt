@@ -91,7 +91,7 @@ class  StickerListFragment : Fragment(),EmptyStateHost,  StickerListActivity.Sti
 
         // The host must be a StickerListActivity, or this cast throws.
         val stickerActivity = activity as StickerListActivity
-        stickerActivity.setToolbar(
+        stickerActivity.applyToolbarState(
             ToolbarConfig(
                 primaryAction = ToolbarConfig.ToolbarAction.BACK,
                 secondaryAction = ToolbarConfig.ToolbarAction.CART,

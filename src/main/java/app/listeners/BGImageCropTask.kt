@@ -62,10 +62,10 @@ class BGImageCropTask(
                 )
             } else {
                 // "4:5" gives withAspectRatio(4, 5). Nothing here catches a value without ":" or
-                // with non-integer parts, so it throws out of run().
+                // with non-numeric parts, so it throws out of run().
                 val split =
                     this.hostActivity.ratioOption!!.split(":")
-                options.withAspectRatio(split[0].toInt(), split[1].toInt())
+                options.withAspectRatio(split[0].toFloat(), split[1].toFloat())
             }
             // Built from the application context but launched through the activity's cropLauncher.
             uCrop = UCrop.of(sourceUri, destinationUri)

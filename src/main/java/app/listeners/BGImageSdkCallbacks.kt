@@ -19,8 +19,8 @@ class BGImageSdkCallbacks(private val activity: BGImageActivity) : ActivityResul
                 activity.selectedUri = UCrop.getOutput(data)
                 if (activity.selectedUri != null) {
                     activity.hexValue = ""
-                    val width = UCrop.getOutputImageWidth(data)
-                    val height = UCrop.getOutputImageHeight(data)
+                    val width = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1)
+                    val height = data.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1)
                     activity.gcd(width, height)
                     // Raw output size, not reduced: a 1080×720 crop stores "1080:720".
                     activity.ratioOption = "$width:$height"
@@ -43,7 +43,7 @@ class BGImageSdkCallbacks(private val activity: BGImageActivity) : ActivityResul
     override fun onSdkInitialized(appLovinSdkConfiguration: AppLovinSdkConfiguration) {
         // Creates the interstitial only after SDK initialisation, registers the activity as its
         // listener, then starts loading.
-        activity.apply { interstitialAd = MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", activity).apply { setListener(activity) } }.interstitialAd.loadAd()
+        activity.apply { interstitialAd = MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", activity).apply { setListener(this@BGImageSdkCallbacks.activity) } }.interstitialAd!!.loadAd()
     }
 
 }

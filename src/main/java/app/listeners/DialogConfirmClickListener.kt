@@ -27,11 +27,7 @@ class DialogConfirmClickListener(private val owner: Any, private val buttonId: I
                 baseActivity.activityLauncher.launch(intent)
             }
             else -> {
-                MyAlertDialogFragment.onPositiveButton(
-                    (owner as MyAlertDialogFragment),
-                    di,
-                    i
-                )
+                (owner as MyAlertDialogFragment).notifyPositiveButton(di, i)
             }
         }
     }

@@ -47,7 +47,7 @@ class ImageCropCallback(private val activity: BGImageActivity) : ActivityResultC
                     // Needs "w:h" with integer parts. A malformed value throws, the catch below
                     // only logs it, and no crop screen opens.
                     val split = activity.ratioOption!!.split(":")
-                    withAspectRatio(split[0].toInt(), split[1].toInt())
+                    withAspectRatio(split[0].toFloat(), split[1].toFloat())
                 } else {
                     setAspectRatioOptions(
                         0,

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.SplashActivity
 import app.binding.FilterOptionsBinding
-import app.fragment.BottomMenuSheetJob
+import app.fragment.bottomMenuSheetJob
 import app.fragment.DesignListFragment
 import kotlinx.coroutines.launch
 
@@ -54,9 +54,7 @@ class MultiActionClickListener2(
                 val bottomSheetDialog = activity as BottomSheetDialog
                 val designListFragment = dialog as DesignListFragment
                 bottomSheetDialog.dismiss()
-                designListFragment.lifecycleScope.launch {
-                    BottomMenuSheetJob(designListFragment).run()
-                }
+                designListFragment.lifecycleScope.launch(block = bottomMenuSheetJob(designListFragment))
 
 
             }

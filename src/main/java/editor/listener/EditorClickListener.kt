@@ -119,10 +119,10 @@ class EditorClickListener(
                 // activities trigger a refresh, and a null listener is skipped.
                 if (fragment.activity is StickerListActivity) {
                     fragment.activity as StickerListActivity
-                    host.getStickerListener()?.refresh()
+                    host.stickerListener?.refresh()
                 } else if (fragment.activity is BGImageActivity) {
                     fragment.activity as BGImageActivity
-                    host.getBgImageListener()?.refresh()
+                    host.bgImageListener?.refresh()
                 }
             }
         }

@@ -16,7 +16,7 @@ class StickerImageAdapter(
     list: List<Sticker>,
     private val activity: StickerListActivity,
     private val onViewAllClick: () -> Unit
-) : BaseItemAdapter<Sticker>(list) {
+) : BaseItemAdapter<Sticker, RecyclerView.ViewHolder>(list) {
 
     /**
      * Both click targets share this listener, and the view id alone decides between opening a
@@ -36,7 +36,7 @@ class StickerImageAdapter(
         override fun onClick(v: View?) {
             when (v?.id) {
                 R.id.itemCourseContainer -> {
-                    activity.openSticker(items[bindingAdapterPosition])
+                    activity.onStickerSelected(items[bindingAdapterPosition])
                 }
 
                 R.id.lvViewAll -> {

@@ -31,10 +31,9 @@ import app.listeners.BGImageCallbacks
 import app.listeners.BGImageSdkCallbacks
 import app.listeners.DialogConfirmClickListener
 import app.listeners.ImageCropCallback
-import app.listeners.NegativeClickListener
-import app.model.ToolbarOptions
-import app.util.CollectionUtils
-import app.util.CoroutineUtils
+import app.fragment.CancelDialogClickListener
+import app.listeners.BGImageCropTask
+import app.model.ToolbarConfig
 import app.util3.getScreenRect
 
 import com.applovin.mediation.MaxAd
@@ -71,7 +70,7 @@ import kotlin.math.pow
 class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener {
     private lateinit var binding: ActivityBgImageBinding
     private lateinit var mainToolbarTitleTv: MaterialTextView
-    private lateinit var mainToolbar: MaterialToolbar
+    lateinit var mainToolbar: MaterialToolbar
     private lateinit var mainContainer: FrameLayout
     private lateinit var mainToolbarStartImg: AppCompatImageView
     private lateinit var mainToolbarEndImg: AppCompatImageView
@@ -82,9 +81,9 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
     private var backStackCount = DEFAULT_INDEX + 1
     var customAdContainer: FrameLayout? = null
     var selectedUri: Uri? = null
-    private var ratioOption: String? = null
+    var ratioOption: String? = null
     private var resultIntent: Intent? = null
-    private val loadingHelper = MessageDialog()
+    val loadingHelper = MessageDialog()
 
     /**
      * Kept as Double so it feeds min and pow directly.
@@ -201,13 +200,13 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
      * Launchers are registered as field initializers, so they exist before the activity reaches
      * STARTED, as the result API requires.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> =
+    val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    private val unsplashLauncher: ActivityResultLauncher<Intent> =
+    val unsplashLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BGImageCallbacks(this))
 
-    private val cropLauncher: ActivityResultLauncher<Intent> =
+    val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BGImageSdkCallbacks(this))
 
     /**
@@ -254,7 +253,7 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
         // Errors raised during cleanup, including OutOfMemoryError, are printed and do not
         // interrupt destruction.
         try {
-            val th = Thread(androidx.core.app.a_2(this, 9))
+            val th = Thread { Glide.get(this@BGImageActivity).clearDiskCache() }
             th.start();
 
             Glide.get(this@BGImageActivity).clearMemory()
@@ -276,7 +275,7 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
         ratioOption = intent.getStringExtra("isRatio")
     }
 
-    private val settingsLazy = CoroutineUtils.lazy(SettingsFactory(this@BGImageActivity))
+    private val settingsLazy = lazy(SettingsFactory(this@BGImageActivity))
 
     /**
      * Each read goes through settingsLazy.value and casts the result, so the factory must produce
@@ -392,20 +391,23 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
         registerForActivityResult(ActivityResultContracts.GetContent(), ImageCropCallback(this))
 
     private val takePictureLauncher: ActivityResultLauncher<Uri> =
-        registerForActivityResult(ActivityResultContracts.TakePicture(), androidx.activity.result.a_2(this, 8))
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+            // A taken photo is in tempUri and goes to the cropper.
+            if (taken) BGImageCropTask(this, tempUri).run()
+        }
 
-    fun setToolbarStateRes(config: ToolbarOptions, @StringRes titleRes: Int) {
+    fun setToolbarStateRes(config: ToolbarConfig, @StringRes titleRes: Int) {
         val localizedTitle = getString(titleRes)
         applyToolbarState(config, localizedTitle)
     }
 
-    fun applyToolbarState(config: ToolbarOptions, title: String) {
+    fun applyToolbarState(config: ToolbarConfig, title: String) {
         mainToolbarTitleTv.text = title
 
         val primary = config.primaryAction
         if (primary != null) {
             mainToolbarStartImg.apply {
-                // onClick reads this tag back as a ToolbarOptions.Icon.
+                // onClick reads this tag back as a ToolbarConfig.ToolbarAction.
                 tag = primary
                 setImageResource(primary.iconRes)
                 visibility = View.VISIBLE
@@ -469,13 +471,13 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
     fun requestCameraPermission() {
         val permissions: MutableList<String> =
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                CollectionUtils.arrayListOf(
+                arrayListOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 )
             } else {
-                CollectionUtils.arrayListOf(
+                arrayListOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.CAMERA
                 )
@@ -527,13 +529,13 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
     fun requestGalleryPermission() {
         val permissions: MutableList<String> =
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                CollectionUtils.arrayListOf(
+                arrayListOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
                 )
             } else {
-                CollectionUtils.arrayListOf(
+                arrayListOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.CAMERA
                 )
@@ -596,7 +598,7 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
         builder.setTitle("Need Permissions")
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.")
         builder.setPositiveButton("GOTO SETTINGS", DialogConfirmClickListener(this, 0))
-        builder.setNegativeButton("Cancel", NegativeClickListener())
+        builder.setNegativeButton("Cancel", CancelDialogClickListener())
         builder.show()
     }
 
@@ -604,9 +606,9 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
         when (v?.id) {
             R.id.mainToolbarStartImg, R.id.mainToolbarEndImg -> {
                 // The tag is always an Icon set in applyToolbarState. Only BACK has an action.
-                val action = v!!.tag as ToolbarOptions.Icon
+                val action = v!!.tag as ToolbarConfig.ToolbarAction
                 when (action) {
-                    ToolbarOptions.Icon.BACK -> onBackPressed()
+                    ToolbarConfig.ToolbarAction.BACK -> onBackPressed()
                     else -> {}
                 }
             }

@@ -77,7 +77,7 @@ public class MyAlertDialogFragment extends DialogFragment {
         this.dialogInteractionListener = dialogInteractionListener;
     }
 
-    private void notifyPositiveButton(DialogInterface dialog, int which) {
+    public void notifyPositiveButton(DialogInterface dialog, int which) {
         if (dialogInteractionListener != null) {
             dialogInteractionListener.onDialogInteractionListener(dialog, which, which);
         }
