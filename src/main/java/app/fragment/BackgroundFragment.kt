@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGImageActivity.Refreshable {
 
-    var binding: BackgroundFragmentBinding? = null
+    var fragmentBinding: BackgroundFragmentBinding? = null
     var bottomSheet: BottomSheetBehavior<View>? = null
     var adapter: BgImageAdapter? = null
 
@@ -52,26 +52,26 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
     override val stickerListener: StickerListActivity.StickerListCallback? get() = null
     override val bgImageListener: BGImageActivity.Refreshable get() = this
     /**
-     * Throws once onDestroyView has cleared the binding, so it is only valid while the view
+     * Throws once onDestroyView has cleared the fragmentBinding, so it is only valid while the view
      * exists.
      */
-    override val emptyStateBinding: EmptyStateBinding get() = this.binding!!.rvEmptyState
+    override val binding: EmptyStateBinding get() = this.fragmentBinding!!.rvEmptyState
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = BackgroundFragmentBinding.inflate(inflater, container)
-        return this.binding!!.rootView
+        fragmentBinding = BackgroundFragmentBinding.inflate(inflater, container)
+        return this.fragmentBinding!!.rootView
     }
 
     /**
-     * Clears view-bound references so the binding and sheet do not outlive the view; every
-     * binding!! below throws after this.
+     * Clears view-bound references so the fragmentBinding and sheet do not outlive the view; every
+     * fragmentBinding!! below throws after this.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         this.bottomSheet = null
-        this.binding = null
+        this.fragmentBinding = null
         this.adsBanner.destroyed()
     }
 
@@ -81,7 +81,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
         // Banner ads load only while the "isPurchase" preference is false.
         if (!this.prefs.getBoolean("isPurchase")) {
             this.adsBanner.mLoadBannerAds(
-                this.binding!!.rlAd,
+                this.fragmentBinding!!.rlAd,
                 this.context as BGImageActivity,
                 true,
                 AdsBanner.Direction.BOTH
@@ -100,24 +100,24 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
             toolbar.visibility = View.GONE
         }
 
-        binding!!.rvEmptyState.rootView.visibility = View.INVISIBLE
+        fragmentBinding!!.rvEmptyState.rootView.visibility = View.INVISIBLE
 
         // Hideable must be enabled before the state is set, since a non-hideable sheet does not
         // accept STATE_HIDDEN.
-        this.bottomSheet = BottomSheetBehavior.from(this.binding!!.imageBtnContainer)
+        this.bottomSheet = BottomSheetBehavior.from(this.fragmentBinding!!.imageBtnContainer)
         this.bottomSheet?.isHideable = true
         this.bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
 
-        this.binding!!.searchIcon.setOnClickListener(this)
-        this.binding!!.headerNavBtn.setOnClickListener(this)
-        this.binding!!.headerImagePickerBtn.setOnClickListener(this)
-        this.binding!!.unsplashButton.setOnClickListener(this)
-        this.binding!!.colorButton.setOnClickListener(this)
-        this.binding!!.galleryButton.setOnClickListener(this)
-        this.binding!!.cameraButton.setOnClickListener(this)
+        this.fragmentBinding!!.searchIcon.setOnClickListener(this)
+        this.fragmentBinding!!.headerNavBtn.setOnClickListener(this)
+        this.fragmentBinding!!.headerImagePickerBtn.setOnClickListener(this)
+        this.fragmentBinding!!.unsplashButton.setOnClickListener(this)
+        this.fragmentBinding!!.colorButton.setOnClickListener(this)
+        this.fragmentBinding!!.galleryButton.setOnClickListener(this)
+        this.fragmentBinding!!.cameraButton.setOnClickListener(this)
         // Any touch on the list hides an expanded sheet. Returning false leaves the event to the
         // RecyclerView, so scrolling still works.
-        this.binding!!.featuredRestaurantsRv.setOnTouchListener { v, _ ->
+        this.fragmentBinding!!.featuredRestaurantsRv.setOnTouchListener { v, _ ->
             v.performClick()
             collapseSheet()
             false
@@ -125,14 +125,14 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
 
         adapter = BgImageAdapter(activity)
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding!!.featuredRestaurantsRv.layoutManager = layoutManager
+        fragmentBinding!!.featuredRestaurantsRv.layoutManager = layoutManager
 
         // The header and footer both retry the same paging adapter.
         val rvAdapter = adapter!!.withLoadStateHeaderAndFooter(
             LoadStateFooterAdapter { adapter!!.retry() },
             LoadStateFooterAdapter { adapter!!.retry() })
 
-        binding!!.featuredRestaurantsRv.adapter = rvAdapter
+        fragmentBinding!!.featuredRestaurantsRv.adapter = rvAdapter
 
         loadBackgrounds()
     }
@@ -169,7 +169,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
             ).observe(viewLifecycleOwner) { signature ->
                 when (signature.status) {
                     ResultStatus.SUCCESS -> {
-                        binding!!.progressBar.visibility = View.GONE
+                        fragmentBinding!!.progressBar.visibility = View.GONE
                         val response = signature.data
                         if (response != null) {
                             val backgroundList = mutableListOf<ThumbBg>()
@@ -184,12 +184,12 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
                     }
 
                     ResultStatus.ERROR -> {
-                        binding!!.progressBar.visibility = View.GONE
+                        fragmentBinding!!.progressBar.visibility = View.GONE
                         showNoNetworkState()
                     }
 
                     ResultStatus.LOADING -> {
-                        binding!!.progressBar.visibility = View.VISIBLE
+                        fragmentBinding!!.progressBar.visibility = View.VISIBLE
                     }
                 }
             }
@@ -294,7 +294,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
             }
 
             R.id.galleryBtn -> {
-                (activity as BGImageActivity).openGallery()
+                (activity as BGImageActivity).requestGalleryPermission()
                 collapseSheet()
             }
 

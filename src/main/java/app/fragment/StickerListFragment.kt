@@ -23,7 +23,7 @@ class  StickerListFragment : Fragment(),EmptyStateHost,  StickerListActivity.Sti
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that window.
      */
-    private val binding get() = _binding!!
+    private val recyclerBinding get() = _binding!!
     var adapter: StickerThumbAdapter? = null
     private var layoutManager:  GridLayoutManager? = null
     private val viewModel: EditViewModel by viewModel()
@@ -34,8 +34,8 @@ class  StickerListFragment : Fragment(),EmptyStateHost,  StickerListActivity.Sti
         get() = this@StickerListFragment
     override val bgImageListener: BGImageActivity.Refreshable?
         get() = null
-    override val bindingEmptyState: EmptyStateBinding
-        get() = binding.rvEmptyState
+    override val binding: EmptyStateBinding
+        get() = recyclerBinding.rvEmptyState
 
     override fun refresh() {
         hideEmptyState()
@@ -50,14 +50,14 @@ class  StickerListFragment : Fragment(),EmptyStateHost,  StickerListActivity.Sti
 
             when(result.status){
                 ResultStatus.LOADING ->{
-                    binding.rvProgressBar.visibility=View.VISIBLE
+                    recyclerBinding.rvProgressBar.visibility=View.VISIBLE
                 }
                 ResultStatus.NETWORK ->{
-                    binding.rvProgressBar.visibility=View.GONE
+                    recyclerBinding.rvProgressBar.visibility=View.GONE
                     showNoNetworkState()
                 }
                 ResultStatus.SUCCESS->{
-                    binding.rvProgressBar.visibility=View.GONE
+                    recyclerBinding.rvProgressBar.visibility=View.GONE
 
                     // Page through the stickers of the first entry
                     result.data?.let { stickerData ->
@@ -76,7 +76,7 @@ class  StickerListFragment : Fragment(),EmptyStateHost,  StickerListActivity.Sti
         savedInstanceState: Bundle?
     ): View? {
         _binding = RecyclerBinding.inflate(layoutInflater,container)
-        return binding.root
+        return recyclerBinding.root
     }
 
     override fun onDestroyView() {
@@ -98,15 +98,15 @@ class  StickerListFragment : Fragment(),EmptyStateHost,  StickerListActivity.Sti
             ),stickerActivity.getString(R.string.sticker)
         )
         // INVISIBLE keeps the empty-state layout space reserved.
-        binding.rvEmptyState.root.visibility = View.INVISIBLE
+        recyclerBinding.rvEmptyState.root.visibility = View.INVISIBLE
         // Three columns per row.
         layoutManager= GridLayoutManager(activity,3)
         adapter= StickerThumbAdapter(activity as StickerListActivity)
-        binding.rv.layoutManager = layoutManager!!
-        binding.rv.setHasFixedSize(true)
-        binding.rv.isNestedScrollingEnabled = false
+        recyclerBinding.rv.layoutManager = layoutManager!!
+        recyclerBinding.rv.setHasFixedSize(true)
+        recyclerBinding.rv.isNestedScrollingEnabled = false
         // The header retries through AdapterRetryAction and the footer through RetryAction.
-        binding.rv.adapter = adapter!!.withLoadStateHeaderAndFooter(
+        recyclerBinding.rv.adapter = adapter!!.withLoadStateHeaderAndFooter(
             header = LoadStateFooterAdapter(AdapterRetryAction(this)),
             footer = LoadStateFooterAdapter(RetryAction(this))
         )

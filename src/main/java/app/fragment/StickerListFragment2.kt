@@ -37,6 +37,7 @@ import app.edit.CryptoListSourceFactory
 import app.edit.CryptoPagingMapper
 import app.edit.EditViewModel
 import app.model.Resource
+import app.model.ResultStatus
 import app.model.StickerList
 import app.model.ToolbarConfig
 import app.ui.adapter.LoadStateFooterAdapter
@@ -47,26 +48,18 @@ class StickerListFragment2 : Fragment(),
     View.OnClickListener, EmptyStateHost,
     StickerListActivity.StickerListCallback {
 
-    private var binding: RecyclerBinding? = null
+    private var recyclerBinding: RecyclerBinding? = null
     private var adapter: StickerListAdapter? = null
 
     private val viewModel : EditViewModel by viewModel()
 
-    override fun getFragment(): Fragment {
-        return this
-    }
+    override val fragment: Fragment get() = this
 
-    override fun getStickerListener(): StickerListActivity.StickerListCallback? {
-        return this
-    }
+    override val stickerListener: StickerListActivity.StickerListCallback? get() = this
 
-    override fun getBgImageListener(): BGImageActivity.Refreshable? {
-        return null
-    }
+    override val bgImageListener: BGImageActivity.Refreshable? get() = null
 
-    override fun getBinding(): EmptyStateBinding {
-        return binding!!.rvEmptyState
-    }
+    override val binding: EmptyStateBinding get() = recyclerBinding!!.rvEmptyState
 
     // Fetches the sticker list and toggles the progress bar and error state by status
     private fun handleRequest(t : (data:StickerList?) -> Unit){
@@ -87,20 +80,20 @@ class StickerListFragment2 : Fragment(),
 
             when (it.status) {
 
-                Resource.Status.SUCCESS ->{
-                    binding!!.rvProgressBar.visibility = View.GONE
+                ResultStatus.SUCCESS ->{
+                    recyclerBinding!!.rvProgressBar.visibility = View.GONE
                     t(it.data)
                 }
 
-                Resource.Status.ERROR ->{
-                    binding!!.rvProgressBar.visibility = View.GONE
+                ResultStatus.ERROR ->{
+                    recyclerBinding!!.rvProgressBar.visibility = View.GONE
                     // Both failure and success hide the progress bar first, so it never stays
                     // visible after a terminal status.
                     showNoNetworkState()
                 }
 
-                Resource.Status.LOADING ->{
-                    binding!!.rvProgressBar.visibility = View.VISIBLE
+                ResultStatus.LOADING ->{
+                    recyclerBinding!!.rvProgressBar.visibility = View.VISIBLE
                 }
             }
         }
@@ -193,7 +186,7 @@ class StickerListFragment2 : Fragment(),
         when (view?.id) {
 
             R.id.homeSearchLayout -> {
-                (activity as BGImageActivity).showFragment(SearchFragment4())
+                (activity as BGImageActivity).showFragment(SearchFragment4(), true)
             }
 
             R.id.homeHeaderNavBtn -> {
@@ -228,14 +221,14 @@ class StickerListFragment2 : Fragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecyclerBinding.inflate(inflater, container, false)
-        return binding!!.root
+        recyclerBinding = RecyclerBinding.inflate(inflater, container)
+        return recyclerBinding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view hierarchy reference. getBinding() throws after this point.
-        binding = null
+        recyclerBinding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -248,20 +241,20 @@ class StickerListFragment2 : Fragment(),
         )
 
         // Stays hidden until a load error shows it.
-        binding!!.rvEmptyState.root.visibility = View.INVISIBLE
+        recyclerBinding!!.rvEmptyState.root.visibility = View.INVISIBLE
 
         adapter = StickerListAdapter(activity as StickerListActivity)
 
-        binding!!.rv.layoutManager = LinearLayoutManager(
+        recyclerBinding!!.rv.layoutManager = LinearLayoutManager(
             requireContext(),
             LinearLayoutManager.VERTICAL,
             false
         )
-        binding!!.rv.setHasFixedSize(true)
-        binding!!.rv.isNestedScrollingEnabled = false
+        recyclerBinding!!.rv.setHasFixedSize(true)
+        recyclerBinding!!.rv.isNestedScrollingEnabled = false
             // The header adapter reports prepend load state and retries through RetryAltAction.
             // The footer reports append state through RetryFooterAction.
-            binding!!.rv.adapter = adapter!!.withLoadStateHeaderAndFooter(LoadStateFooterAdapter(RetryAltAction(this)), LoadStateFooterAdapter(
+            recyclerBinding!!.rv.adapter = adapter!!.withLoadStateHeaderAndFooter(LoadStateFooterAdapter(RetryAltAction(this)), LoadStateFooterAdapter(
                 RetryFooterAction(this)
             )
         )

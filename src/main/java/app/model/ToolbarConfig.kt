@@ -2,7 +2,10 @@ package app.model
 
 import com.evroza.brochermaker.R
 
-class ToolbarConfig {
+data class ToolbarConfig(
+    var primaryAction: ToolbarAction? = null,
+    var secondaryAction: ToolbarAction? = null
+) {
     /**
      * Each action carries the drawable resource id of its icon.
      */
@@ -14,10 +17,4 @@ class ToolbarConfig {
 
         HOME(R.drawable.ic_home_24)
     }
-
-    /**
-     * Both slots stay null until assigned.
-     */
-    var primaryAction: ToolbarAction? = null
-    var secondaryAction: ToolbarAction? = null
 }
