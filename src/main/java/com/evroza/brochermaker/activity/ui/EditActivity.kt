@@ -11,8 +11,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
 import app.listeners.BaseActivity
-import common.ResultStatus
+import app.model.ResultStatus
 import app.model.PosterCo
+import app.model.PosterInfo
 import app.common.AppPreferences
 import app.flyer.TemplateViewModel
 import com.applovin.mediation.MaxAd
@@ -40,6 +41,7 @@ import okhttp3.Request
 import okhttp3.Response
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.formatSsh
 
 class EditActivity : BaseActivity(), MaxAdListener {
 
@@ -82,7 +84,12 @@ class EditActivity : BaseActivity(), MaxAdListener {
         bannerAdView = binding.bannerAdViewInclude.bannerAdView
         // Purchasers never initialize the ad SDK.
         if (!appPreferences.getBoolean("isPurchase")) {
-            AppLovinSdk.getInstance(this).initializeSdk { }
+            AppLovinSdk.getInstance(this).initializeSdk {
+                interstitialAd = MaxInterstitialAd("YOUR_AD_UNIT_ID", this)
+                interstitialAd.setListener(this)
+                interstitialAd.loadAd()
+                adsBanner.mLoadBannerAds(bannerAdView, this, true, AdsBanner.Direction.BOTTOM)
+            }
         }
         layoutFHostFront = binding.layoutFHostFront
         progressBar = binding.progressBar
@@ -120,7 +127,20 @@ class EditActivity : BaseActivity(), MaxAdListener {
         btnEdit.setOnClickListener {
             // ratio is overwritten with the template's own ratio once the template loads, so it
             // can differ from aspectRatio.
-            EditorScreen.start(this, aspectRatio, ratio)
+            val intent = Intent(this, CreateBrochureActivity::class.java)
+            intent.putExtra("profile", "Background")
+            intent.putExtra("catId", 1)
+            intent.putExtra("loadUserFrame", false)
+            intent.putExtra("ratio", ratio)
+            intent.putExtra("Temp_Type", "MY_TEMP")
+            nextIntent = intent
+            // Unpaid users see the interstitial first; onAdHidden then starts the editor.
+            if (::interstitialAd.isInitialized && interstitialAd.isReady && !appPreferences.getBoolean("isPurchase")) {
+                interstitialAd.showAd()
+            } else {
+                startActivity(intent)
+                finish()
+            }
         }
         btnClose.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -162,12 +182,12 @@ class EditActivity : BaseActivity(), MaxAdListener {
     }
 
     private fun loadTemplate(template: Int) {
-        viewModel.getTemplates(AppMainApplication.getInstance2().ssh?.toRequestKey().toString(),
+        viewModel.getTemplates(AppMainApplication.getInstance2().ssh?.let { formatSsh(it) }.toString(),
             packageName, template.toString()).observe(this@EditActivity) {
             when (it.status) {
                 ResultStatus.SUCCESS -> {
                     it.data?.let { data ->
-                        posterCo = data.data[0]
+                        posterCo = (data as PosterInfo).data[0]
                         posterCo?.let {
                             prepareDownloads()
                         }
