@@ -39,7 +39,7 @@ class DialogButtonClickListener2(private val target: Any,private val kind: Int) 
 
          else->{
              val dialog: MyAlertDialogFragment= target as MyAlertDialogFragment
-             MyAlertDialogFragment.onNeutralButton(dialog, di, i)
+             dialog.notifyNeutralButton(di, i)
          }
 
 

@@ -83,7 +83,7 @@ public class MyAlertDialogFragment extends DialogFragment {
         }
     }
 
-    private void notifyNeutralButton(DialogInterface dialog, int which) {
+    public void notifyNeutralButton(DialogInterface dialog, int which) {
         if (dialogInteractionListener != null) {
             dialogInteractionListener.onDialogInteractionListener(dialog, which, which);
         }
