@@ -22,8 +22,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evroza.brochermaker.R;
+import com.evroza.brochermaker.view.CustomSeekBar;
 import com.evroza.brochermaker.view.CustomeTextViewBold;
-import com.evroza.brochermaker.view.StartPointSeekBar;
 import com.evroza.brochermaker.view.rulerpicker.RulerValuePicker;
 import com.suke.widget.SwitchButton;
 
@@ -392,10 +392,10 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
   public final SeekBar seekBarStickerShadow;
 
   @NonNull
-  public final StartPointSeekBar seekBarStickerShadowProgress;
+  public final CustomSeekBar seekBarStickerShadowProgress;
 
   @NonNull
-  public final StartPointSeekBar seekBarStickerShadowProgressDown;
+  public final CustomSeekBar seekBarStickerShadowProgressDown;
 
   @NonNull
   public final SeekBar seekLetterSpacing;
@@ -539,8 +539,8 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
       @NonNull RulerValuePicker rulerPickerXRotation, @NonNull ScrollView sadowShow,
       @NonNull ScrollView sadowShowAlgin, @NonNull SeekBar seek, @NonNull SeekBar seekBarShadow,
       @NonNull SeekBar seekBarStickerOpacity, @NonNull SeekBar seekBarStickerShadow,
-      @NonNull StartPointSeekBar seekBarStickerShadowProgress,
-      @NonNull StartPointSeekBar seekBarStickerShadowProgressDown,
+      @NonNull CustomSeekBar seekBarStickerShadowProgress,
+      @NonNull CustomSeekBar seekBarStickerShadowProgressDown,
       @NonNull SeekBar seekLetterSpacing, @NonNull SeekBar seekLineSpacing,
       @NonNull SeekBar seekShadowBlur, @NonNull LinearLayoutCompat select_artwork,
       @NonNull LinearLayoutCompat select_backgnd, @NonNull LinearLayoutCompat select_effect,
@@ -2246,13 +2246,13 @@ public final class ActivityCreatePosterBinding implements ViewBinding {
       }
 
       id = R.id.seekBarStickerShadowProgress;
-      StartPointSeekBar seekBarStickerShadowProgress = ViewBindings.findChildViewById(rootView, id);
+      CustomSeekBar seekBarStickerShadowProgress = ViewBindings.findChildViewById(rootView, id);
       if (seekBarStickerShadowProgress == null) {
         break missingId;
       }
 
       id = R.id.seekBarStickerShadowProgressDown;
-      StartPointSeekBar seekBarStickerShadowProgressDown = ViewBindings.findChildViewById(rootView, id);
+      CustomSeekBar seekBarStickerShadowProgressDown = ViewBindings.findChildViewById(rootView, id);
       if (seekBarStickerShadowProgressDown == null) {
         break missingId;
       }
