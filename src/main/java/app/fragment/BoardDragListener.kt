@@ -3,7 +3,7 @@ package app.fragment
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.woxthebox.draglistview.DragListView
 
-class BoardDragListener(val fragment: LayerListFragment) : DragListView.c_2() {
+class BoardDragListener(val fragment: DragListFragment) : DragListView.c_2() {
     override fun a(fromPosition: Int, toPosition: Int) {
         // Dropping an item back where it started leaves the sticker order untouched.
         if (fromPosition != toPosition) {

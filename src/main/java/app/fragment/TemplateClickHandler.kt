@@ -16,7 +16,7 @@ class TemplateClickHandler(
         with(CreateBrochureActivity.Companion) {
             // The template reaches the editor through this companion field, not through the intent
             // extras.
-            currentTemplate = mTemplate
+            selectedTemplate = mTemplate
             val activity = host.context as NewHomeMain
             with(activity) {
                 pendingIntent = null

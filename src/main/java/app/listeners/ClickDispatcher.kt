@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.fragment.LayerListFragment
+import app.fragment.DragListFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.PickColorImageActivity
@@ -35,7 +35,7 @@ class ClickDispatcher(
                 AdsFullScreen.customAdCloseClick(target as AdsFullScreen, v)
             }
             3 -> {
-                val fragment = target as LayerListFragment
+                val fragment = target as DragListFragment
                 // The fragment must be attached to a CreateBrochureActivity. When detached,
                 // getActivity() returns null and the cast throws.
                 val activity =

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.NewHomeMain
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity
-import app.fragment.LayerListFragment
+import app.fragment.DragListFragment
 import app.fragment.PrivacyPolicyFragment
 import app.fragment.SearchFragment3
 import app.fragment.TermsFragment
@@ -28,7 +28,7 @@ class ClickRouter(
             0 -> AdUtils.onCloseClick(target as AdUtils, v)
 
             1 -> {
-                val fragment = target as LayerListFragment
+                val fragment = target as DragListFragment
                 var currentBrochureActivity = fragment.activity as CreateBrochureActivity?
 
                 if (currentBrochureActivity!!.binding.layContainer.visibility == View.VISIBLE) {

@@ -1,9 +1,124 @@
 package com.evroza.brochermaker.activity.ui
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import app.binding.ActivityCreatePosterBinding
+import app.model.PosterCo
+import app.model.TemplateItem
+import com.evroza.brochermaker.R
+import com.yalantis.ucrop.UCrop
+import java.io.File
 
 /**
- * The brochure editor (pages, texts, stickers, backgrounds, save and export). Its screen and
- * members come with the editor; until then it is the type that the shared helpers name.
+ * The brochure editor (pages, texts, stickers, backgrounds, save and export). This is its first
+ * part: the screen, the template hand-off and the extras it is started with, the save format and
+ * the layer panel's hiding; the pages and their tools come with the editor.
  */
-class CreateBrochureActivity : AppCompatActivity()
+class CreateBrochureActivity : AppCompatActivity() {
+
+    companion object {
+        /** The editor on screen, set in onCreate. */
+        lateinit var instance: Activity
+
+        /** A server template, set by its starter before a start with a non-zero "catId". */
+        var pendingTemplate: PosterCo? = null
+
+        /** A saved local template, set by My Designs before a start with "isLocal" true. */
+        var selectedTemplate: TemplateItem? = null
+
+        /** The template image path stored with a saved template. */
+        var tempPath: String = ""
+    }
+
+    lateinit var binding: ActivityCreatePosterBinding
+
+    /** "profile": the image Uri, "" or "Background". */
+    var profileType = ""
+
+    /** "ratio": the page size as "W:H", for example "1080:1920". */
+    var ratio = ""
+
+    /** "hex": the background colour, or "". */
+    var backgroundHex = ""
+
+    var loadUserFrame = false
+
+    /** "catId": non-zero for a server template (pendingTemplate). */
+    var catId = 0
+
+    /** "isLocal": true for a saved local template (selectedTemplate). */
+    var isLocal = false
+
+    /** "Temp_Type", for example "MY_TEMP". */
+    var tempType = ""
+
+    /** The export format, "jpeg" or "png". */
+    var saveFormat = "jpeg"
+
+    /** Set to false when PNG is chosen in the save dialog. */
+    var saveFormatFlag = true
+
+    /** The next crop replaces the selected sticker's image and keeps its proportions. */
+    var isStickerCrop = false
+
+    /** The next crop is for an image layer. */
+    var isImageCrop = false
+
+    /** The gallery pick of an image of any type; the picked image goes on to the crop screen. */
+    val imagePickerLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            if (uri != null) {
+                // A PNG in app storage, named by the time so that crops don't overwrite each other.
+                val destination = Uri.fromFile(File(filesDir, "SampleCropImage" + System.currentTimeMillis() + ".png"))
+                val options = UCrop.Options()
+                options.setCompressionFormat(Bitmap.CompressFormat.PNG)
+                options.setFreeStyleCropEnabled(true)
+                UCrop.of(uri, destination).withOptions(options).start(this)
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityCreatePosterBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        instance = this
+
+        profileType = intent.getStringExtra("profile") ?: ""
+        ratio = intent.getStringExtra("ratio") ?: ""
+        backgroundHex = intent.getStringExtra("hex") ?: ""
+        loadUserFrame = intent.getBooleanExtra("loadUserFrame", false)
+        catId = intent.getIntExtra("catId", 0)
+        isLocal = intent.getBooleanExtra("isLocal", false)
+        tempType = intent.getStringExtra("Temp_Type") ?: ""
+    }
+
+    /**
+     * The image-options sheet's gallery action: picks a new image for the selected sticker, which
+     * is cropped before it replaces the sticker's image.
+     */
+    fun performSheetAction() {
+        isImageCrop = false
+        isStickerCrop = true
+        imagePickerLauncher.launch("image/*")
+    }
+
+    /** Posts to the main thread; the layer panel's closing waits on it for its slide. */
+    class UiHandler : Handler(Looper.getMainLooper())
+
+    /** Hides the layer panel and shows the layers button again. */
+    inner class HideRunnable : Runnable {
+        override fun run() {
+            binding.layContainer.visibility = View.GONE
+            binding.btnLayControls.visibility = View.VISIBLE
+            binding.btnLayControls.setImageResource(R.drawable.layer_bt)
+        }
+    }
+}
