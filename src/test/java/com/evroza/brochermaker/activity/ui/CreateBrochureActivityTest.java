@@ -1,0 +1,76 @@
+package com.evroza.brochermaker.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateBrochureActivityTest {
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private CreateBrochureActivity open(Intent intent) {
+        return Robolectric.buildActivity(CreateBrochureActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void readsTheExtrasItIsStartedWith() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class)
+                .putExtra("profile", "Background")
+                .putExtra("catId", 1)
+                .putExtra("loadUserFrame", true)
+                .putExtra("ratio", "1080:1920")
+                .putExtra("hex", "#ff0000")
+                .putExtra("Temp_Type", "MY_TEMP");
+
+        CreateBrochureActivity activity = open(intent);
+
+        assertSame(activity, CreateBrochureActivity.instance);
+        assertEquals("Background", activity.getProfileType());
+        assertEquals(1, activity.getCatId());
+        assertTrue(activity.getLoadUserFrame());
+        assertFalse(activity.isLocal());
+        assertEquals("1080:1920", activity.getRatio());
+        assertEquals("#ff0000", activity.getBackgroundHex());
+        assertEquals("MY_TEMP", activity.getTempType());
+    }
+
+    @Test
+    public void hideRunnableClosesTheLayerPanel() {
+        CreateBrochureActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class));
+        activity.binding.layContainer.setVisibility(View.VISIBLE);
+        activity.binding.btnLayControls.setVisibility(View.GONE);
+
+        new CreateBrochureActivity.UiHandler().post(activity.new HideRunnable());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, activity.binding.layContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.btnLayControls.getVisibility());
+    }
+
+    @Test
+    public void sheetActionPicksAnImageForTheSticker() {
+        CreateBrochureActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class));
+
+        activity.performSheetAction();
+
+        assertTrue(activity.isStickerCrop());
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+    }
+}
