@@ -15,7 +15,7 @@ import app.util3.BrochureUtils;
 public final class NoOpPageTransformer implements ViewPager2.PageTransformer {
 
     public NoOpPageTransformer(CreateBrochureActivity activity) {
-        if (BrochureUtils.isActivityAlive(activity)) {
+        if (BrochureUtils.INSTANCE.isActivityAlive(activity)) {
             float density = activity.getResources().getDisplayMetrics().density;
         }
     }
