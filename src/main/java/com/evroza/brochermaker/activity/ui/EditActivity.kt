@@ -133,6 +133,8 @@ class EditActivity : BaseActivity(), MaxAdListener {
             intent.putExtra("loadUserFrame", false)
             intent.putExtra("ratio", ratio)
             intent.putExtra("Temp_Type", "MY_TEMP")
+            // The template is handed over through CreateBrochureActivity's static field.
+            CreateBrochureActivity.pendingTemplate = posterCo
             nextIntent = intent
             // Unpaid users see the interstitial first; onAdHidden then starts the editor.
             if (::interstitialAd.isInitialized && interstitialAd.isReady && !appPreferences.getBoolean("isPurchase")) {

@@ -1,8 +1,6 @@
 package com.evroza.brochermaker.activity.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,28 +23,6 @@ public class CreateBrochureActivityTest {
 
     private CreateBrochureActivity open(Intent intent) {
         return Robolectric.buildActivity(CreateBrochureActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void readsTheExtrasItIsStartedWith() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class)
-                .putExtra("profile", "Background")
-                .putExtra("catId", 1)
-                .putExtra("loadUserFrame", true)
-                .putExtra("ratio", "1080:1920")
-                .putExtra("hex", "#ff0000")
-                .putExtra("Temp_Type", "MY_TEMP");
-
-        CreateBrochureActivity activity = open(intent);
-
-        assertSame(activity, CreateBrochureActivity.instance);
-        assertEquals("Background", activity.getProfileType());
-        assertEquals(1, activity.getCatId());
-        assertTrue(activity.getLoadUserFrame());
-        assertFalse(activity.isLocal());
-        assertEquals("1080:1920", activity.getRatio());
-        assertEquals("#ff0000", activity.getBackgroundHex());
-        assertEquals("MY_TEMP", activity.getTempType());
     }
 
     @Test

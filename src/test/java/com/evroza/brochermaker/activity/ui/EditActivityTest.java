@@ -55,6 +55,7 @@ public class EditActivityTest {
         assertEquals("Background", next.getStringExtra("profile"));
         assertEquals(1, next.getIntExtra("catId", 0));
         assertEquals("MY_TEMP", next.getStringExtra("Temp_Type"));
+        assertNotNull(CreateBrochureActivity.Companion.getPendingTemplate());
         assertTrue(activity.isFinishing());
     }
 }
