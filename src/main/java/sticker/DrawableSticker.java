@@ -155,7 +155,7 @@ public class DrawableSticker extends BaseSticker {
         this.xRotate = elementInfo.xRotateProg;
         this.yRotate = elementInfo.yRotateProg;
         this.zRotate = elementInfo.zRotateProg;
-        this.locked = (elementInfo.lockUnlock == 1);
+        this.isLocked = (elementInfo.lockUnlock == 1);
         // parseBoolean yields true only for "true" in any letter case; every other text gives
         // false.
         this.prepared = (!elementInfo.fieldThree.equals("") && Boolean.parseBoolean(elementInfo.fieldThree));
@@ -339,7 +339,7 @@ public class DrawableSticker extends BaseSticker {
             paint.setXfermode(null);
         } else if (Build.VERSION.SDK_INT >= 29) {
             if (this.blendMode.equals("Normal")) {
-                androidx.appcompat.widget.k_2.o(paint);
+                paint.setBlendMode(BlendMode.SRC_OVER);
             } else {
                 paint.setBlendMode(BlendMode.SRC);
             }
@@ -484,7 +484,7 @@ public class DrawableSticker extends BaseSticker {
         elementInfo.posY = getMappedCorners()[1];
         elementInfo.isChange = true;
         elementInfo.order = this.currentIndex;
-        elementInfo.lockUnlock = this.locked ? 1 : 0;
+        elementInfo.lockUnlock = this.isLocked ? 1 : 0;
         elementInfo.type = info.type;
         elementInfo.currentScale = getScale();
         // Scaled size, e.g. 200 px wide at matrix scale 1.5 saves 300.
@@ -511,7 +511,7 @@ public class DrawableSticker extends BaseSticker {
         elementInfo.compId = compId;
         if(curve != null) {
             curve.toString();
-            float rotation = (float) getRotation();
+            double rotation = getRotation();
 
             float leftmostX = getMappedCorners()[0];
             float topmostY = getMappedCorners()[1];

@@ -9,12 +9,12 @@ import com.xiaopo.flying.sticker.StickerView;
  * Forwards each touch callback to listener. While listener is null, touches are dropped without
  * error.
  */
-public final class ListeningSticker extends DrawableSticker implements TouchListener {
+public final class ListeningSticker extends DrawableSticker implements StickerTouchListener {
     public float borderWidth = 30.0f;
     public float touchX;
     public float touchY;
 
-    public TouchListener listener;
+    public StickerTouchListener listener;
 
     public int index = 0;
 

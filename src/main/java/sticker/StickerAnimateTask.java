@@ -8,7 +8,7 @@ import com.xiaopo.flying.sticker.StickerView;
 public final class StickerAnimateTask implements Runnable {
 
     /**
-     * Values are captured at construction, so s gets the same arguments however late run executes.
+     * Values are captured at construction, so placeSticker gets the same arguments however late run executes.
      */
     public final StickerView stickerView;
     public final BaseSticker sticker;
@@ -26,12 +26,12 @@ public final class StickerAnimateTask implements Runnable {
         this.x = x;
         this.y = y;
         this.angle = angle;
-        // Always false, so s receives false for animated on every run.
+        // Always false, so placeSticker receives false for animated on every run.
         this.animated = false;
     }
 
     @Override
     public void run() {
-        stickerView.s(sticker, type, x, y, angle, animated);
+        stickerView.placeSticker(sticker, type, x, y, angle, animated);
     }
 }

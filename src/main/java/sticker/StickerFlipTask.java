@@ -3,7 +3,7 @@ package sticker;
 import com.xiaopo.flying.sticker.StickerView;
 
 /**
- * Hands the sticker to the view with mode 1 when run.
+ * Flips the sticker horizontally (direction 1) in the view when run.
  */
 public final class StickerFlipTask implements Runnable {
 
@@ -14,12 +14,12 @@ public final class StickerFlipTask implements Runnable {
     public StickerFlipTask(StickerView stickerView, BaseSticker sticker) {
         this.stickerView = stickerView;
         this.sticker = sticker;
-        // Fixed at 1 for every instance. Each run passes it to q with the same sticker.
+        // Fixed at 1 for every instance. Each run passes it to flip with the same sticker.
         this.type = 1;
     }
 
     @Override
     public void run() {
-        stickerView.q(sticker, type);
+        stickerView.flip(sticker, type);
     }
 }

@@ -35,8 +35,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import h.ResultStatus;
-
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -293,34 +291,34 @@ public final class TextSticker extends BaseSticker implements Comparable {
      */
     public final TextInfo toProperties() {
         TextInfo info = new TextInfo();
-        info.x = this.getCornerPoints()[0];
-        info.y = this.getCornerPoints()[1];
-        info.x = this.getCornerPoints()[0];
-        info.y = this.getCornerPoints()[1];
+        info.pOS_X = this.getCornerPoints()[0];
+        info.pOS_Y = this.getCornerPoints()[1];
+        info.pOS_X = this.getCornerPoints()[0];
+        info.pOS_Y = this.getCornerPoints()[1];
         Matrix m = this.matrix;
-        info.width = scaleOf(m) * this.getWidth();
-        info.height = scaleOf(m) * this.getHeight();
+        info.wIDTH = scaleOf(m) * this.getWidth();
+        info.hEIGHT = scaleOf(m) * this.getHeight();
         info.currentScale = this.getScale();
-        info.selected = true;
+        info.isChange = true;
         info.textStyle = this.fontStyle;
-        info.fontStyle = this.textCaseMode;
-        info.text = this.text;
-        info.fontPath = this.rawText;
-        info.fontName = this.label;
-        info.textColor = this.fillColor;
-        info.textAlpha = this.textAlpha;
-        info.outerSize = this.outlineWidth;
-        info.outerColor = this.strokeColor;
-        info.shadowColor = this.shadowColor;
-        info.shadowProgress = this.shadowRadius;
+        info.fontstyle = this.textCaseMode;
+        info.tEXT = this.text;
+        info.fONT_PATH = this.rawText;
+        info.fONT_NAME = this.label;
+        info.tEXT_COLOR = this.fillColor;
+        info.tEXT_ALPHA = this.textAlpha;
+        info.outerSizeS = this.outlineWidth;
+        info.outerColorS = this.strokeColor;
+        info.sHADOW_COLOR = this.shadowColor;
+        info.sHADOW_PROG = this.shadowRadius;
         info.leftToRight = this.shadowDx;
         info.topToBottom = this.shadowDy;
-        info.bgColor = this.backgroundColor;
-        info.bgDrawable = this.textInfo.bgDrawable;
-        info.bgAlpha = this.backgroundAlpha;
+        info.bG_COLOR = this.backgroundColor;
+        info.bG_DRAWABLE = this.textInfo.bG_DRAWABLE;
+        info.bG_ALPHA = this.backgroundAlpha;
         this.getRotation();
-        info.rotation = this.getRotation();
-        info.curveRotateProgress = this.arcRadius;
+        info.rOTATION = this.getRotation();
+        info.curveRotateProg = this.arcRadius;
         // The alignment is saved as NORMAL 0, CENTER 1, OPPOSITE 2. Any other value is saved as 1.
         Layout.Alignment alignment = this.alignment;
         if (alignment == Layout.Alignment.ALIGN_CENTER) {
@@ -335,21 +333,21 @@ public final class TextSticker extends BaseSticker implements Comparable {
 
         info.underline = this.underlined ? 1 : 0;
         info.overlayName = this.shaderName;
-        info.lockUnlock = this.locked ? 1 : 0;
-        info.minTextSize = this.getTextSize();
+        info.isLockUnlock = this.isLocked ? 1 : 0;
+        info.minTextSizePixels = this.getTextSize();
         info.letterSpacing = this.letterSpacing;
         info.lineSpacing = this.lineSpacingExtra;
         info.curveValue = this.curveAngle;
-        info.xRotateProgress = this.rotationX;
-        info.yRotateProgress = this.rotationY;
-        info.zRotateProgress = this.rotationZ;
-        info.order = this.currentIndex;
+        info.xRotateProg = this.rotationX;
+        info.yRotateProg = this.rotationY;
+        info.zRotateProg = this.rotationZ;
+        info.oRDER = this.currentIndex;
         info.shadowOffsetX = this.gradientStartColor;
         info.shadowOffsetY = this.gradientEndColor;
         info.shadowRadius = this.gradientAngle;
         info.gradientType = this.borderColor;
         info.maxLines = this.borderWidth;
-        info.gradientStart = this.cornerRadius;
+        info.gradientStart = this.borderAlpha;
         info.alignmentMode = this.paddingX;
         info.lockedFlag = this.paddingY;
         info.hasStroke = this.embossEnabled;
@@ -359,7 +357,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
         info.lineSpacingMultiplier = this.embossAmbient;
         info.paddingHorizontal = this.embossSpecular;
         info.paddingVertical = this.embossRadius;
-        info.textId = this.layoutMode;
+        info.tEXT_ID = this.layoutMode;
         info.tag = this.bulletSymbol;
         info.strokeAlpha = this.strokeAlpha;
         info.skew = Float.valueOf(this.maxWidth);
@@ -380,7 +378,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
             link.yPos = maxY;
             link.angle = rotation;
             link.toString();
-            info.link = link;
+            info.stickerLink = link;
         }
 
         return info;
@@ -611,10 +609,10 @@ public final class TextSticker extends BaseSticker implements Comparable {
             if (sdk >= 26) {
                 String current = this.text;
                 if (current != null) {
-                    StaticLayout.Builder builder = android.support.v4.media.h_2.j(current, current.length(), paint, this.computeWidth());
-                    androidx.appcompat.widget.a_2.t(builder, this.alignment);
-                    android.support.v4.media.i_2.q(builder, this.lineSpacingExtra, this.lineSpacingMult);
-                    android.support.v4.media.i_2.p(builder);
+                    StaticLayout.Builder builder = StaticLayout.Builder.obtain(current, 0, current.length(), paint, this.computeWidth());
+                    builder.setAlignment(this.alignment);
+                    builder.setLineSpacing(this.lineSpacingExtra, this.lineSpacingMult);
+                    builder.setIncludePad(true);
                     this.layout = builder.build();
                     return;
                 }
@@ -1444,7 +1442,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
      * mode returns at once. The box is boundsRect grown by padding - 5 on each side.
      */
     public final void drawBackground(Canvas canvas) {
-        int mode = ResultStatus.ordinalOf(this.shaderType);
+        int mode = this.shaderType;
         Paint paint = this.bgPaint;
         if (mode != 1) {
             if (mode != 2) {
@@ -1484,7 +1482,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
             if (this.paddingY < 10) {
                 this.paddingY = 10;
             }
-            if (this.cornerRadius == 0) {
+            if (this.borderAlpha == 0) {
                 int left = bounds.left;
                 int insetX = this.paddingX - 5;
                 int top = bounds.top;
@@ -1494,7 +1492,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
                 int insetX;
                 int insetY;
                 RectF rect = new RectF(bounds.left - (insetX = this.paddingX - 5), bounds.top - (insetY = this.paddingY - 5), insetX + bounds.right, insetY + bounds.bottom);
-                float radius = this.cornerRadius;
+                float radius = this.borderAlpha;
                 canvas.drawRoundRect(rect, radius, radius, paint);
             }
         }
@@ -1512,7 +1510,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
             if (this.paddingY < 10) {
                 this.paddingY = 10;
             }
-            if (this.cornerRadius == 0) {
+            if (this.borderAlpha == 0) {
                 int left = bounds.left;
                 int insetX = this.paddingX - 5;
                 int top = bounds.top;
@@ -1522,7 +1520,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
                 int insetX;
                 int insetY;
                 RectF rect = new RectF(bounds.left - (insetX = this.paddingX - 5), bounds.top - (insetY = this.paddingY - 5), insetX + bounds.right, insetY + bounds.bottom);
-                float radius = this.cornerRadius;
+                float radius = this.borderAlpha;
                 canvas.drawRoundRect(rect, radius, radius, paint);
             }
         }

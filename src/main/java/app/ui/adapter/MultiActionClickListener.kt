@@ -13,8 +13,8 @@ import app.links.Link
 import app.links.StickerLinkAdapter
 import app.model.CustomAd
 import app.model.Font
-import com.xiaopo.flying.sticker.DrawableSticker
-import com.xiaopo.flying.sticker.Sticker
+import sticker.BaseSticker
+import sticker.DrawableSticker
 import com.xiaopo.flying.sticker.StickerView
 import java.io.File
 import com.evroza.brochermaker.app.util3.DownloadTask
@@ -93,7 +93,7 @@ class MultiActionClickListener(
           if (stickerView.currentSticker is DrawableSticker) try {
             val currentSticker = stickerView.currentSticker as DrawableSticker
             val intent = Intent(second, EraseActivity::class.java)
-            intent.data = Uri.parse(currentSticker.O)
+            intent.data = Uri.parse(currentSticker.stickerPath)
             second.eraseLauncher.launch(intent)
           } catch (e: Exception) {
             e.printStackTrace()
@@ -114,7 +114,7 @@ class MultiActionClickListener(
 
       else -> {
         // Only checks the type; no further action.
-        first as Sticker
+        first as BaseSticker
       }
     }
   }
