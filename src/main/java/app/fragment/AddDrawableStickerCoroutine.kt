@@ -16,7 +16,7 @@ suspend fun BrochureEditorFragment.addDrawableStickerCoroutine(
 ) {
     // The view's width and height are read at call time; before layout both are 0.
     val stickerView: StickerView = stickerView
-    stickerView.p(
+    stickerView.restoreSticker(
         sticker,
         stickerData.order,
         stickerView.width,

@@ -19,7 +19,7 @@ import sticker.ElementInfo
 class AddStickerJob(
     private val imagePath: String,
     private val context: Context,
-    private val editor: EditorFrag,
+    private val editor: BrochureEditorFragment,
     private val stickerRef: kotlin.jvm.internal.Ref.ObjectRef<DrawableSticker?>
 ) {
 
@@ -46,7 +46,7 @@ class AddStickerJob(
 
         // If loading as a URI yields null, the path is decoded as a plain file instead.
         ImageUtils.BitmapOps.loadFromUri(uriParse, context, i.toInt())?.let { bitmap ->
-            val obtainDrawable: Drawable = BitmapDrawable(editor.resources, bitmap)
+            val obtainDrawable: BitmapDrawable = BitmapDrawable(editor.resources, bitmap)
             val obtainWidth: Int = bitmap.width.toFloat().toInt()
             val obtainHeight: Int = bitmap.height.toFloat().toInt()
             var drawableWidth = 300
@@ -65,8 +65,8 @@ class AddStickerJob(
 
             stickerRef.element = DrawableSticker(context, obtainDrawable,drawableWidth, drawableHeight)
             stickerRef.element?.applyInfo(elementInfo)
-            stickerRef.element?.setShape(elementInfo.order)
-            stickerRef.element?.setCurrentIndex(elementInfo.order)
+            stickerRef.element?.shape = elementInfo.order
+            stickerRef.element?.currentIndex = elementInfo.order
             stickerRef.element?.setHue(0)
             stickerRef.element?.setStickerPath(imagePath)
             stickerRef.element?.setBlurRadius(5)
@@ -80,7 +80,7 @@ class AddStickerJob(
             // decodeFile returns null for an unreadable path, and then no new sticker is built.
             val bitmap = BitmapFactory.decodeFile(imagePath, options)
             bitmap?.let {
-                val obtainDrawable: Drawable = BitmapDrawable(editor.resources, bitmap)
+                val obtainDrawable: BitmapDrawable = BitmapDrawable(editor.resources, bitmap)
                 val obtainWidth: Int = bitmap.width.toFloat().toInt()
                 val obtainHeight: Int = bitmap.height.toFloat().toInt()
 
@@ -99,8 +99,8 @@ class AddStickerJob(
 
                 stickerRef.element = DrawableSticker(context, obtainDrawable,drawableWidth,drawableHeight)
                 stickerRef.element?.applyInfo(elementInfo)
-                stickerRef.element?.setShape(elementInfo.order)
-                stickerRef.element?.setCurrentIndex(elementInfo.order)
+                stickerRef.element?.shape = elementInfo.order
+                stickerRef.element?.currentIndex = elementInfo.order
                 stickerRef.element?.setHue(0)
                 stickerRef.element?.setStickerPath(imagePath)
                 stickerRef.element?.setBlurRadius(5)

@@ -12,8 +12,8 @@ class BoardDragListener(val fragment: LayerListFragment) : DragListView.c_2() {
             // then cast to BrochureEditorFragment.
             if (createBrochureActivity.isEditorReady()) {
                 val stickerView =
-                    (createBrochureActivity.getCurrentFragment() as BrochureEditorFragment).getStickerView()
-                val stickers = stickerView.f
+                    (createBrochureActivity.getCurrentFragment() as BrochureEditorFragment).stickerView
+                val stickers = stickerView.stickers
                 // List positions count from the top, sticker indices from the bottom
                 if (stickers.size >= fromPosition && stickers.size >= toPosition) {
                     // With 5 stickers, moving list position 0 to 2 removes index 5 - 0 - 1 = 4,

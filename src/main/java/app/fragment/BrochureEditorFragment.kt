@@ -30,13 +30,13 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.EditorBinding
 import app.common.ImageUtils
 import app.db.BrochureDatabase
+import android.graphics.BlendMode
+import android.graphics.PorterDuff
 import app.graphics.ColorFilterHelper
 import app.model.PosterCo
-import app.model.SavedSticker
-import app.model.SavedText
 import app.model.TemplateInfo
 import app.model.UndoState
-import app.util3.BlendModeCompat
+import app.model.executeAsyncTask
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -45,7 +45,10 @@ import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.view.zoomlayout.ZoomLayout
 import com.xiaopo.flying.sticker.StickerView
-import com.xiaopo.flying.sticker.TextSticker
+import sticker.DrawableSticker
+import sticker.ElementInfo
+import sticker.TextInfo
+import sticker.TextSticker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -72,6 +75,9 @@ class BrochureEditorFragment : Fragment() {
     lateinit var stickerView: StickerView
     var undoCounter = 1001
 
+    /** When false, a replaced sticker records no undo snapshot (BrochureStickerListener). */
+    var isUndoEnabled = true
+
     var rotation: Int = 90
     var textProgress = 0
 
@@ -82,8 +88,8 @@ class BrochureEditorFragment : Fragment() {
     var undoStack = ArrayList<UndoState>()
     var redoStack = ArrayList<UndoState>()
 
-    var stickerList = ArrayList<j6.g_2>()
-    var textList = ArrayList<j6.p_2>()
+    var stickerList = ArrayList<ElementInfo>()
+    var textList = ArrayList<TextInfo>()
 
     var backgroundPath = ""
     var backgroundColor = ""
@@ -194,10 +200,10 @@ class BrochureEditorFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mainConstLayout = binding.layRemove
-        stickerParentView = binding.mainRels
-        backgroundImg = binding.backgroundImg
-        zoomLayout = binding.zoomView
+        mainConstLayout = binding.sticker
+        stickerParentView = binding.topLayout
+        backgroundImg = binding.imageView
+        zoomLayout = binding.customZoomLayout
 
         val mySet = ConstraintSet()
         mySet.clone(mainConstLayout)
@@ -227,15 +233,15 @@ class BrochureEditorFragment : Fragment() {
         val tapListener = TapGestureListener()
         zoomLayout?.setSetOnTouchLayout(TouchLayoutListener(tapListener))
 
-        stickerView = binding.mainRel
+        stickerView = binding.sticker2
         stickerView.setLayerType(View.LAYER_TYPE_NONE, null)
-        stickerView.r0 = false
+        stickerView.isTouchLocked = false
         stickerView.invalidate()
-        stickerView.s0 = true
+        stickerView.dropPending = true
         stickerView.postInvalidate()
         stickerView.setDispatchToChild(true)
-        stickerView.C()
-        stickerView.t0 = EditorStickerListener(this)
+        stickerView.resetSelection()
+        stickerView.onStickerOperationListener = BrochureStickerListener(this)
         zoomLayout?.addOnZoomListener(EditorZoomListener(this))
 
         if (isNewPage) {
@@ -317,41 +323,40 @@ class BrochureEditorFragment : Fragment() {
 
     }
 
-    private fun addStickerElement(element: j6.g_2) {
-        val path = element.q
+    private fun addStickerElement(element: ElementInfo) {
+        val path = element.stkrPath
         // decodeFile returns null for a missing or unreadable file; the bitmap-dependent step
         // below is then skipped.
         var bitmap: Bitmap? = BitmapFactory.decodeFile(path, BitmapFactory.Options())
         val drawable = BitmapDrawable(resources, bitmap)
-        val sticker = j6.f(context!!, drawable, element.d, element.e)
-        sticker.T = element.z
-        sticker.e = element.j
-        sticker.O = path
-        sticker.I(element)
-        sticker.p = sticker.p
-        if (sticker.M) {
-            sticker.W()
+        val sticker = DrawableSticker(context!!, drawable, element.width, element.height)
+        sticker.compId = element.compId
+        sticker.currentIndex = element.order
+        sticker.stickerPath = path
+        sticker.applyInfo(element)
+        if (sticker.prepared) {
+            sticker.buildMask()
         }
         if (bitmap != null) {
-            if (sticker.E > 0) {
-                bitmap = j6.f.Z(bitmap, sticker.E, sticker.C)
+            if (sticker.outerSize > 0) {
+                bitmap = DrawableSticker.addGlow(bitmap, sticker.outerSize.toFloat(), sticker.outerColor)
             }
             // If the rescale returns null, the drawable built from the decoded bitmap is kept.
-            sticker.x = if (bitmap != null) BitmapDrawable(resources, bitmap) else drawable
+            sticker.drawable = if (bitmap != null) BitmapDrawable(resources, bitmap) else drawable
         }
         when {
             // mutate() gives this drawable its own state, so the filter does not spread to other
             // drawables that share it. Both values at zero clear the filter, B at zero alone tints
             // with A, and otherwise B chooses the filter.
-            sticker.B == 0 && sticker.A == 0 -> sticker.x.mutate().setColorFilter(null)
+            sticker.hue == 0 && sticker.tintColor == 0 -> sticker.drawable.mutate().setColorFilter(null)
             // BlendModeColorFilter exists from API 29; older versions use the PorterDuff form of
             // setColorFilter.
-            sticker.B == 0 -> if (Build.VERSION.SDK_INT >= 29) {
-                sticker.x.mutate().setColorFilter(BlendModeColorFilter(sticker.A, BlendModeCompat.blendMode()))
+            sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= 29) {
+                sticker.drawable.mutate().setColorFilter(BlendModeColorFilter(sticker.tintColor, BlendMode.SRC_ATOP))
             } else {
-                sticker.x.mutate().setColorFilter(sticker.A, BlendModeCompat.porterDuffMode())
+                sticker.drawable.mutate().setColorFilter(sticker.tintColor, PorterDuff.Mode.SRC_ATOP)
             }
-            else -> sticker.x.mutate().setColorFilter(ColorFilterHelper.colorFilterOf(sticker.B))
+            else -> sticker.drawable.mutate().setColorFilter(ColorFilterHelper.colorFilterOf(sticker.hue))
         }
         // Views may only be changed on the main thread, and this method runs on
         // Dispatchers.Default when called from renderPage.
@@ -364,39 +369,38 @@ class BrochureEditorFragment : Fragment() {
      * Builds a sticker the same way as addStickerElement but returns it without adding it to the
      * view. Here the colour filter is applied only when the file decoded.
      */
-    private fun loadSticker(element: j6.g_2): j6.f {
-        val path = element.q
+    fun loadSticker(element: ElementInfo): DrawableSticker {
+        val path = element.stkrPath
         var bitmap: Bitmap? = BitmapFactory.decodeFile(path, BitmapFactory.Options())
         val drawable = BitmapDrawable(resources, bitmap)
-        val sticker = j6.f(context!!, drawable, element.d, element.e)
-        sticker.I(element)
-        if (sticker.M) {
-            sticker.W()
+        val sticker = DrawableSticker(context!!, drawable, element.width, element.height)
+        sticker.applyInfo(element)
+        if (sticker.prepared) {
+            sticker.buildMask()
         }
         if (bitmap != null) {
-            if (sticker.E > 0) {
-                bitmap = j6.f.Z(bitmap, sticker.E, sticker.C)
+            if (sticker.outerSize > 0) {
+                bitmap = DrawableSticker.addGlow(bitmap, sticker.outerSize.toFloat(), sticker.outerColor)
             }
             val stickerDrawable: Drawable = BitmapDrawable(resources, bitmap)
-            sticker.x = stickerDrawable
+            sticker.drawable = stickerDrawable
             when {
-                sticker.B == 0 && sticker.A == 0 -> stickerDrawable.mutate().setColorFilter(null)
-                sticker.B == 0 -> if (Build.VERSION.SDK_INT >= 29) {
-                    stickerDrawable.mutate().setColorFilter(BlendModeColorFilter(sticker.A, BlendModeCompat.blendMode()))
+                sticker.hue == 0 && sticker.tintColor == 0 -> stickerDrawable.mutate().setColorFilter(null)
+                sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= 29) {
+                    stickerDrawable.mutate().setColorFilter(BlendModeColorFilter(sticker.tintColor, BlendMode.SRC_ATOP))
                 } else {
-                    stickerDrawable.mutate().setColorFilter(sticker.A, BlendModeCompat.porterDuffMode())
+                    stickerDrawable.mutate().setColorFilter(sticker.tintColor, PorterDuff.Mode.SRC_ATOP)
                 }
-                else -> stickerDrawable.mutate().setColorFilter(ColorFilterHelper.colorFilterOf(sticker.B))
+                else -> stickerDrawable.mutate().setColorFilter(ColorFilterHelper.colorFilterOf(sticker.hue))
             }
         }
-        sticker.e = element.j
-        sticker.O = path
-        sticker.p = sticker.p
+        sticker.currentIndex = element.order
+        sticker.stickerPath = path
         return sticker
     }
 
     /** Uses the background colour if one is set, otherwise loads the image at [path]. */
-    private fun loadBackground(path: String, created: String) {
+    fun loadBackground(path: String, created: String) {
         // backgroundColor must be in a form Color.parseColor accepts, such as "#FFFFFF". Any other
         // non-empty text throws IllegalArgumentException.
         if (backgroundColor.isNotEmpty() && backgroundColor != "") {
@@ -462,126 +466,11 @@ class BrochureEditorFragment : Fragment() {
         val page = pageIndex
         lifecycleScope.launch(Dispatchers.Default) {
             for (element in stickerList) {
-                if (element.a == page) {
+                if (element.templateId == page) {
                     addStickerElement(element)
                 }
             }
         }
-    }
-
-    fun toSavedText(element: j6.p_2): SavedText {
-        val savedText = SavedText(0)
-        savedText.pageNumber = element.a
-        savedText.orderIndex = element.b
-        savedText.text = element.c
-        savedText.posX = element.e
-        savedText.posY = element.f
-        savedText.width = element.g
-        savedText.height = element.h
-        savedText.rotation = element.k
-        savedText.rotationY = element.l
-        savedText.textColor = element.i
-        savedText.textAlpha = element.j
-        savedText.elementId = element.m
-        savedText.fontName = element.n
-        savedText.shadowColor = element.o
-        savedText.shadowRadius = element.p
-        savedText.shadowAlpha = element.q
-        // Fields are not in letter order here: s maps to bgColor and r to bgAlpha, and further on
-        // P maps to gradientStart and O to gradientEnd.
-        savedText.bgColor = element.s
-        savedText.bgAlpha = element.r
-        savedText.letterSpacing = element.t
-        savedText.lineSpacing = element.u
-        savedText.fieldTwo = element.v
-        savedText.fieldThree = element.w
-        savedText.fieldFour = element.x
-        savedText.textGravity = element.y
-        savedText.textStyle = element.z
-        savedText.underline = element.A
-        savedText.strikeThrough = element.B
-        savedText.textSize = element.C
-        savedText.outlineColor = element.D
-        savedText.bgDrawable = element.E
-        savedText.outlineWidth = element.F
-        savedText.rotationX = element.G
-        savedText.type = element.H
-        savedText.flag = element.I
-        savedText.locked = element.K
-        savedText.visible = element.L
-        savedText.flipHorizontal = element.M
-        savedText.flipVertical = element.N
-        savedText.gradientStart = element.P
-        savedText.gradientEnd = element.O
-        savedText.curveValue = element.Q
-        savedText.curved = element.R
-        savedText.opacity = element.J
-        savedText.scaleX = element.S
-        savedText.scaleY = element.T
-        savedText.overlayEnabled = element.U
-        savedText.overlayName = element.V
-        savedText.overlayAlpha = element.W
-        savedText.overlayScale = element.X
-        savedText.blurRadius = element.Y
-        savedText.embossLevel = element.Z
-        savedText.depth = element.a0
-        savedText.depthColor = element.b0
-        savedText.perspective = element.c0
-        savedText.skewX = element.d0
-        savedText.skewY = element.e0
-        savedText.padding = element.f0
-        savedText.cornerRadius = element.g0
-        savedText.bgWidth = element.h0
-        savedText.bgHeight = element.i0
-        savedText.maskColor = element.j0
-        savedText.maskAlpha = element.k0
-        savedText.textureName = element.l0
-        savedText.textureAlpha = element.m0
-        savedText.allCaps = element.n0
-        savedText.italic = element.o0
-        return savedText
-    }
-
-    fun toSavedSticker(element: j6.g_2): SavedSticker {
-        val savedSticker = SavedSticker(0)
-        savedSticker.pageNumber = element.a
-        savedSticker.posX = element.b
-        savedSticker.posY = element.c
-        savedSticker.width = element.d
-        savedSticker.height = element.e
-        savedSticker.rotation = element.f
-        savedSticker.scaleValue = element.g
-        savedSticker.resId = element.h
-        savedSticker.type = element.i
-        savedSticker.orderIndex = element.j
-        savedSticker.stickerColor = element.k
-        savedSticker.colorAlpha = element.l
-        savedSticker.opacity = element.m
-        savedSticker.rotationX = element.n
-        savedSticker.rotationY = element.o
-        savedSticker.rotationZ = element.p
-        savedSticker.stickerPath = element.q
-        savedSticker.colorType = element.r
-        savedSticker.hueValue = element.s
-        savedSticker.flipState = element.u
-        // fieldTwo to fieldFour take w, v and t in that order, and tintAlpha takes G while
-        // blurRadius takes E.
-        savedSticker.fieldTwo = element.w
-        savedSticker.fieldThree = element.v
-        savedSticker.fieldFour = element.t
-        savedSticker.shadowColor = element.x
-        savedSticker.shadowRadius = element.y
-        savedSticker.elementId = element.z
-        savedSticker.brightness = element.A
-        savedSticker.contrast = element.B
-        savedSticker.saturation = element.C
-        savedSticker.tintColor = element.D
-        savedSticker.tintAlpha = element.G
-        savedSticker.blurRadius = element.E
-        savedSticker.cropped = element.F
-        savedSticker.maskPath = element.H
-        savedSticker.maskEnabled = element.I
-        return savedSticker
     }
 
     private fun loadBackgroundTemplate() {
@@ -651,38 +540,38 @@ class BrochureEditorFragment : Fragment() {
         } catch (err: Exception) {
             null
         }
-        pageInfo.thumbPath = imagePath
+        pageInfo.thumbUri = imagePath
         pageInfo.frameName = savedPath
         pageInfo.ratio = ratio
         pageInfo.width = stickerView.width
         pageInfo.height = stickerView.height
-        pageInfo.profile = profileName
-        pageInfo.rotation = rotation.toString()
+        pageInfo.profileType = profileName
+        pageInfo.seekValue = rotation.toString()
         pageInfo.type = "USER"
-        pageInfo.backImage = backgroundPath
-        pageInfo.backCol = backgroundColor
-        pageInfo.watermarkPath = watermarkPath
-        pageInfo.textProgress = textProgress
-        pageInfo.id = 0
+        pageInfo.tempPath = backgroundPath
+        pageInfo.tempColor = backgroundColor
+        pageInfo.overlayName = watermarkPath
+        pageInfo.overlayOpacity = textProgress
+        pageInfo.templateId = 0
         val list = stickerView.stickers
-        val texts = ArrayList<SavedText>()
-        val stickers = ArrayList<SavedSticker>()
+        val texts = ArrayList<TextInfo>()
+        val stickers = ArrayList<ElementInfo>()
         // The list index becomes the element's order value, so the stacking order is kept.
         list.forEachIndexed { index, sticker ->
             if (sticker is TextSticker) {
-                val textObj = sticker.C()
-                textObj.b = index
-                textObj.H = "TEXT"
-                texts.add(toSavedText(textObj))
-            } else if (sticker is j6.f) {
-                val obj = sticker.v()
-                obj.i = "STICKER"
-                obj.j = index
-                stickers.add(toSavedSticker(obj))
+                val textObj = sticker.toProperties()
+                textObj.oRDER = index
+                textObj.tYPE = "TEXT"
+                texts.add(textObj)
+            } else if (sticker is DrawableSticker) {
+                val obj = sticker.toElementInfo()
+                obj.type = "STICKER"
+                obj.order = index
+                stickers.add(obj)
             }
         }
-        pageInfo.textList = texts
-        pageInfo.stickerList = stickers
+        pageInfo.textInfoList = texts
+        pageInfo.elementInfoList = stickers
         return pageInfo
     }
 
@@ -720,42 +609,42 @@ class BrochureEditorFragment : Fragment() {
             // undoCounter starts at 1001 and is incremented first, so the first snapshot is number
             // 1002.
             val pNumber = ++undoCounter
-            val c: UndoState = UndoState(null)
-            c.content = ""
-            c.pNumber = pNumber
-            c.savedPath = savedPath
+            val c: UndoState = UndoState()
+            c.thumbUri = ""
+            c.templateId = pNumber
+            c.frameName = savedPath
             c.ratio = ratio
-            c.profile = profileName
-            c.rotation = rotation.toString()
-            c.backImage = backgroundPath
-            c.backCol = backgroundColor
-            c.watermarkPath = watermarkPath
+            c.profileType = profileName
+            c.seekValue = rotation.toString()
+            c.tempPath = backgroundPath
+            c.tempColor = backgroundColor
+            c.overlayName = watermarkPath
             // Read from the activity's seek bar, not from the textProgress field, so
             // parentActivity must be a CreateBrochureActivity.
-            c.textProgress = (parentActivity as CreateBrochureActivity).progressSeekBar().progress
-            val textList = arrayListOf<j6.p_2>()
-            val stickerList = arrayListOf<j6.g_2>()
+            c.overlayOpacity = (parentActivity as CreateBrochureActivity).progressSeekBar().progress
+            val textList = arrayListOf<TextInfo>()
+            val stickerList = arrayListOf<ElementInfo>()
 
             val childCount = stickerView.stickers
             childCount.forEachIndexed { index, sticker ->
                 if (sticker is TextSticker) {
-                    val textObj = sticker.C()
-                    textObj.a = pageIndex
-                    textObj.b = index
-                    textObj.H = "TEXT"
-                    textObj.m = sticker.C().m
+                    val textObj = sticker.toProperties()
+                    textObj.tEMPLATE_ID = pageIndex
+                    textObj.oRDER = index
+                    textObj.tYPE = "TEXT"
+                    textObj.tEXT_ID = sticker.toProperties().tEXT_ID
                     textObj.toString()
                     textList.add(textObj)
-                } else if (sticker is j6.f) {
-                    val obj = sticker.v()
-                    obj.a = pageIndex
-                    obj.i = "STICKER"
-                    obj.j = index
+                } else if (sticker is DrawableSticker) {
+                    val obj = sticker.toElementInfo()
+                    obj.templateId = pageIndex
+                    obj.type = "STICKER"
+                    obj.order = index
                     stickerList.add(obj)
                 }
             }
-            c.textList = textList
-            c.stickerList = stickerList
+            c.textInfos = textList
+            c.elementInfos = stickerList
             undoStack.add(c)
             updateUndoRedoIcons()
         } catch (err: Exception) {
@@ -784,32 +673,29 @@ class BrochureEditorFragment : Fragment() {
     }
 
     /**
-     * Restores a snapshot made by saveBitmapUndo. savedPath, ratio, profile and rotation must be
-     * non-null, and rotation must be integer text; otherwise this throws after some fields are
-     * already overwritten. pNumber goes into both pageIndex and undoCounter, so renderPage then
+     * Restores a snapshot made by saveBitmapUndo. frameName, ratio, profileType and seekValue must
+     * be non-null, and seekValue must be integer text; otherwise this throws after some fields are
+     * already overwritten. templateId goes into both pageIndex and undoCounter, so renderPage then
      * picks elements whose page number equals it, and the next snapshot is numbered one higher.
      */
     fun restoreUndoState(state: UndoState) {
-        pageIndex = state.pNumber
-        savedPath = state.savedPath!!
-        backgroundPath = state.backImage
+        pageIndex = state.templateId
+        savedPath = state.frameName!!
+        backgroundPath = state.tempPath
         ratio = state.ratio!!
-        profileName = state.profile!!
-        undoCounter = state.pNumber
-        backgroundColor = state.backCol
-        watermarkPath = state.watermarkPath
-        textProgress = state.textProgress
-        rotation = state.rotation!!.toInt()
+        profileName = state.profileType!!
+        undoCounter = state.templateId
+        backgroundColor = state.tempColor
+        watermarkPath = state.overlayName
+        textProgress = state.overlayOpacity
+        rotation = state.seekValue!!.toInt()
         // A list is replaced only when the snapshot has one; a null list keeps the current one.
-        state.textList?.let { textList = it }
-        state.stickerList?.let { stickerList = it }
+        state.textInfos?.let { textList = it }
+        state.elementInfos?.let { stickerList = it }
         (parentActivity as CreateBrochureActivity).setLoading(true)
-        com.onesignal.l2_2.f(
-            lifecycleScope,
-            { },
-            { stickerView.stickers.size },
-            { renderPage() }
-        )
+        lifecycleScope.launch {
+            executeAsyncTask({ }, { renderPage() }, { stickerView.stickers.size })
+        }
     }
 
     fun clearWatermark() {
@@ -817,8 +703,8 @@ class BrochureEditorFragment : Fragment() {
         // The binding exists only from onCreateView on; before that, only watermarkPath is
         // cleared.
         if (::binding.isInitialized) {
-            binding.transImg.setImageBitmap(null)
-            binding.transImg.visibility = View.GONE
+            binding.line1.setImageBitmap(null)
+            binding.line1.visibility = View.GONE
         }
     }
 
@@ -846,8 +732,8 @@ class BrochureEditorFragment : Fragment() {
         try {
             if (stickerView.currentSticker is TextSticker) {
                 val textSticker = stickerView.currentSticker as TextSticker
-                textSticker.A0 = 2
-                textSticker.B0 = value
+                textSticker.shaderType = 2
+                textSticker.backgroundColor = value
                 stickerView.invalidate()
             }
             // A snapshot is saved even when the current sticker is not a TextSticker.
@@ -868,8 +754,8 @@ class BrochureEditorFragment : Fragment() {
             when (motionEvent.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     stickerView.run {
-                        o1 = false
-                        p1 = false
+                        isDragging = false
+                        isZooming = false
                         postInvalidate()
                     }
 

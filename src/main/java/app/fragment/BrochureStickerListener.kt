@@ -5,14 +5,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.util2.AppUtils
 import app.util3.BrochureUtils
-import app.util3.displayMetrics
+import app.util3.getDisplayMetrics
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.xiaopo.flying.sticker.StickerView
-import com.xiaopo.flying.sticker.a_2
-import com.xiaopo.flying.sticker.b_2
-import com.xiaopo.flying.sticker.c_2
-import common.DeleteIconEvent
+import com.xiaopo.flying.sticker.DeleteIconEvent
+import com.xiaopo.flying.sticker.FlipIconEvent
+import com.xiaopo.flying.sticker.RotateIconEvent
+import com.xiaopo.flying.sticker.ZoomIconEvent
 import sticker.BaseSticker
 import sticker.DrawableSticker
 import sticker.ListeningSticker
@@ -22,13 +22,13 @@ import sticker.TextSticker
  * Forwards sticker view callbacks to the editor fragment. Every cast below assumes the fragment is
  * attached to a CreateBrochureActivity.
  */
-class BrochureStickerListener(private val fragment: EditorFragment) :
+class BrochureStickerListener(private val fragment: BrochureEditorFragment) :
     StickerView.OnStickerOperationListener {
     /**
      * Rebuilds the corner icons, then loads the sticker's current values into the activity's text
      * or image panels, unless the sticker is locked.
      */
-    override fun a(baseSticker: BaseSticker) {
+    override fun onStickerClicked(baseSticker: BaseSticker) {
         if (BrochureUtils.isActivityAlive(fragment.activity)) {
             val deleteIcon = ListeningSticker(
                 fragment.activity?.let {
@@ -38,7 +38,7 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
                     )
                 }, 0
             )
-            deleteIcon.iconEvent = DeleteIconEvent()
+            deleteIcon.listener = DeleteIconEvent()
             val zoomIcon = ListeningSticker(
                 fragment.activity?.let {
                     ContextCompat.getDrawable(
@@ -48,7 +48,7 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
                 },
                 3
             )
-            zoomIcon.iconEvent = c_2()
+            zoomIcon.listener = ZoomIconEvent()
             val rotateIcon = ListeningSticker(
                 fragment.activity?.let {
                     ContextCompat.getDrawable(
@@ -58,7 +58,7 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
                 },
                 2
             )
-            rotateIcon.iconEvent = b_2()
+            rotateIcon.listener = RotateIconEvent()
             val flipIcon = ListeningSticker(
                 fragment.activity?.let {
                     ContextCompat.getDrawable(
@@ -67,14 +67,14 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
                     )
                 }, 1
             )
-            flipIcon.iconEvent = a_2()
+            flipIcon.listener = FlipIconEvent()
             // Icons are listed zoom, then optional flip, rotate, delete. A non-text sticker gets
             // no flip icon.
             val listeningStickerList: MutableList<ListeningSticker> = ArrayList()
             listeningStickerList.add(zoomIcon)
 
             //If current sticker is TextSticker then show flip option
-            if (StickerView.x1 is TextSticker) {
+            if (fragment.stickerView.currentSticker is TextSticker) {
                 listeningStickerList.add(flipIcon)
             }
             listeningStickerList.add(rotateIcon)
@@ -84,7 +84,7 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
             fragment.stickerView.icons = listeningStickerList
             fragment.stickerView.setBackgroundColor(Color.TRANSPARENT)
             val view2: StickerView = fragment.stickerView
-            view2.s0 = true
+            view2.dropPending = true
             view2.postInvalidate()
             fragment.stickerView.postInvalidate()
         }
@@ -131,24 +131,24 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
                     activity.layStMain.visibility = View.INVISIBLE
                     activity.stickerLayoutTab.visibility = View.GONE
                 }
-                val shadowRadius = baseSticker.getShadowRadius()
+                val shadowRadius = baseSticker.shadowRadius
                 activity.textShadow = shadowRadius
                 // A zero shadow radius leaves the shadow switch unchecked.
                 activity.textShadowEnable.isChecked = shadowRadius > 0
-                activity.outlineWidth = baseSticker.getOutlineWidth()
-                activity.textAlpha = baseSticker.getTextPaint().alpha
-                activity.backgroundAlpha = baseSticker.getBackgroundAlpha()
+                activity.outlineWidth = baseSticker.outlineWidth
+                activity.textAlpha = baseSticker.textPaint.alpha
+                activity.backgroundAlpha = baseSticker.backgroundAlpha
                 // The seek bars are set from the fields just stored on the activity, so both stay
                 // in step.
                 activity.seekOutlineSize.setProgress(activity.outlineWidth)
                 activity.verticalSeekBar.setProgress(activity.textAlpha)
                 activity.textSeekBarShadow.setProgress(activity.textShadow)
                 activity.seekBar3.setProgress(activity.backgroundAlpha)
-                activity.backgroundRoundSeek.setProgress(baseSticker.getBorderAlpha())
-                activity.paddingVerticalSeek.setProgress(baseSticker.getPaddingY())
-                activity.paddingHorizontal.setProgress(baseSticker.getPaddingX())
-                activity.txtBgStrokeSeek.setProgress(baseSticker.getBorderWidth())
-                activity.txtBgStrokeOpacitySeek.setProgress(baseSticker.getBorderAlpha2())
+                activity.backgroundRoundSeek.setProgress(baseSticker.borderAlpha)
+                activity.paddingVerticalSeek.setProgress(baseSticker.paddingY)
+                activity.paddingHorizontal.setProgress(baseSticker.paddingX)
+                activity.txtBgStrokeSeek.setProgress(baseSticker.borderWidth)
+                activity.txtBgStrokeOpacitySeek.setProgress(baseSticker.strokeAlpha)
             }
             if (baseSticker is DrawableSticker) {
                 // Uses the same 180-minus-rotation mapping as the text ruler.
@@ -160,7 +160,7 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
                     activity.layStMain.visibility = View.VISIBLE
                     activity.stickerLayoutTab.visibility = View.GONE
                 }
-                activity.stickerShadowShow.isChecked = baseSticker.isPrepared()
+                activity.stickerShadowShow.isChecked = baseSticker.prepared
                 // These image controls are reset to fixed values (30 and no shadow) whatever the
                 // sticker holds.
                 activity.uiControl.progress = 30
@@ -168,23 +168,23 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
                 activity.seekStOutlineSize.setProgress(baseSticker.getOuterSize())
             }
         }
-        fragment.stickerView.O(true)
+        fragment.stickerView.setLocked(true)
         (fragment.activity as CreateBrochureActivity).refreshUi()
     }
 
     /**
      * Stops canvas scrolling and records an undo snapshot.
      */
-    override fun b(sticker: BaseSticker) {
+    override fun onStickerAdded(sticker: BaseSticker) {
         (fragment.activity as CreateBrochureActivity).setCanvasScrollable(false)
         fragment.saveBitmapUndo()
     }
 
-    override fun c(sticker: BaseSticker) {
+    override fun onStickerDeleted(sticker: BaseSticker) {
         fragment.saveBitmapUndo()
     }
 
-    override fun d() {
+    override fun onStickerTouchedDown() {
         (fragment.activity as CreateBrochureActivity).setBottomBarVisible(true)
     }
 
@@ -192,10 +192,10 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
      * Moves the size ruler to the text size truncated to Int (24.7 shows 24), then records an undo
      * snapshot.
      */
-    override fun f(sticker: BaseSticker) {
+    override fun onStickerZoomFinished(sticker: BaseSticker) {
         if (sticker is TextSticker) {
             val textSize = sticker.getTextSize()
-            displayMetrics
+            getDisplayMetrics()
             (fragment.activity as CreateBrochureActivity).rulerPickerSize.selectValue(
                 sticker.getTextSize().toInt()
             )
@@ -203,7 +203,7 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
         fragment.saveBitmapUndo()
     }
 
-    override fun e(callBack: Boolean) {
+    override fun onZoomLayoutEnabled(callBack: Boolean) {
         val zoomLayout = fragment.zoomLayout
         // The zoom toggle applies only while the activity is usable. A null zoom layout is
         // skipped.
@@ -212,7 +212,7 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
         }
     }
 
-    override fun g(sticker: BaseSticker) {
+    override fun onStickerDoubleTapped(sticker: BaseSticker) {
         if (sticker is TextSticker) {
             // Null or empty text opens no editor. The editor receives rawText, not getText().
             if (sticker.getText().isNullOrEmpty()) {
@@ -222,17 +222,17 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
         }
     }
 
-    override fun h(baseSticker: BaseSticker) {
+    override fun onStickerFlipped(baseSticker: BaseSticker) {
         // Only text stickers are changed; other stickers are ignored.
         if (baseSticker is TextSticker) {
             val textSize = baseSticker.getTextSize()
-            displayMetrics
-            baseSticker.setBaseRotation(baseSticker.getMaxWidth().toFloat())
+            getDisplayMetrics()
+            baseSticker.baseRotation = baseSticker.maxWidth.toFloat()
             baseSticker.setCurveAngle(0f)
         }
     }
 
-    override fun i() {
+    override fun onSelectionCleared() {
         val activity = fragment.activity as CreateBrochureActivity
         activity.setBottomBarVisible(false)
         // A failure while applying changes is printed and swallowed so the remaining steps still
@@ -242,16 +242,16 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        fragment.stickerView.O(false)
+        fragment.stickerView.setLocked(false)
         // The UI refreshes only when the current zoom equals the minimum zoom exactly.
         if (fragment.currentZoom.toDouble() == fragment.minZoom.toDouble()) {
             (fragment.activity as CreateBrochureActivity).refreshUi()
         }
     }
 
-    override fun l() {}
+    override fun onTouchFinished() {}
 
-    override fun j(sticker: BaseSticker) {
+    override fun onStickerReplaced(sticker: BaseSticker) {
         // A snapshot is saved here only while undo is enabled; the other callbacks always save
         // one.
         if (fragment.isUndoEnabled) {
@@ -259,11 +259,11 @@ class BrochureStickerListener(private val fragment: EditorFragment) :
         }
     }
 
-    override fun k(sticker: BaseSticker) {
+    override fun onStickerRotateFinished(sticker: BaseSticker) {
         fragment.saveBitmapUndo()
     }
 
-    override fun l(sticker: BaseSticker) {
+    override fun onStickerDragFinished(sticker: BaseSticker) {
         fragment.saveBitmapUndo()
     }
 

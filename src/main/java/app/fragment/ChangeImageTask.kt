@@ -27,7 +27,7 @@ import java.util.Locale
 class ChangeImageTask(
     private val urlPath: String,
     private val mContext: Context,
-    private val editorFrag: EditorFrag,
+    private val editorFrag: BrochureEditorFragment,
     private val drawableSticker: DrawableSticker,
     private val imageFile: File
 ) {
@@ -42,7 +42,7 @@ class ChangeImageTask(
             editorFrag.viewHeight
         }
 
-        original = ImageUtils.loadFromUri(Uri.parse(urlPath), mContext, targetSize.toInt())
+        original = ImageUtils.BitmapOps.loadFromUri(Uri.parse(urlPath), mContext, targetSize.toInt())
         // Falls back to treating urlPath as a plain file path when loading it as a URI gives
         // nothing.
         if (!(original != null)) {

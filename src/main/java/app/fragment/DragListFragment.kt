@@ -32,7 +32,7 @@ class DragListFragment : Fragment() {
         // When B() is false, stickerView stays null and no list or adapter is set up.
         if ((activity as CreateBrochureActivity).B()) {
             val fragment = (activity as CreateBrochureActivity).X()
-            stickerView = (fragment as EditorFragment).stickerView
+            stickerView = (fragment as BrochureEditorFragment).stickerView
         }
         stickerView?.let { stickerView ->
             if (stickerView.childCount != 0) {

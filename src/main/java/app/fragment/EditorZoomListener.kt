@@ -9,33 +9,33 @@ import com.evroza.brochermaker.view.zoomlayout.ZoomLayout
  */
 class EditorZoomListener(val editor: BrochureEditorFragment) : ZoomLayout.OnZoomListener {
     override fun onZoom(zoomLayout: ZoomLayout, zoom: Float) {
-        editor.getStickerView().setCurrentZoom(zoom)
+        editor.stickerView.setCurrentZoom(zoom)
     }
 
     override fun onZoomBegin(zoomLayout: ZoomLayout, zoom: Float) {
-        editor.getStickerView()
+        editor.stickerView
         if (zoom == editor.minZoom) {
-            (editor.hostActivity as CreateBrochureActivity).onEditorZoomChanged()
+            (editor.parentActivity as CreateBrochureActivity).onEditorZoomChanged()
         }
-        // o1 and p1 are cleared and a redraw is queued at both the start and the end of a zoom, so
+        // isDragging and isZooming are cleared and a redraw is queued at both the start and the end of a zoom, so
         // both edges leave the sticker view in the same state.
-        val stickerView = editor.getStickerView()
-        stickerView.o1 = false
-        stickerView.p1 = false
+        val stickerView = editor.stickerView
+        stickerView.isDragging = false
+        stickerView.isZooming = false
         stickerView.postInvalidate()
     }
 
     override fun onZoomEnd(zoomLayout: ZoomLayout, zoom: Float) {
         // The final zoom is pushed again here so the sticker view ends with the settled value.
-        editor.getStickerView().setCurrentZoom(zoom)
+        editor.stickerView.setCurrentZoom(zoom)
         if (zoom == editor.minZoom) {
-            (editor.hostActivity as CreateBrochureActivity).onEditorZoomChanged()
+            (editor.parentActivity as CreateBrochureActivity).onEditorZoomChanged()
         } else {
-            (editor.hostActivity as CreateBrochureActivity).onEditorZoomChanged()
+            (editor.parentActivity as CreateBrochureActivity).onEditorZoomChanged()
         }
-        val stickerView = editor.getStickerView()
-        stickerView.o1 = false
-        stickerView.p1 = false
+        val stickerView = editor.stickerView
+        stickerView.isDragging = false
+        stickerView.isZooming = false
         stickerView.postInvalidate()
     }
 }

@@ -34,6 +34,6 @@ private suspend fun loadLordTemplate(editor:BrochureEditorFragment) {
         YoYo.with(Techniques.Shake)
             .duration(700)
             .repeat(1)
-            .playOn(editor.getStickerView())
+            .playOn(editor.stickerView)
     }
 }

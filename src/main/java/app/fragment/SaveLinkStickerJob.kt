@@ -20,7 +20,7 @@ import sticker.DrawableSticker
 /**
  * Glide's get() blocks until the image loads, so this must run off the main thread.
  */
-suspend fun saveLinkSticker(context: Context, uri: Uri, fragment: EditorFragment) {
+suspend fun saveLinkSticker(context: Context, uri: Uri, fragment: BrochureEditorFragment) {
 
     // Loads at full original size with no downscaling.
     var bitmap = Glide
@@ -56,18 +56,18 @@ suspend fun saveLinkSticker(context: Context, uri: Uri, fragment: EditorFragment
     withContext(Dispatchers.Main) {
         val absolutePath: String? = file.absolutePath
         fragment.context?.let { context ->
-            if ((fragment.mActivity as CreateBrochureActivity).layStkrMain.visibility == View.INVISIBLE) {
+            if ((fragment.parentActivity as CreateBrochureActivity).layStkrMain.visibility == View.INVISIBLE) {
 
-                (fragment.mActivity as CreateBrochureActivity).layStkrMain.visibility =
+                (fragment.parentActivity as CreateBrochureActivity).layStkrMain.visibility =
                     View.VISIBLE
-                (fragment.mActivity as CreateBrochureActivity).layStMain.visibility =
+                (fragment.parentActivity as CreateBrochureActivity).layStMain.visibility =
                     View.VISIBLE
-                (fragment.mActivity as CreateBrochureActivity).stickerLayoutTab.visibility = View.GONE
+                (fragment.parentActivity as CreateBrochureActivity).stickerLayoutTab.visibility = View.GONE
 
             }
             fragment.stickerView.resetSelection()
             fragment.stickerView.invalidate()
-            (fragment.mActivity as CreateBrochureActivity).onStickerViewUpdated()
+            (fragment.parentActivity as CreateBrochureActivity).onStickerViewUpdated()
             var drawable: DrawableSticker? = null
 
             // The sticker is built from the saved file off the main thread

@@ -36,7 +36,7 @@ class StickerAssetCoroutine(private val imagepath: String, private val mContext:
         // Decode size is the larger view side, e.g. a 1080x1920 view gives 1920.
         val reqSize = (if (fragment.viewWidth > fragment.viewHeight) fragment.viewWidth else fragment.viewHeight).toInt()
 
-        val loaded = ImageUtils.loadFromUri(uri, mContext, reqSize)
+        val loaded = ImageUtils.BitmapOps.loadFromUri(uri, mContext, reqSize)
         if (loaded != null) {
             val drawable = BitmapDrawable(fragment.resources, loaded)
             val ratio = loaded.width.toFloat() / loaded.height
@@ -107,8 +107,8 @@ class StickerAssetCoroutine(private val imagepath: String, private val mContext:
         // View changes run on the main thread and are skipped when stickerRef.element is null.
         withContext(Dispatchers.Main) {
             stickerRef.element?.let {
-                fragment.stickerView.r(it)
-                fragment.stickerView.O(true)
+                fragment.stickerView.addSticker(it)
+                fragment.stickerView.setLocked(true)
                 fragment.stickerView.setCurrentSticker(stickerRef.element)
                 it.setOpacity(100)
                 fragment.stickerView.invalidate()

@@ -16,8 +16,8 @@ class TextStickerCoroutine(
      * main thread.
      */
     suspend fun attachText() {
-        fragment.stickerView.p(sticker, data.order, fragment.stickerView.width,
-            fragment.stickerView.height, offsetX, offsetY, getDensity(), data.rotation)
+        fragment.stickerView.restoreSticker(sticker, data.oRDER, fragment.stickerView.width,
+            fragment.stickerView.height, offsetX, offsetY, getDensity(), data.rOTATION)
         fragment.stickerView.invalidate()
     }
 }

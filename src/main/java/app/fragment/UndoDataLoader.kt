@@ -17,7 +17,7 @@ import sticker.TextSticker
  * with an entry of another type, are skipped.
  */
 class UndoDataLoader(
-    private val editor: EditorFragment,
+    private val editor: BrochureEditorFragment,
     private val stickerIds: ArrayList<Int>,
     private val results: ArrayList<Any>,
     private val itemsById: HashMap<Int, Any>
@@ -32,20 +32,20 @@ class UndoDataLoader(
                     // Skips elements whose stkrPath is blank.
                     if ((!item.stkrPath.isBlank()).not()) continue
 
-                    val sticker = EditorFragment.buildSticker(editor, item)
+                    val sticker = editor.loadSticker(item)
                     results.add(sticker)
                 }
                 if (item is TextInfo) {
-                    val colorFilter = EditorFragment.INITIAL_INDEX
+                    val colorFilter = BrochureEditorFragment.INITIAL_INDEX
                     // The fragment must be attached, otherwise the !! throws.
                     val textSticker = TextSticker(editor.context!!)
-                    textSticker.text = item.text
-                    textSticker.rawText = item.text
+                    textSticker.text = item.tEXT
+                    textSticker.rawText = item.tEXT
                     textSticker.textInfo = item
 
                     // For example, minTextSize 20 and currentScale 1.5 give 30.
-                    val targetSize = item.minTextSize * item.currentScale
-                    textSticker.label = item.fontName
+                    val targetSize = item.minTextSizePixels * item.currentScale
+                    textSticker.label = item.fONT_NAME
                     textSticker.baseRotation = item.skew
                     textSticker.applyFixedWidth(item.skew)
 
@@ -60,9 +60,9 @@ class UndoDataLoader(
                     // Any non-zero stored value means underlined.
                     val underline = true == (item.underline != 0)
 
-                    val typeface = editor.setTextFont(item.fontName)
+                    val typeface = editor.setTextFont(item.fONT_NAME)
                     val style = item.textStyle
-                    val textCase = item.fontStyle
+                    val textCase = item.fontstyle
                     textSticker.setUnderline(underline)
                     textSticker.setTypeface(typeface)
                     textSticker.setFontStyle(style)
@@ -70,31 +70,31 @@ class UndoDataLoader(
                     // The layout is built again here and after the later curve changes.
                     textSticker.buildLayout()
 
-                    val order = item.order
+                    val order = item.oRDER
                     textSticker.currentIndex = order
-                    textSticker.textAlpha = item.textAlpha
+                    textSticker.textAlpha = item.tEXT_ALPHA
                     val alpha = textSticker.textAlpha
                     textSticker.textPaint.alpha = alpha
 
-                    textSticker.setTextColor(item.textColor)
-                    textSticker.shadowColor = item.shadowColor
-                    val fontSize = item.shadowProgress
+                    textSticker.setTextColor(item.tEXT_COLOR)
+                    textSticker.shadowColor = item.sHADOW_COLOR
+                    val fontSize = item.sHADOW_PROG
                     textSticker.shadowRadius = fontSize
                     textSticker.shadowDx = item.leftToRight
                     textSticker.shadowDy = item.topToBottom
-                    val glowColor = item.outerColor
+                    val glowColor = item.outerColorS
                     textSticker.strokeColor = glowColor
 
-                    textSticker.outlineWidth = item.outerSize
-                    textSticker.rotationX = item.xRotateProgress
-                    textSticker.rotationY = item.yRotateProgress
-                    textSticker.rotationZ = item.zRotateProgress
+                    textSticker.outlineWidth = item.outerSizeS
+                    textSticker.rotationX = item.xRotateProg
+                    textSticker.rotationY = item.yRotateProg
+                    textSticker.rotationZ = item.zRotateProg
 
-                    textSticker.backgroundColor = item.bgColor
+                    textSticker.backgroundColor = item.bG_COLOR
                     // Background shape is always 2, whatever the stored info says.
                     val radius = 2
-                    textSticker.backgroundShape = radius
-                    textSticker.backgroundAlpha = item.bgAlpha
+                    textSticker.shaderType = radius
+                    textSticker.backgroundAlpha = item.bG_ALPHA
                     textSticker.shaderName = item.overlayName
 
                     textSticker.paddingX = item.alignmentMode
@@ -104,11 +104,11 @@ class UndoDataLoader(
                     textSticker.borderWidth = item.maxLines
                     textSticker.borderAlpha = item.gradientStart
                     val padH = item.strokeAlpha
-                    textSticker.borderAlpha2 = padH
+                    textSticker.strokeAlpha = padH
 
                     textSticker.setLetterSpacing(item.letterSpacing)
                     textSticker.lineSpacingExtra = item.lineSpacing
-                    textSticker.setStroke(item.hasStroke)
+                    textSticker.setEmbossEnabled(item.hasStroke)
                     val lineSpacing = item.strokeWidth
                     textSticker.setEmbossLightX(lineSpacing)
 
@@ -125,8 +125,8 @@ class UndoDataLoader(
                     val marqueeSpeed = item.paddingVertical
                     textSticker.setEmbossRadius(marqueeSpeed)
 
-                    textSticker.locked = item.lockUnlock != 0
-                    textSticker.angle = item.rotation
+                    textSticker.isLocked = item.isLockUnlock != 0
+                    textSticker.angle = item.rOTATION
 
                     // A non-empty overlay name takes precedence (type 2). Otherwise both offsets
                     // must be non-zero for the three-colour gradient (type 1), so a single zero
@@ -137,7 +137,7 @@ class UndoDataLoader(
                     } else
                         if (item.shadowOffsetX != 0 && item.shadowOffsetY != 0) {
                             textSticker.gradientType = 1
-                            textSticker.setGradientColors(
+                            textSticker.setLinearGradient(
                                 item.shadowRadius,
                                 item.shadowOffsetX,
                                 item.shadowOffsetY
@@ -194,30 +194,30 @@ class UndoDataLoader(
                     // DrawableSticker nor a TextSticker is skipped but still uses up its index.
                     if (item is DrawableSticker) {
                         val view = editor.stickerView
-                        val width = editor.stickerView.width.toFloat()
+                        val width = editor.stickerView.width
                         val height = editor.stickerView.height
                         val posX = item.info.posX
                         val posY = item.info.posY
                         val density = getDensity()
                         val rotation = item.info.rotation
-                        view.restoreSticker(item, index, width, height.toFloat(), posX, posY, density, rotation)
+                        view.restoreSticker(item, index, width, height, posX, posY, density, rotation)
                     } else if (item is TextSticker) {
                         val view = editor.stickerView
-                        val width = editor.stickerView.width.toFloat()
+                        val width = editor.stickerView.width
                         val height = editor.stickerView.height
-                        val posX = item.textInfo.posX
-                        val posY = item.textInfo.posY
+                        val posX = item.textInfo.pOS_X
+                        val posY = item.textInfo.pOS_Y
                         val density = getDensity()
                         val angle = item.angle
-                        view.restoreSticker(item, index, width, height.toFloat(), posX, posY, density, angle)
+                        view.restoreSticker(item, index, width, height, posX, posY, density, angle)
                     }
                 }
 
                 editor.stickerView.cancelHandling()
                 editor.stickerView.invalidate()
 
-                (editor.mActivity as CreateBrochureActivity).H0(false)
-                (editor.mActivity as CreateBrochureActivity).Z0()
+                (editor.parentActivity as CreateBrochureActivity).H0(false)
+                (editor.parentActivity as CreateBrochureActivity).Z0()
             }
         }
     }

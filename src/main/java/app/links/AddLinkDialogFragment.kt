@@ -29,7 +29,7 @@ import com.evroza.brochermaker.view.ColorPickerHelper
 import com.xiaopo.flying.sticker.StickerView
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineLauncher
-import fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
 import fragment.ImageStickerLoader
 import org.json.JSONException
 import org.json.JSONObject
@@ -221,35 +221,35 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
                     // Newlines are flattened so the sticker text sits on one line.
                     val fixedText = link.getStickerText().replace("\n", " ")
                     val textInfo = TextInfo()
-                    textInfo.order = View.generateViewId() - 1
-                    textInfo.text = fixedText
-                    textInfo.fontName = "Montserrat-Medium.ttf"
-                    textInfo.minTextSize = 50f
+                    textInfo.oRDER = View.generateViewId() - 1
+                    textInfo.tEXT = fixedText
+                    textInfo.fONT_NAME = "Montserrat-Medium.ttf"
+                    textInfo.minTextSizePixels = 50f
                     val textSticker = TextSticker(activityReference)
                     textSticker.textInfo = textInfo
                     textSticker.setText(fixedText)
-                    textSticker.label = textInfo.fontName
+                    textSticker.label = textInfo.fONT_NAME
                     textSticker.setTypeface(
-                        activityReference.loadTypeface(textInfo.fontName)
+                        activityReference.loadTypeface(textInfo.fONT_NAME)
                     )
                     // MEASURED_STATE_MASK is 0xFF000000, used here as opaque black.
                     textSticker.setTextColor(ViewCompat.MEASURED_STATE_MASK)
-                    textSticker.setTextSize(textInfo.minTextSize)
+                    textSticker.setTextSize(textInfo.minTextSizePixels)
                     textSticker.setLetterSpacing(0.0f)
                     textSticker.setLetterSpacing(1.0f)
                     textSticker.setUnderline(true)
-                    textSticker.shadowX = 0
-                    textSticker.shadowY = 0
+                    textSticker.shadowColor = 0
+                    textSticker.shadowRadius = 0
                     textSticker.alignment = Layout.Alignment.ALIGN_CENTER
                     textSticker.setCurveAngle(0.0f)
                     textSticker.buildLayout()
                     if (activityReference.isEditorFragment()) {
                         // This cast is guarded by isEditorFragment. Without that check it would
                         // throw for any other fragment.
-                        val stickerFragment = activityReference.currentFragment() as EditorFrag
-                        val stickerView: StickerView = stickerFragment.getStickerView()
-                        stickerView.r(textSticker)
-                        stickerView.O(true)
+                        val stickerFragment = activityReference.currentFragment() as BrochureEditorFragment
+                        val stickerView: StickerView = stickerFragment.stickerView
+                        stickerView.addSticker(textSticker)
+                        stickerView.setLocked(true)
                     }
                     // The text-editing panels are switched in only if they are not already
                     // showing.
@@ -260,7 +260,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
                         activityReference.layTextEdit.visibility = View.VISIBLE
                     }
                 } else if (activityReference.isEditorFragment()) {
-                    val stickerFragment = activityReference.currentFragment() as EditorFrag
+                    val stickerFragment = activityReference.currentFragment() as BrochureEditorFragment
                     val parsedUri: Uri? = Uri.parse(link.getStickerImg())
                     if (parsedUri != null) {
                         val context: Context? = stickerFragment.getContext()

@@ -6,9 +6,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
 import com.suke.widget.SwitchButton
-import com.xiaopo.flying.sticker.TextSticker
+import sticker.TextSticker
 
 /**
  * One instance per registration. For activity results, index 0 handles a font pick and any other
@@ -21,11 +21,11 @@ class BrochureEditorCallback(
 
     // Shadow switch toggled
     override fun a(isOn: Boolean) {
-        // The cast assumes the current fragment is an EditorFrag whenever hasEditorFragment is
+        // The cast assumes the current fragment is a BrochureEditorFragment whenever hasEditorFragment is
         // true.
         if (activity.hasEditorFragment()) {
             val stickerView = (activity
-                .getCurrentFragment() as EditorFrag).stickerView
+                .getCurrentFragment() as BrochureEditorFragment).stickerView
 
             if (isOn) {
                 activity.layShadowDirectionControl.visibility = View.VISIBLE
@@ -53,9 +53,9 @@ class BrochureEditorCallback(
                 if (stickerView.currentSticker is TextSticker) {
                     (stickerView
                         .currentSticker as TextSticker).apply {
-                            y0 = 0
-                            M = 0f
-                            N = 0f
+                            shadowRadius = 0
+                            shadowDx = 0f
+                            shadowDy = 0f
                             stickerView.invalidate()
                             // Switching off clears y0, M and N and sets the shadow seek bar to 0.
                             // Switching on sets it to 1.

@@ -54,8 +54,8 @@ class BrochureEditorCallbacks(val activity: CreateBrochureActivity) :
                     val scaledOptions = BitmapFactory.Options()
                     val outWidth = options.outWidth
                     val outHeight = options.outHeight
-                    val minSide = if (fragment.getStickerView().width < fragment.getStickerView().height)
-                        fragment.getStickerView().width else fragment.getStickerView().height
+                    val minSide = if (fragment.stickerView.width < fragment.stickerView.height)
+                        fragment.stickerView.width else fragment.stickerView.height
                     val maxSide = Math.max(outWidth, outHeight)
                     // Finds the largest sample size whose product with the view's shorter side
                     // stays within the image's longer side. For a 4000 px image and a 1000 px

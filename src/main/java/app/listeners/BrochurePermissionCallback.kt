@@ -8,9 +8,9 @@ import androidx.activity.result.ActivityResultCallback
 import com.karumi.dexter.listener.DexterError
 import com.karumi.dexter.listener.PermissionRequestErrorListener
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
 import com.suke.widget.SwitchButton
-import com.xiaopo.flying.sticker.TextSticker
+import sticker.TextSticker
 
 /**
  * Index 0 takes an image path from the "result" extra. Any other index passes the whole Intent to
@@ -26,12 +26,12 @@ class BrochurePermissionCallback(
 
         if (activity.hasEditorFragment()) {
             val stickerView = (activity
-                .getCurrentFragment() as EditorFrag).stickerView
+                .getCurrentFragment() as BrochureEditorFragment).stickerView
             if (isOn) {
                 // R is only applied when the current sticker is a TextSticker. The effect panels
                 // are shown or hidden regardless.
                 if (stickerView.currentSticker is TextSticker) {
-                    (stickerView.currentSticker as TextSticker).R(true)
+                    (stickerView.currentSticker as TextSticker).setEmbossEnabled(true)
                     stickerView.invalidate()
                 }
                 activity.rlTexEffectControl.visibility = View.VISIBLE
@@ -39,7 +39,7 @@ class BrochurePermissionCallback(
 
             } else {
                 if (stickerView.currentSticker is TextSticker) {
-                    (stickerView.currentSticker as TextSticker).R(false)
+                    (stickerView.currentSticker as TextSticker).setEmbossEnabled(false)
                     stickerView.invalidate()
                 }
 

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
 import com.suke.widget.SwitchButton
-import com.xiaopo.flying.sticker.DrawableSticker
+import sticker.DrawableSticker
 
 /**
  * kind only selects the onActivityResult branch; the switch and reward callbacks ignore it.
@@ -30,12 +30,12 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
      */
     override fun a(isChecked: Boolean) {
         if (!activity.hasEditorFragment()) return
-        val stickerView = (activity.currentFragment() as EditorFrag).stickerView
+        val stickerView = (activity.currentFragment() as BrochureEditorFragment).stickerView
         if (isChecked) {
             activity.layShadowStDirectionControl.visibility = View.VISIBLE
             activity.shadowShowOnSticker.visibility = View.VISIBLE
             if (stickerView.currentSticker is DrawableSticker) {
-                (stickerView.currentSticker as DrawableSticker).W()
+                (stickerView.currentSticker as DrawableSticker).buildMask()
                 stickerView.invalidate()
             }
             return
@@ -48,8 +48,8 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
         // controls hidden.
         if (stickerView.currentSticker !is DrawableSticker) return
         val drawableSticker = stickerView.currentSticker as DrawableSticker
-        drawableSticker.M = false
-        drawableSticker.H = null
+        drawableSticker.prepared = false
+        drawableSticker.mask = null
         stickerView.invalidate()
     }
 
@@ -73,7 +73,7 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
 
                 if (!activity.hasEditorFragment()) return
 
-                val editorFragment = activity.currentFragment() as EditorFrag
+                val editorFragment = activity.currentFragment() as BrochureEditorFragment
                 val ctx: Context = editorFragment.context ?: return
 
                 if (editorFragment.stickerView.currentSticker == null) return
@@ -83,11 +83,11 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
                 // for a 1080x1920 view.
                 val mv: Float = maxOf(editorFragment.viewWidth, editorFragment.viewHeight)
                 val selectedBitmap =
-                    ImageUtils.loadFromUri(selectedUri, ctx, mv.toInt())
+                    ImageUtils.BitmapOps.loadFromUri(selectedUri, ctx, mv.toInt())
                 val drawable: Drawable? = BitmapDrawable(editorFragment.resources, selectedBitmap)
                 // The current sticker's drawable is swapped and the URI path recorded in O; no new
                 // sticker is added.
-                currentSticker.O = selectedUri.path
+                currentSticker.stickerPath = selectedUri.path
                 currentSticker.drawable = drawable
                 editorFragment.stickerView.invalidate()
             }

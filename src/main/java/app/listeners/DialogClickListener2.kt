@@ -4,7 +4,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
+import app.model.executeAsyncTask
+import com.xiaopo.flying.sticker.StickerView
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Action 0 prepares a save and runs the capture task with a close action; any other value returns
@@ -25,13 +29,16 @@ class DialogClickListener2(
                     // Without a ready editor nothing is captured, but the dialog is already
                     // dismissed.
                     if (isEditorReady()) {
-                        val editorFragment = getCurrentFragment() as EditorFrag
-                        com.onesignal.l2_2.f(
-                            activity.lifecycleScope,
-                            {},
-                            StickerCaptureTask(this, editorFragment.mainStickerView),
-                            CloseActivityAction(activity)
-                        )
+                        val editorFragment = getCurrentFragment() as BrochureEditorFragment
+                        val stickerViewRef = Ref.ObjectRef<StickerView>()
+                        stickerViewRef.element = editorFragment.stickerView
+                        activity.lifecycleScope.launch {
+                            executeAsyncTask(
+                                {},
+                                { CloseActivityAction(activity)(Unit) },
+                                StickerCaptureTask(this@apply, stickerViewRef)
+                            )
+                        }
                     }
                 }
             }

@@ -15,7 +15,8 @@ import app.util3.BrochureUtils
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.ShareImageActivity
-import com.xiaopo.flying.sticker.TextSticker
+import sticker.TextInfo
+import sticker.TextSticker
 
 /**
  * id 0 adds a text sticker from the edit dialog, and any other id handles the rating dialog. obj1
@@ -68,32 +69,32 @@ class DialogClickListener3(
             // Line breaks become spaces in the stored text, while the sticker is given the
             // original text.
             val replacedText = str.replace("\n", " ")
-            val textInfo = j6.p_2()
-            textInfo.b = View.generateViewId() - 1
-            textInfo.c = replacedText
-            textInfo.n = "Montserrat-Medium.ttf"
-            textInfo.e = 50.0f
+            val textInfo = TextInfo()
+            textInfo.oRDER = View.generateViewId() - 1
+            textInfo.tEXT = replacedText
+            textInfo.fONT_NAME = "Montserrat-Medium.ttf"
+            textInfo.minTextSizePixels = 50.0f
             val textSticker = TextSticker(activity)
 
-            com.evroza.brochermaker.R = textInfo
-            textSticker.Y(editText.text.toString())
-            textSticker.S = textInfo.n
-            textSticker.f0(activity.loadTypeface(textInfo.n))
+            textSticker.textInfo = textInfo
+            textSticker.setText(editText.text.toString())
+            textSticker.label = textInfo.fONT_NAME
+            textSticker.setTypeface(activity.loadTypeface(textInfo.fONT_NAME))
             // -0x1000000 is opaque black as an ARGB int.
-            textSticker.b0(-0x1000000)
-            textSticker.V(textInfo.e)
-            textSticker.U(0.0f)
-            textSticker.U(1.0f)
-            textSticker.x0 = 0
-            textSticker.y0 = 0
-            textSticker.X = Layout.Alignment.ALIGN_CENTER
-            textSticker.N(0.0f)
-            textSticker.I()
+            textSticker.setTextColor(-0x1000000)
+            textSticker.setTextSize(textInfo.minTextSizePixels)
+            textSticker.setLetterSpacing(0.0f)
+            textSticker.setLetterSpacing(1.0f)
+            textSticker.shadowColor = 0
+            textSticker.shadowRadius = 0
+            textSticker.alignment = Layout.Alignment.ALIGN_CENTER
+            textSticker.setCurveAngle(0.0f)
+            textSticker.buildLayout()
             // Without an attached editor the sticker is not added, but the dialog still closes.
             if (activity.isEditorAttached()) {
-                (activity.getCurrentFragment() as BrochureEditorFragment).getStickerView().also {
-                    it.r(textSticker)
-                    it.O(true)
+                (activity.getCurrentFragment() as BrochureEditorFragment).stickerView.also {
+                    it.addSticker(textSticker)
+                    it.setLocked(true)
                 }
             }
             // The text editing panels are switched in only if they are not already showing.

@@ -11,8 +11,8 @@ import com.karumi.dexter.listener.DexterError
 import com.karumi.dexter.listener.PermissionRequestErrorListener
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
-import com.xiaopo.flying.sticker.DrawableSticker
+import app.fragment.BrochureEditorFragment
+import sticker.DrawableSticker
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
@@ -43,7 +43,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                                 if (selectedColor != 0) {
                                     if (activity.isEditorFragment()) {
                                         val editorFrag =
-                                            activity.currentFragment() as EditorFrag
+                                            activity.currentFragment() as BrochureEditorFragment
                                         // The sticker selection is cleared only while the editor
                                         // fragment is showing, and before the colour is applied.
                                         editorFrag.stickerView!!.setCurrentSticker(null)
@@ -56,7 +56,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                                 if (selectedColor != 0) {
                                     if (activity.isEditorFragment()) {
                                         val editorFrag =
-                                            activity.currentFragment() as EditorFrag
+                                            activity.currentFragment() as BrochureEditorFragment
                                         editorFrag.stickerView!!.setCurrentSticker(null)
                                     }
                                     activity.applyTypeTwoColor(selectedColor)
@@ -67,7 +67,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                                 if (selectedColor != 0) {
                                     if (activity.isEditorFragment()) {
                                         val editorFrag =
-                                            activity.currentFragment() as EditorFrag
+                                            activity.currentFragment() as BrochureEditorFragment
                                         editorFrag.stickerView!!.setCurrentSticker(null)
                                     }
                                     activity.applyTypeThreeColor(selectedColor)
@@ -78,7 +78,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                                 if (selectedColor != 0) {
                                     if (activity.isEditorFragment()) {
                                         val editorFrag =
-                                            activity.currentFragment() as EditorFrag
+                                            activity.currentFragment() as BrochureEditorFragment
                                         editorFrag.stickerView!!.setCurrentSticker(null)
                                     }
                                     activity.applyTypeFourColor(selectedColor)
@@ -109,7 +109,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                     if (activity.isStickerCrop || activity.isImageCrop) {
                         if (activity.isEditorFragment()) {
                             val editorFrag =
-                                activity.currentFragment() as EditorFrag
+                                activity.currentFragment() as BrochureEditorFragment
                             val stickerView = editorFrag.stickerView
                             // stickerView must be non-null here. The !! throws otherwise, and the
                             // catch below swallows it.
@@ -118,9 +118,9 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                                 if (stickerView.getCurrentSticker() is DrawableSticker) {
                                     options.setFreeStyleCropEnabled(false)
                                     options.withAspectRatio(
-                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.p()
+                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.getWidth()
                                             .toFloat(),
-                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.k()
+                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.getHeight()
                                             .toFloat()
                                     )
                                 }

@@ -2,12 +2,12 @@ package app.listeners
 
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
 import com.evroza.brochermaker.view.ColorPickerHelper
 import com.evroza.brochermaker.view.GradientDrawable
 import com.evroza.brochermaker.view.gradient.GradientColorPickerDialog
-import com.xiaopo.flying.sticker.Sticker
-import com.xiaopo.flying.sticker.TextSticker
+import sticker.BaseSticker
+import sticker.TextSticker
 import app.adapter.GradientAdapter
 import app.model.GradientColor
 import app.model.GradientModel
@@ -27,16 +27,16 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
         // changes.
         if (gradientColorVar.colorList.size > 1 && gradientColorVar.gradientType != null) {
             if (activity.isEditorReady()) {
-                val editorFragment = activity.getCurrentFragment() as EditorFrag
+                val editorFragment = activity.getCurrentFragment() as BrochureEditorFragment
                 editorFragment.let { fragment ->
-                    val stickItem: Sticker? = fragment.mainStickerView.currentSticker
+                    val stickItem: BaseSticker? = fragment.stickerView.currentSticker
                     // Only text stickers take a gradient; with no selection or another sticker
                     // type nothing is changed.
                     if (stickItem != null && stickItem is TextSticker) {
                         activity.isTextGradientApplied = true
                         // switch the selected text sticker to the picked gradient
-                        stickItem.T = ""
-                        stickItem.W0 = 1
+                        stickItem.shaderName = ""
+                        stickItem.gradientType = 1
                         val colors = ColorPickerHelper.parseColorFromModelToList(gradientColorVar.colorList)
                         // isLinerHorizontal, angle and gradientRadius must be set, because a null
                         // throws here; only gradientType is checked above.
@@ -44,14 +44,14 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
                         val linerHorizontal = gradientColorVar.isLinerHorizontal!!.toInt()
                         val angle = gradientColorVar.angle!!.toFloat()
                         val gradientRadius = gradientColorVar.gradientRadius!!.toFloat()
-                        stickItem.Y0 = colors
-                        stickItem.X0 = gradientType
-                        stickItem.Z0 = linerHorizontal
-                        stickItem.Q = angle
-                        stickItem.F = gradientRadius
+                        stickItem.gradientColors = colors
+                        stickItem.fillType = gradientType
+                        stickItem.gradientDirection = linerHorizontal
+                        stickItem.gradientAngle = angle
+                        stickItem.radialRadius = gradientRadius
                         // Redraws first, then records an undo snapshot of the updated sticker.
-                        fragment.mainStickerView.invalidate()
-                        (activity.getCurrentFragment() as EditorFrag).saveBitmapUndo()
+                        fragment.stickerView.invalidate()
+                        (activity.getCurrentFragment() as BrochureEditorFragment).saveBitmapUndo()
                     }
                 }
             }
@@ -87,26 +87,26 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
                         && gradientColorVar.gradientType != null
                     ) {
                         if (activity.isEditorReady()) {
-                            val editorFragment = activity.getCurrentFragment() as EditorFrag
+                            val editorFragment = activity.getCurrentFragment() as BrochureEditorFragment
                             editorFragment.let { fragment ->
-                                val stickItem: Sticker? = fragment.mainStickerView.currentSticker
+                                val stickItem: BaseSticker? = fragment.stickerView.currentSticker
                                 if (stickItem != null && stickItem is TextSticker) {
                                     activity.isTextGradientApplied = true
                                     // switch the selected text sticker to the picked gradient
-                                    stickItem.T = ""
-                                    stickItem.W0 = 1
+                                    stickItem.shaderName = ""
+                                    stickItem.gradientType = 1
                                     val colors = ColorPickerHelper.parseColorFromModelToList(gradientColorList)
                                     val gradientType = gradientColorVar.gradientType!!.toInt()
                                     val linerHorizontal = gradientColorVar.isLinerHorizontal!!.toInt()
                                     val angle = gradientColorVar.angle!!.toFloat()
                                     val gradientRadius = gradientColorVar.gradientRadius!!.toFloat()
-                                    stickItem.Y0 = colors
-                                    stickItem.X0 = gradientType
-                                    stickItem.Z0 = linerHorizontal
-                                    stickItem.Q = angle
-                                    stickItem.F = gradientRadius
-                                    fragment.mainStickerView.invalidate()
-                                    (activity.getCurrentFragment() as EditorFrag).saveBitmapUndo()
+                                    stickItem.gradientColors = colors
+                                    stickItem.fillType = gradientType
+                                    stickItem.gradientDirection = linerHorizontal
+                                    stickItem.gradientAngle = angle
+                                    stickItem.radialRadius = gradientRadius
+                                    fragment.stickerView.invalidate()
+                                    (activity.getCurrentFragment() as BrochureEditorFragment).saveBitmapUndo()
                                 }
                             }
                         }

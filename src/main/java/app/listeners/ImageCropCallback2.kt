@@ -8,8 +8,8 @@ import android.provider.MediaStore
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
-import com.xiaopo.flying.sticker.DrawableSticker
+import app.fragment.BrochureEditorFragment
+import sticker.DrawableSticker
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
@@ -59,7 +59,7 @@ class ImageCropCallback2(private val activity: CreateBrochureActivity, private v
                     if (activity.isStickerCrop || activity.isImageCrop) {
                         if (activity.isEditorFragment()) {
                             val editorFrag =
-                                activity.currentFragment() as EditorFrag
+                                activity.currentFragment() as BrochureEditorFragment
                             val stickerView = editorFrag.stickerView
                             // stickerView must be non-null here. The !! throws otherwise, and the
                             // catch below swallows it.
@@ -67,12 +67,12 @@ class ImageCropCallback2(private val activity: CreateBrochureActivity, private v
                                 // Lock the crop to the selected sticker's proportions.
                                 if (stickerView.getCurrentSticker() is DrawableSticker) {
                                     options.setFreeStyleCropEnabled(false)
-                                    // p() and k() become the x and y ratio values. For example, 4
+                                    // The width and height become the x and y ratio values. For example, 4
                                     // and 3 give a fixed 4:3 frame.
                                     options.withAspectRatio(
-                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.p()
+                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.getWidth()
                                             .toFloat(),
-                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.k()
+                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.getHeight()
                                             .toFloat()
                                     )
                                 }

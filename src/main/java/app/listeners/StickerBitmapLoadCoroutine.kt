@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.xiaopo.flying.sticker.DrawableSticker
+import sticker.DrawableSticker
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,18 +19,19 @@ class StickerBitmapLoadCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val options = BitmapFactory.Options()
-        // decodeFile returns null if the file at sticker.O cannot be read or decoded. In that case
+        // decodeFile returns null if the file at sticker.stickerPath cannot be read or decoded. In that case
         // the sticker keeps its current drawable.
         var bitmap1: Bitmap? =
-            BitmapFactory.decodeFile(sticker.O, options)
-        // When E is positive, the decoded bitmap is passed through DrawableSticker.Z with E and C,
+            BitmapFactory.decodeFile(sticker.stickerPath, options)
+        // When outerSize is positive, the decoded bitmap is passed through DrawableSticker.addGlow with
+        // outerSize and outerColor,
         // and the result replaces it.
-        if (sticker.E > 0) {
+        if (sticker.outerSize > 0) {
             val bitmap =
-                DrawableSticker.Z(bitmap1, sticker.E, sticker.C)
-            if (sticker.E > 0) bitmap1 = bitmap
-        } else if (sticker.E > 0) {
-            bitmap1 = DrawableSticker.Z(bitmap1, sticker.E, sticker.C)
+                DrawableSticker.addGlow(bitmap1, sticker.outerSize.toFloat(), sticker.outerColor)
+            if (sticker.outerSize > 0) bitmap1 = bitmap
+        } else if (sticker.outerSize > 0) {
+            bitmap1 = DrawableSticker.addGlow(bitmap1, sticker.outerSize.toFloat(), sticker.outerColor)
         }
         if (bitmap1 != null) {
             val drawable1: Drawable = BitmapDrawable(activity.resources, bitmap1)

@@ -26,7 +26,7 @@ class StickerCaptureTask(private val activity: CreateBrochureActivity, private v
         try {
             var scaledThumbnail: Bitmap
             var savedThumbnailLocation: String?
-            scaledThumbnail = ImageUtils.scaleToFit(bitmap, 0, 0)!!
+            scaledThumbnail = ImageUtils.BitmapOps.scaleToFit(bitmap, 0, 0)!!
             savedThumbnailLocation = BrochureUtils.saveThumbnail(activity, scaledThumbnail)
             if (savedThumbnailLocation != null)
             {

@@ -2,7 +2,7 @@ package app.listeners
 
 import androidx.lifecycle.whenStarted
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.xiaopo.flying.sticker.DrawableSticker
+import sticker.DrawableSticker
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -42,7 +42,7 @@ class StickerTextListener(
             val activity = activity
             if (activity.isEditorVisible()) {
                 val fragment = activity.currentFragment()
-                val stickerView = (fragment as BrochureEditorFragment).getStickerView()
+                val stickerView = (fragment as BrochureEditorFragment).stickerView
                 if (stickerView.getCurrentSticker() is TextSticker) {
                     val s = stickerView.getCurrentSticker()
                     val textSticker = s as TextSticker

@@ -11,7 +11,7 @@ import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.admanage.AdsBanner
 import com.evroza.brochermaker.view.FitEditText
 import app.fragment.BrochureEditorFragment
-import com.xiaopo.flying.sticker.TextSticker
+import sticker.TextSticker
 
 /**
  * One click handler for two uses: id picks how the three untyped arguments are cast, so each
@@ -38,7 +38,7 @@ class TextStickerClickListener(
         // With no editor attached there is no sticker to update, so the dialog just closes.
         if (isEditorAttached()) {
             val textSticker: TextSticker
-            val sticker = ((getCurrentFragment() as BrochureEditorFragment).getStickerView().currentSticker)
+            val sticker = ((getCurrentFragment() as BrochureEditorFragment).stickerView.currentSticker)
             if (sticker!=null){
                 if (sticker is TextSticker  ) {
                     textSticker = sticker
@@ -47,20 +47,20 @@ class TextStickerClickListener(
                     if (editText.text.toString().trim()
                             .length > 0
                     ) {
-                        textSticker.V0 = editText.text.toString()
-                        if (textSticker.O0 != null && textSticker.O0!!.length > 0) {
-                            textSticker.L()
+                        textSticker.rawText = editText.text.toString()
+                        if (textSticker.bulletSymbol != null && textSticker.bulletSymbol!!.length > 0) {
+                            textSticker.applyListPrefix()
                         } else {
-                            textSticker.Y(textSticker.V0)
+                            textSticker.setText(textSticker.rawText)
                         }
-                        textSticker.I()
+                        textSticker.buildLayout()
                         // The editor is checked again before reaching the sticker view; if it has
                         // gone, a message is shown and the dialog stays open.
                         if (isEditorAttached()) {
                             val stickerView =
-                                (getCurrentFragment() as BrochureEditorFragment).getStickerView()
+                                (getCurrentFragment() as BrochureEditorFragment).stickerView
                             if (stickerView.getStickerCount() > 0) {
-                                stickerView.X(textSticker)
+                                stickerView.replace(textSticker)
                                 stickerView.invalidate()
                             }
                             dialog.dismiss()

@@ -3,7 +3,7 @@ package app.listeners
 import app.fragment.BrochureEditorFragment
 import app.model.TextStyle
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.xiaopo.flying.sticker.TextSticker
+import sticker.TextSticker
 
 /**
  * Applies a TextStyle to the selected sticker; nothing changes unless the editor is showing and
@@ -20,57 +20,57 @@ class TextStyleApplier(private val activity: CreateBrochureActivity) : (Any?) ->
             val fragment = activity.currentFragment as BrochureEditorFragment
             val sticker = fragment.stickerView.currentSticker
             if (sticker is TextSticker) {
-                sticker.b0(style.textColor)
-                sticker.S = style.font
-                sticker.f0(fragment.setTextFont(style.font))
-                sticker.x0 = style.shadowColor
-                sticker.x0 = style.shadowColor
-                sticker.y0 = style.blurShadow
-                sticker.M = style.leftAngle
-                sticker.N = style.rightAngle
+                sticker.setTextColor(style.textColor)
+                sticker.label = style.font
+                sticker.setTypeface(fragment.setTextFont(style.font))
+                sticker.shadowColor = style.shadowColor
+                sticker.shadowColor = style.shadowColor
+                sticker.shadowRadius = style.blurShadow
+                sticker.shadowDx = style.leftAngle
+                sticker.shadowDy = style.rightAngle
                 // Stroke colour and width are written only when isStroke is set; otherwise the
                 // sticker keeps its previous stroke values.
                 if (style.isStroke) {
-                    sticker.z0 = style.textStrokeColor
-                    sticker.J0 = style.textStrokeWidth
+                    sticker.strokeColor = style.textStrokeColor
+                    sticker.outlineWidth = style.textStrokeWidth
                 }
-                sticker.U(style.letterSpacingExtra)
-                sticker.a0 = style.lineSpacingExtra
-                sticker.B0 = style.textBackgroundColor
-                sticker.A0 = 2
-                sticker.C0 = style.bgStrokeColor
-                sticker.I0 = style.strokeBgWidth
-                sticker.r = style.leftRight
-                sticker.s = style.topBottom
-                sticker.t = style.roundCorner
-                sticker.K = style.strokeOpacity
-                com.evroza.brochermaker.R(style.isEmboss)
-                sticker.O(style.directionX)
-                sticker.P(style.directionY)
-                sticker.Q(style.directionZ)
-                sticker.J(style.ambientLight)
-                sticker.K(style.blurLighting)
-                sticker.X(style.specularHighlights)
+                sticker.setLetterSpacing(style.letterSpacingExtra)
+                sticker.lineSpacingExtra = style.lineSpacingExtra
+                sticker.backgroundColor = style.textBackgroundColor
+                sticker.shaderType = 2
+                sticker.borderColor = style.bG_STROKE_COLOR
+                sticker.borderWidth = style.strokeBgWidth
+                sticker.paddingX = style.leftRight
+                sticker.paddingY = style.topBottom
+                sticker.borderAlpha = style.roundCorner
+                sticker.strokeAlpha = style.strokeOpacity
+                sticker.setEmbossEnabled(style.isEmboss)
+                sticker.setEmbossLightX(style.directionX)
+                sticker.setEmbossLightY(style.directionY)
+                sticker.setEmbossLightZ(style.directionZ)
+                sticker.setEmbossAmbient(style.ambientLight)
+                sticker.setEmbossRadius(style.blurLighting)
+                sticker.setEmbossSpecular(style.specularHighlights)
                 // Texture wins over gradient when both flags are set; with neither, fill mode 0 is
                 // set.
                 when {
                     style.isTexture -> {
-                        sticker.W0 = 2
-                        sticker.T = style.texture
+                        sticker.gradientType = 2
+                        sticker.shaderName = style.texture
                     }
                     style.isGradient -> {
-                        sticker.T = ""
-                        sticker.W0 = 1
-                        sticker.T(
-                            style.orientation,
+                        sticker.shaderName = ""
+                        sticker.gradientType = 1
+                        sticker.setLinearGradient(
+                            style.orientation.toFloat(),
                             style.startColor,
                             style.endColor
                         )
                     }
-                    else -> sticker.W0 = 0
+                    else -> sticker.gradientType = 0
                 }
                 // Redraw first, then save an undo snapshot so the applied style can be reverted.
-                sticker.I()
+                sticker.buildLayout()
                 fragment.stickerView.invalidate()
                 fragment.saveBitmapUndo()
             }

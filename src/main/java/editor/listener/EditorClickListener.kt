@@ -14,7 +14,7 @@ import com.evroza.brochermaker.activity.ui.BGImageActivity
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.StickerListActivity
 import com.evroza.brochermaker.admanage.AdsFullScreen
-import com.evroza.brochermaker.fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
 import sticker.BaseSticker
 
 // Shared click listener; the action selects which handler runs.
@@ -43,11 +43,11 @@ class EditorClickListener(
                 val adapter = data as LayerListAdapter
                 val activity = adapter.activity as CreateBrochureActivity
                 // Nothing happens while the editor is hidden; when it is visible, the visible
-                // fragment must be an EditorFrag.
+                // fragment must be a BrochureEditorFragment.
                 if (activity.isEditorVisible()) {
-                    val fragment = activity.visibleFragment() as EditorFrag
+                    val fragment = activity.visibleFragment() as BrochureEditorFragment
                     val stickerView = fragment.stickerView
-                    stickerView.O(true)
+                    stickerView.setLocked(true)
                     stickerView.setCurrentSticker(sticker)
 
                     // Read back after setting, so the notice appears whenever no current sticker
@@ -76,7 +76,7 @@ class EditorClickListener(
                         if (activity.stickerLayoutTab.getVisibility() == View.GONE) {
                             activity.stickerLayoutTab.setVisibility(View.VISIBLE)
                         }
-                        stickerView.V(stickerView.getCurrentSticker())
+                        stickerView.showPopup(stickerView.getCurrentSticker())
                         if (activity.binding.layContainer.getVisibility() == View.VISIBLE) {
                             activity.containerHelper.hide()
                         }

@@ -18,7 +18,7 @@ import com.evroza.brochermaker.app.model.Template
 import app.util3.BrochureUtils
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity
 import com.xiaopo.flying.sticker.StickerView
-import com.xiaopo.flying.sticker.TextSticker
+import sticker.TextSticker
 
 /**
  * One listener class serves many screens. The actionId picks the branch, and target must be the

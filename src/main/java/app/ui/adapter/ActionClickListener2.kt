@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.FilterOptionsBinding
 import app.fragment.DeleteTemplateCoroutine
 import app.fragment.DesignListFragment
-import app.fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
 import app.listeners.SetLayerContainerTextCoroutine
 import app.listeners.SetLayerImageCoroutine
 import app.model.TemplateItem
@@ -43,7 +43,7 @@ class ActionClickListener2(
                     // A locked sticker is never selected. The notice depends on whether its lock
                     // icon is shown.
                     if (item.isLocked) {
-                        if (item.isShowLockIcon) {
+                        if (item.isTouchable) {
                             AppUtils.showToast(vh.itemView.context, 0, "Image Locked")
                         } else {
                             AppUtils.showUnlockedNotice(vh.itemView.context, "Image Locked And Hidden")
@@ -61,10 +61,10 @@ class ActionClickListener2(
                             activity.lifecycleScope.launch(block = SetLayerImageCoroutine(activity, null))
                         }
                         // Selection on the canvas happens only when a fragment exists, and that
-                        // fragment must be an EditorFrag.
+                        // fragment must be a BrochureEditorFragment.
                         if (activity.hasCurrentFragment()) {
-                            val stickerView = (activity.currentFragment() as EditorFrag).getStickerView()
-                            stickerView.O(true)
+                            val stickerView = (activity.currentFragment() as BrochureEditorFragment).stickerView
+                            stickerView.setLocked(true)
                             stickerView.setCurrentSticker(item)
                         }
                         activity.relativeDelete.visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class ActionClickListener2(
                     }
                 } else if (item is TextSticker) {
                     if (item.isLocked) {
-                        if (item.isShowLockIcon) {
+                        if (item.isTouchable) {
                             AppUtils.showLockedNotice(vh.itemView.context, "Text Locked")
                         } else {
                             AppUtils.showUnlockedNotice(vh.itemView.context, "Text Locked And Hidden")
@@ -99,8 +99,8 @@ class ActionClickListener2(
                             activity.lifecycleScope.launch(block = SetLayerContainerTextCoroutine(activity, null))
                         }
                         if (activity.hasCurrentFragment()) {
-                            val stickerView = (activity.currentFragment() as EditorFrag).getStickerView()
-                            stickerView.O(true)
+                            val stickerView = (activity.currentFragment() as BrochureEditorFragment).stickerView
+                            stickerView.setLocked(true)
                             stickerView.setCurrentSticker(item)
                         }
                         activity.relativeDelete.visibility = View.VISIBLE

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.admanage.AdsNative
-import com.evroza.brochermaker.fragment.EditorFrag
+import app.fragment.BrochureEditorFragment
 import app.model.CustomAd
 import app.model.ImageModel
 import sticker.BaseSticker
@@ -32,8 +32,8 @@ class ActionClickListener3(
                 val activity = item as CreateBrochureActivity
                 dialog.dismiss()
                 if (activity.isEditorFragment()) {
-                    val f: EditorFrag = (activity
-                        .getCurrentFragment() as EditorFrag)
+                    val f: BrochureEditorFragment = (activity
+                        .getCurrentFragment() as BrochureEditorFragment)
                     val activeSticker: BaseSticker? = f.stickerView.getCurrentSticker()
                     if (activeSticker != null) {
                         try {

@@ -94,10 +94,10 @@ public class StickerView extends FrameLayout {
     @Nullable private BaseSticker currentIcon;
     @Nullable private OnStickerOperationListener onStickerOperationListener;
 
-    /** Keeps a dragged sticker's centre inside the view. */
-    public boolean constrained;
-    /** Draws the corner icons of the current sticker and lets them take touches. */
-    public boolean showIcons = true;
+    /** True makes the view ignore touches; the stickers stay as they are. */
+    public boolean isTouchLocked;
+    /** True lets a tap on the empty canvas drop the current sticker. */
+    public boolean dropPending;
     /** A one-finger move of the current sticker is running; its icons are hidden meanwhile. */
     public boolean isDragging;
     /** A two-finger zoom of the current sticker is running; its icons are hidden meanwhile. */
@@ -187,7 +187,7 @@ public class StickerView extends FrameLayout {
      * top-left corner and rotation its angle in degrees. Runs at once when the view has a size,
      * otherwise after layout.
      */
-    public void restoreSticker(@NonNull BaseSticker sticker, int order, float width, float height,
+    public void restoreSticker(@NonNull BaseSticker sticker, int order, int width, int height,
                                float x, float y, float density, float rotation) {
         StickerAnimateTask task = new StickerAnimateTask(this, sticker, order, x, y, width, height,
                 density, rotation);
@@ -346,9 +346,11 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /** The corner icons: the first sits bottom-right, the last top-left, the one before it
-     *  bottom-left and any others top-right. Icons that are StickerTouchListeners get the touches
-     *  that land on them. */
+    /**
+     * The corner icons of the current sticker, drawn while it is held (setLocked(true)): the first
+     * sits bottom-right, the last top-left, the one before it bottom-left and any others top-right.
+     * Icons that are StickerTouchListeners get the touches that land on them.
+     */
     @NonNull
     public List<BaseSticker> getIcons() {
         return icons;
@@ -420,7 +422,7 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(p[0], p[1], p[4], p[5], borderPaint);
         canvas.drawLine(p[2], p[3], p[6], p[7], borderPaint);
         canvas.drawLine(p[6], p[7], p[4], p[5], borderPaint);
-        if (showIcons && !isDragging && !isZooming) {
+        if (!isDragging && !isZooming) {
             placeIcons(p);
             for (BaseSticker icon : icons) {
                 icon.draw(canvas);
@@ -455,6 +457,9 @@ public class StickerView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (isTouchLocked) {
+            return false;
+        }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             return !dispatchToChild || findIcon(ev.getX(), ev.getY()) != null
                     || findSticker(ev.getX(), ev.getY()) != null;
@@ -464,6 +469,9 @@ public class StickerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (isTouchLocked) {
+            return false;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 return onTouchDown(event);
@@ -550,9 +558,6 @@ public class StickerView extends FrameLayout {
                     moveMatrix.set(downMatrix);
                     moveMatrix.postTranslate(event.getX() - downX, event.getY() - downY);
                     sticker.setMatrix(moveMatrix);
-                    if (constrained) {
-                        keepInside(sticker);
-                    }
                     invalidate();
                 }
                 break;
@@ -603,7 +608,7 @@ public class StickerView extends FrameLayout {
                 lastClicked = sticker;
                 lastClickTime = now;
             }
-        } else if (isTouch && !moved) {
+        } else if (isTouch && !moved && dropPending) {
             currentSticker = null;
             if (listener != null) {
                 listener.onSelectionCleared();
@@ -627,18 +632,10 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    /** Moves the sticker back so its centre stays inside the view. */
-    private void keepInside(BaseSticker sticker) {
-        float[] c = centreOf(sticker, sticker.matrix);
-        float dx = c[0] < 0 ? -c[0] : c[0] > getWidth() ? getWidth() - c[0] : 0f;
-        float dy = c[1] < 0 ? -c[1] : c[1] > getHeight() ? getHeight() - c[1] : 0f;
-        sticker.matrix.postTranslate(dx, dy);
-    }
-
     /** The icon whose circle holds (x, y), when the current sticker shows its icons. */
     @Nullable
     private BaseSticker findIcon(float x, float y) {
-        if (currentSticker == null || !locked || !showIcons || icons.isEmpty()) {
+        if (currentSticker == null || !locked || icons.isEmpty()) {
             return null;
         }
         placeIcons(currentSticker.getMappedCorners());
