@@ -346,8 +346,8 @@ class BrochureEditorFragment : Fragment() {
         }
         when {
             // mutate() gives this drawable its own state, so the filter does not spread to other
-            // drawables that share it. Both values at zero clear the filter, B at zero alone tints
-            // with A, and otherwise B chooses the filter.
+            // drawables that share it. Both values at zero clear the filter, hue at zero alone
+            // tints with tintColor, and otherwise the hue chooses the filter.
             sticker.hue == 0 && sticker.tintColor == 0 -> sticker.drawable.mutate().setColorFilter(null)
             // BlendModeColorFilter exists from API 29; older versions use the PorterDuff form of
             // setColorFilter.

@@ -17,10 +17,10 @@ import sticker.TextSticker
 class BrochureEditorCallback(
     val activity: CreateBrochureActivity,
     val index: Int
-) : ActivityResultCallback<ActivityResult>, SwitchButton.d_2 {
+) : ActivityResultCallback<ActivityResult>, SwitchButton.OnCheckedChangeListener {
 
     // Shadow switch toggled
-    override fun a(isOn: Boolean) {
+    override fun onCheckedChanged(view: SwitchButton, isOn: Boolean) {
         // The cast assumes the current fragment is a BrochureEditorFragment whenever hasEditorFragment is
         // true.
         if (activity.hasEditorFragment()) {

@@ -19,10 +19,10 @@ import sticker.TextSticker
 class BrochurePermissionCallback(
     val activity: CreateBrochureActivity,
     val index: Int
-) : ActivityResultCallback<ActivityResult>, SwitchButton.d_2, PermissionRequestErrorListener {
+) : ActivityResultCallback<ActivityResult>, SwitchButton.OnCheckedChangeListener, PermissionRequestErrorListener {
 
     // Text effect switch toggled
-    override fun a(isOn: Boolean) {
+    override fun onCheckedChanged(view: SwitchButton, isOn: Boolean) {
 
         if (activity.hasEditorFragment()) {
             val stickerView = (activity

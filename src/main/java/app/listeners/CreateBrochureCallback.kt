@@ -28,7 +28,7 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
     /**
      * Does nothing unless the current fragment is the editor.
      */
-    override fun a(isChecked: Boolean) {
+    override fun onCheckedChanged(view: SwitchButton, isChecked: Boolean) {
         if (!activity.hasEditorFragment()) return
         val stickerView = (activity.currentFragment() as BrochureEditorFragment).stickerView
         if (isChecked) {
