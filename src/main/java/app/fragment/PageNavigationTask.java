@@ -33,7 +33,7 @@ public final class PageNavigationTask implements Runnable {
                         // Advancing is skipped on the last page, so the target index always stays
                         // below the adapter's item count.
                         if (i + 1 < pagerAdapter.getItemCount()) {
-                            activity.showPage(fragment.currentPosition + 1);
+                            activity.setCurrentPage(fragment.currentPosition + 1);
                             activity.viewPager.setCurrentItem(fragment.currentPosition + 1);
                             return;
                         }
@@ -49,7 +49,7 @@ public final class PageNavigationTask implements Runnable {
                     activity.viewPager.setCurrentItem(fragment.currentPosition);
                     return;
                 } else if (fragment.currentPosition == activity.pagerAdapter.getItemCount()) {
-                    activity.showPage(fragment.currentPosition - 1);
+                    activity.setCurrentPage(fragment.currentPosition - 1);
                     activity.viewPager.setCurrentItem(fragment.currentPosition - 1);
                     return;
                 } else {

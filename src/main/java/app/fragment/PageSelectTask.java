@@ -20,7 +20,7 @@ public final class PageSelectTask implements Runnable {
         CreateBrochureActivity activity = this.activity;
         if (activity.viewPager != null) {
             int position = this.position;
-            activity.showPage(position);
+            activity.setCurrentPage(position);
             activity.viewPager.setCurrentItem(position);
         }
     }

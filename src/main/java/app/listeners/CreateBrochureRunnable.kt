@@ -12,7 +12,7 @@ class CreateBrochureRunnable(private val activity: CreateBrochureActivity, priva
         when (actionId) {
             0 -> {
                 try {
-                    com.bumptech.glide.c_2.d(activity).b()
+                    com.bumptech.glide.Glide.get(activity).clearDiskCache()
                     // Blocks the running thread for 100 ms. An interrupt is only logged.
                     Thread.sleep(100)
                 } catch (e: InterruptedException) {
@@ -25,12 +25,12 @@ class CreateBrochureRunnable(private val activity: CreateBrochureActivity, priva
                 // currentPage is decremented without a lower bound. For example, 0 becomes -1.
                 activity.currentPage = i - 1
                 i = activity.currentPage
-                activity.viewPager()
-                activity.pagerAdapter()
+                activity.viewPager
+                activity.pagerAdapter
 
                 // The pager moves only when the new index is not -1 and below itemCount.
-                if (i != -1 && i < activity.pagerAdapter().itemCount) {
-                    activity.viewPager().currentItem = activity.currentPage
+                if (i != -1 && i < activity.pagerAdapter.itemCount) {
+                    activity.viewPager.currentItem = activity.currentPage
                 }
             }
         }

@@ -14,28 +14,28 @@ internal class PagerRunnable(private val activity: CreateBrochureActivity, priva
     when (type)
     {
         0 -> {
-            // pageIndex grows even past the last page; the pager only moves while the index is in
+            // currentPage grows even past the last page; the pager only moves while the index is in
             // range.
-            val next = ++activity.pageIndex
-            activity.pager()
-            activity.pagerAdapter()
-            if (next < activity.pagerAdapter().getItemCount()) activity.pager().setCurrentItem(
-                activity.pageIndex
+            val next = ++activity.currentPage
+            activity.viewPager
+            activity.pagerAdapter
+            if (next < activity.pagerAdapter.getItemCount()) activity.viewPager.setCurrentItem(
+                activity.currentPage
             )
         }
 
 
         else -> {
-            activity.pagerAdapter().notifyDataSetChanged()
-            if (activity.pagerAdapter().getItemCount() > 0)
+            activity.pagerAdapter.notifyDataSetChanged()
+            if (activity.pagerAdapter.getItemCount() > 0)
                 // Keeps every page alive offscreen. It is skipped at zero because ViewPager2
                 // rejects a limit below 1.
-                activity.pager().offscreenPageLimit = activity.pagerAdapter().getItemCount()
-            activity.pager().setPageTransformer(NoOpPageTransformer(activity))
-            activity.pager().adapter = activity.pagerAdapter()
-            activity.pager()
+                activity.viewPager.offscreenPageLimit = activity.pagerAdapter.getItemCount()
+            activity.viewPager.setPageTransformer(NoOpPageTransformer(activity))
+            activity.viewPager.adapter = activity.pagerAdapter
+            activity.viewPager
             activity.binding.pageIndicator.attachToPager(
-                activity.pager(),
+                activity.viewPager,
                 ViewPager2Attacher()
             )
         }

@@ -8,13 +8,13 @@ import app.links.Link
 import app.links.StickerLinkAdapter
 import app.model.CustomAd
 import app.ui.adapter.LayerListAdapter
+import app.fragment.BrochureEditorFragment
 import app.util2.AppUtils
 import com.google.android.material.snackbar.Snackbar
 import com.evroza.brochermaker.activity.ui.BGImageActivity
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.StickerListActivity
 import com.evroza.brochermaker.admanage.AdsFullScreen
-import com.evroza.brochermaker.fragment.EditorFrag
 import sticker.BaseSticker
 
 // Shared click listener; the action selects which handler runs.
@@ -35,17 +35,17 @@ class EditorClickListener(
                 val snackbar = handler as Snackbar
                 val listener = data as View.OnClickListener
                 listener.onClick(v)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
             1 -> {
                 // Select the layer's sticker and reset the editor panels
                 val sticker = handler as BaseSticker
                 val adapter = data as LayerListAdapter
                 val activity = adapter.activity as CreateBrochureActivity
-                // Nothing happens while the editor is hidden; when it is visible, the visible
-                // fragment must be an EditorFrag.
-                if (activity.isEditorVisible()) {
-                    val fragment = activity.visibleFragment() as EditorFrag
+                // Nothing happens while no editor page is on screen; the pages are all
+                // BrochureEditorFragments.
+                if (activity.hasEditorFragment()) {
+                    val fragment = activity.currentFragment() as BrochureEditorFragment
                     val stickerView = fragment.stickerView
                     stickerView.O(true)
                     stickerView.setCurrentSticker(sticker)
@@ -58,27 +58,27 @@ class EditorClickListener(
                         if (activity.binding.layEffects.getVisibility() == View.VISIBLE) {
                             activity.binding.layEffects.setVisibility(View.GONE)
                         }
-                        if (activity.layTextEdit.getVisibility() == View.VISIBLE) {
-                            activity.layTextEdit.setVisibility(View.INVISIBLE)
+                        if (activity.binding.layTextEdit.getVisibility() == View.VISIBLE) {
+                            activity.binding.layTextEdit.setVisibility(View.INVISIBLE)
                         }
-                        if (activity.layStMain.getVisibility() == View.VISIBLE) {
-                            activity.layStMain.setVisibility(View.INVISIBLE)
+                        if (activity.binding.layStMain.getVisibility() == View.VISIBLE) {
+                            activity.binding.layStMain.setVisibility(View.INVISIBLE)
                         }
-                        if (activity.layStkrMain.getVisibility() == View.VISIBLE) {
-                            activity.layStkrMain.setVisibility(View.INVISIBLE)
-                            activity.layStMain.setVisibility(View.INVISIBLE)
+                        if (activity.binding.layStkrMain.getVisibility() == View.VISIBLE) {
+                            activity.binding.layStkrMain.setVisibility(View.INVISIBLE)
+                            activity.binding.layStMain.setVisibility(View.INVISIBLE)
                         }
-                        if (activity.layTextMain.getVisibility() == View.VISIBLE) {
-                            activity.layTextMain.setVisibility(View.INVISIBLE)
-                            activity.layTextEdit.setVisibility(View.INVISIBLE)
+                        if (activity.binding.layTextMain.getVisibility() == View.VISIBLE) {
+                            activity.binding.layTextMain.setVisibility(View.INVISIBLE)
+                            activity.binding.layTextEdit.setVisibility(View.INVISIBLE)
                         }
                         // The tab is restored only from GONE; an INVISIBLE tab stays hidden.
-                        if (activity.stickerLayoutTab.getVisibility() == View.GONE) {
-                            activity.stickerLayoutTab.setVisibility(View.VISIBLE)
+                        if (activity.binding.stickerLayoutTab.getVisibility() == View.GONE) {
+                            activity.binding.stickerLayoutTab.setVisibility(View.VISIBLE)
                         }
                         stickerView.V(stickerView.getCurrentSticker())
                         if (activity.binding.layContainer.getVisibility() == View.VISIBLE) {
-                            activity.containerHelper.hide()
+                            activity.HideRunnable().run()
                         }
                     } else {
                         AppUtils.showLockedNotice(activity, "No Sticker Selected")

@@ -9,12 +9,13 @@ import com.evroza.brochermaker.activity.ui.BGImageActivity
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.EditActivity
 import com.evroza.brochermaker.activity.ui.FontActivity
+import app.adapter.FontListAdapter
 import app.links.AddLinkDialogFragment
 import app.fragment.BrochureEditorFragment
 import app.fragment.PageManagerDialog
 import app.fragment.SearchResultsFragment2
 import app.links.StickerLinkAdapter
-import com.evroza.brochermaker.app.model.Template
+import app.model.TemplateInfo
 import app.util3.BrochureUtils
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity
 import com.xiaopo.flying.sticker.StickerView
@@ -37,7 +38,7 @@ class ActionClickListener(
         }
       }
       1 -> {
-        with(target as ColorAdapterHolderHost) {
+        with(target as FontListAdapter) {
           val c = activity as CreateBrochureActivity
           // Nothing happens unless an editor page is showing.
           if(c.hasEditorFragment()) {
@@ -102,8 +103,7 @@ class ActionClickListener(
           // Inserts only after a selected page that is not the last, and only while the page list
           // is idle and not computing layout.
           if (currentPosition >= 0 && selectedPage != null && (pages?.size ?: 0) > 0 && currentPosition < pages?.size!! - 1 && adapter != null && pageList?.isComputingLayout == false && pageList?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            val temp = Template()
-            temp.content = ""
+            val temp = TemplateInfo()
             // The blank page goes into both the page list and the pager at currentPosition + 1,
             // which keeps their indexes aligned.
             pages!!.add(currentPosition + 1, temp)
@@ -116,7 +116,7 @@ class ActionClickListener(
               bundle1.putString("ratio", ratio)
               val brochureEditorFragment = BrochureEditorFragment()
               brochureEditorFragment.arguments = bundle1
-              pagerAdapter.addFragment(pagerAdapter, brochureEditorFragment, currentPosition + 1)
+              pagerAdapter.addFragment(brochureEditorFragment, currentPosition + 1)
               pagerAdapter.notifyDataSetChanged()
               // Keeps every page's fragment alive instead of recreating it off screen.
               viewPager.offscreenPageLimit = pagerAdapter.itemCount
@@ -127,7 +127,7 @@ class ActionClickListener(
               // Advances the shared page index by one to account for the inserted page.
               BrochureUtils.statusCode++
               adapter!!.notifyDataSetChanged()
-              BrochureUtils.selectedStatusCode = BrochureUtils.statusCode
+              BrochureUtils.errorCode = BrochureUtils.statusCode
               currentPosition = BrochureUtils.statusCode
               pageList?.scrollToPosition(currentPosition + 1)
             }
@@ -148,7 +148,7 @@ class ActionClickListener(
 
       else -> {
         val path = target as UnsplashPickerActivity
-        path.q()
+        path.onBackPressed()
       }
     }
   }

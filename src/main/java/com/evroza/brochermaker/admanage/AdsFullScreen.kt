@@ -151,26 +151,7 @@ class AdsFullScreen(
                     val btninstall = customView.findViewById<Button>(R.id.btninstall)
                     // Tries the market scheme first and opens the web store page only when no app
                     // handles it.
-                    btninstall.setOnClickListener {
-                        try {
-                            safeStartActivity(
-                                activity.get()!!,
-                                Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + customAd.packageName)
-                                )
-                            )
-                        } catch (e: ActivityNotFoundException) {
-                            safeStartActivity(
-                                activity.get()!!,
-                                Intent(
-                                    Intent.ACTION_VIEW,
-                                    Uri.parse("http://play.google.com/store/apps/details?id=" + customAd.packageName)
-                                )
-                            )
-
-                        }
-                    }
+                    btninstall.setOnClickListener { customAdInstallClick(this@AdsFullScreen, customAd, it) }
                     // Clearing first keeps a single custom ad view in the frame.
                     frameLayout?.removeAllViews()
                     frameLayout?.addView(customView)
@@ -436,6 +417,29 @@ class AdsFullScreen(
 
     companion object {
         private const val TAG = "AdsFullScreen"
+
+        /** The custom ad's install button: opens its store page, in the web store without one. */
+        @JvmStatic
+        fun customAdInstallClick(ad: AdsFullScreen, customAd: CustomAd, view: View?) {
+            try {
+                safeStartActivity(
+                    ad.activity.get()!!,
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + customAd.packageName)
+                    )
+                )
+            } catch (e: ActivityNotFoundException) {
+                safeStartActivity(
+                    ad.activity.get()!!,
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + customAd.packageName)
+                    )
+                )
+
+            }
+        }
 
         // Starts the activity only when an intent is given
         @JvmStatic

@@ -1,6 +1,7 @@
 package com.evroza.brochermaker.activity.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -10,7 +11,14 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import app.binding.ActivityCreatePosterBinding
+import app.common.AppPreferences
+import app.listeners.CreateBrochureRunnable
+import app.listeners.PagerRunnable
 import app.model.PosterCo
 import app.model.TemplateItem
 import com.evroza.brochermaker.R
@@ -39,6 +47,18 @@ class CreateBrochureActivity : AppCompatActivity() {
     }
 
     lateinit var binding: ActivityCreatePosterBinding
+
+    /** The pages' pager (binding.editorViewpager), set in onCreate. */
+    lateinit var viewPager: ViewPager2
+
+    /** The pages, one editor fragment each. */
+    lateinit var pagerAdapter: PagerAdapter
+
+    /** The index of the page on screen; the page buttons step it. */
+    var currentPage = 0
+
+    /** The app's preferences, resolved from Koin on first use. */
+    private val preferences = lazy(NetworkDependencyProvider(this))
 
     /** "profile": the image Uri, "" or "Background". */
     var profileType = ""
@@ -85,6 +105,13 @@ class CreateBrochureActivity : AppCompatActivity() {
             }
         }
 
+    /**
+     * Opens the system's details page of this app, where denied permissions can be granted; the
+     * user repeats the action afterwards, so the result carries nothing to read.
+     */
+    val settingsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCreatePosterBinding.inflate(layoutInflater)
@@ -98,7 +125,27 @@ class CreateBrochureActivity : AppCompatActivity() {
         catId = intent.getIntExtra("catId", 0)
         isLocal = intent.getBooleanExtra("isLocal", false)
         tempType = intent.getStringExtra("Temp_Type") ?: ""
+
+        viewPager = binding.editorViewpager
+        pagerAdapter = PagerAdapter(this)
+        viewPager.post(PagerRunnable(this, 1))
+        binding.btnPageNext.setOnClickListener { viewPager.post(PagerRunnable(this, 0)) }
+        binding.btnPagePrevious.setOnClickListener { viewPager.post(CreateBrochureRunnable(this, 1)) }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Glide's disk cache is cleared off the main thread.
+        Thread(CreateBrochureRunnable(this, 0)).start()
+    }
+
+    /** The page on screen, or null while there are no pages. */
+    fun currentFragment(): Fragment? = pagerAdapter.fragments.getOrNull(viewPager.currentItem)
+
+    /** Whether an editor page is on screen and attached, so that its canvas can be used. */
+    fun hasEditorFragment(): Boolean = currentFragment()?.isAdded == true
+
+    fun appPreferences(): AppPreferences = preferences.value
 
     /**
      * The image-options sheet's gallery action: picks a new image for the selected sticker, which
@@ -108,6 +155,29 @@ class CreateBrochureActivity : AppCompatActivity() {
         isImageCrop = false
         isStickerCrop = true
         imagePickerLauncher.launch("image/*")
+    }
+
+    /**
+     * The pager's pages. The fragments are kept in [fragments], which PageManagerDialog reorders in
+     * place; each page's item id follows its fragment, so a moved or inserted page keeps its state.
+     */
+    class PagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+        @JvmField
+        val fragments: MutableList<Fragment> = ArrayList()
+
+        override fun getItemCount(): Int = fragments.size
+
+        override fun createFragment(position: Int): Fragment = fragments[position]
+
+        override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
+        override fun containsItem(itemId: Long): Boolean =
+            fragments.any { System.identityHashCode(it).toLong() == itemId }
+
+        /** Inserts a page at [position]; the caller notifies the change. */
+        fun addFragment(fragment: Fragment, position: Int) {
+            fragments.add(position, fragment)
+        }
     }
 
     /** Posts to the main thread; the layer panel's closing waits on it for its slide. */
