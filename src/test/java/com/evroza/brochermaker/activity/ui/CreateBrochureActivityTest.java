@@ -1,11 +1,16 @@
 package com.evroza.brochermaker.activity.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +53,37 @@ public class CreateBrochureActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
+    }
+
+    @Test
+    public void pagerShowsThePagesAndThePageButtonsStepThroughThem() {
+        CreateBrochureActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(activity.pagerAdapter, activity.viewPager.getAdapter());
+        assertNull(activity.currentFragment());
+        assertFalse(activity.hasEditorFragment());
+
+        Fragment first = new Fragment();
+        Fragment second = new Fragment();
+        activity.pagerAdapter.addFragment(first, 0);
+        activity.pagerAdapter.addFragment(second, 1);
+        activity.pagerAdapter.notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(first, activity.currentFragment());
+
+        activity.binding.btnPageNext.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getCurrentPage());
+        assertSame(second, activity.currentFragment());
+
+        activity.binding.btnPagePrevious.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(first, activity.currentFragment());
+    }
+
+    @Test
+    public void preferencesComeFromKoin() {
+        CreateBrochureActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class));
+        assertNotNull(activity.appPreferences().getPreferences());
     }
 }
