@@ -56,7 +56,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 val activity = target as PickColorImageActivity
                 val intent = Intent()
                 intent.putExtra("color", activity.selectedColor)
-                intent.putExtra("type", activity.selectedType)
+                intent.putExtra("type", activity.imageType ?: PickColorImageActivity.TYPE_DEFAULT)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
@@ -65,8 +65,8 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 val pages = pageManager.pages
                 // A new page is only added while the page count is within the limit.
                 if (pages != null && pages.size - 1 < 10) {
-                    val page = pageManager.currentPage
-                    val position = pageManager.currentIndex + 1
+                    val page = pageManager.selectedPage
+                    val position = pageManager.currentPosition + 1
                     // The page and position are read now, but addPage runs only after this click
                     // handler returns, on the current thread's looper.
                     Handler().post { pageManager.addPage(page, position) }

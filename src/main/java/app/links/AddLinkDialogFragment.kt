@@ -200,7 +200,10 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
     }
 
 
-    private inner class LinkSelectionHandler : StickerLinkAdapter.LinkActionListener {
+    inner class LinkSelectionHandler : StickerLinkAdapter.LinkActionListener {
+        /** The link dialog this handler belongs to. */
+        val owner = this@AddLinkDialogFragment
+
         override fun onLinkClick(link: Link?) {
             val activityReference = brochureActivity
             // Clicking the placeholder (null link), or clicking when brochureActivity is unset,
@@ -243,8 +246,8 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
                     textSticker.alignment = Layout.Alignment.ALIGN_CENTER
                     textSticker.setCurveAngle(0.0f)
                     textSticker.buildLayout()
-                    if (activityReference.isEditorFragment()) {
-                        // This cast is guarded by isEditorFragment. Without that check it would
+                    if (activityReference.hasEditorFragment()) {
+                        // This cast is guarded by hasEditorFragment. Without that check it would
                         // throw for any other fragment.
                         val stickerFragment = activityReference.currentFragment() as EditorFrag
                         val stickerView: StickerView = stickerFragment.getStickerView()
@@ -253,13 +256,13 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
                     }
                     // The text-editing panels are switched in only if they are not already
                     // showing.
-                    if (activityReference.layTextEdit.visibility == View.INVISIBLE) {
-                        activityReference.stickerLayoutTab.visibility = View.GONE
-                        activityReference.layStkrMain.visibility = View.INVISIBLE
-                        activityReference.layTextMain.visibility = View.VISIBLE
-                        activityReference.layTextEdit.visibility = View.VISIBLE
+                    if (activityReference.binding.layTextEdit.visibility == View.INVISIBLE) {
+                        activityReference.binding.stickerLayoutTab.visibility = View.GONE
+                        activityReference.binding.layStkrMain.visibility = View.INVISIBLE
+                        activityReference.binding.layTextMain.visibility = View.VISIBLE
+                        activityReference.binding.layTextEdit.visibility = View.VISIBLE
                     }
-                } else if (activityReference.isEditorFragment()) {
+                } else if (activityReference.hasEditorFragment()) {
                     val stickerFragment = activityReference.currentFragment() as EditorFrag
                     val parsedUri: Uri? = Uri.parse(link.getStickerImg())
                     if (parsedUri != null) {

@@ -40,6 +40,7 @@ public final class StickerLinkAdapter extends RecyclerView.Adapter<RecyclerView.
     public float cellWidth = 0;
 
     public interface LinkActionListener {
+        void onLinkClick(Link link);
     }
 
     /**

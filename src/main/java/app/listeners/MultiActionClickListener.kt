@@ -3,8 +3,8 @@ package app.listeners
 import android.content.Intent
 import android.os.Handler
 import android.view.View
-import app.adapter.PageListState
 import app.binding.FilterOptionsBinding
+import app.util3.BrochureUtils
 import app.fragment.PageManagerDialog
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
@@ -30,33 +30,33 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
             1 -> {
                 target as EditActivity
                 target.apply {
-                    launchIntent = Intent(target, CreateBrochureActivity::class.java)
+                    nextIntent = Intent(target, CreateBrochureActivity::class.java)
                     // The template is handed over through a static field on
                     // CreateBrochureActivity, not through the intent extras.
-                    val templateId = this@apply.templateInfo
+                    val templateId = this@apply.posterCo
                     CreateBrochureActivity.pendingTemplate = templateId
-                    val intent = launchIntent
+                    val intent = nextIntent
                     intent?.putExtra("profile", "Background")
-                    val intent2 = launchIntent
+                    val intent2 = nextIntent
                     intent2?.putExtra("catId", 1)
-                    val intent3 = launchIntent
+                    val intent3 = nextIntent
                     intent3?.putExtra("loadUserFrame", false)
-                    val intent4 = launchIntent
-                    intent4?.putExtra("ratio", cropRatio)
-                    val intent5 = launchIntent
+                    val intent4 = nextIntent
+                    intent4?.putExtra("ratio", ratio)
+                    val intent5 = nextIntent
                     intent5?.putExtra("Temp_Type", "MY_TEMP")
                     val maxInterstitialAd = interstitialAd
                     // With a ready ad and no purchase, this branch only shows the ad and neither
-                    // starts launchIntent nor finishes.
+                    // starts nextIntent nor finishes.
                     if (maxInterstitialAd != null && maxInterstitialAd.isReady) {
-                        if (!prefsLazy.value.getBoolean("isPurchase")) {
+                        if (!appPreferences.getBoolean("isPurchase")) {
                             interstitialAd!!.showAd()
                         } else {
-                            startActivity(launchIntent)
+                            startActivity(nextIntent)
                             finish()
                         }
                     } else {
-                        startActivity(launchIntent)
+                        startActivity(nextIntent)
                         finish()
                     }
                 }
@@ -81,7 +81,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     // so the adapter is not changed mid-layout.
                     if (pageList == null || pageList!!.isComputingLayout || pageList!!.scrollState != 0) return
 
-                    PageListState.statusCode = -1
+                    BrochureUtils.statusCode = -1
                     // The work is posted to run on a later turn of the current thread's looper.
                     Handler().post(androidx.core.widget.a_2(this, 11))
                 }

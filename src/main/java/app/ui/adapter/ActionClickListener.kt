@@ -59,12 +59,12 @@ class ActionClickListener(
       }
       2 ->
         with(target as EditActivity) {
-          // Hides retry and blocks editing until reload() finishes.
+          // Hides retry and blocks editing until the template is loaded again.
           btnReTry.visibility = View.GONE
           progressBar.visibility = View.VISIBLE
           layDisableView.visibility = View.VISIBLE
           btnEdit.isEnabled = false
-          reload()
+          EditActivity.templateId?.let { loadTemplate(it) }
         }
       3 -> {
         with(target as StickerLinkAdapter) {
@@ -102,12 +102,12 @@ class ActionClickListener(
         with(target as PageManagerDialog) {
           // Inserts only after a selected page that is not the last, and only while the page list
           // is idle and not computing layout.
-          if (currentPosition >= 0 && selectedPage != null && (pages?.size ?: 0) > 0 && currentPosition < pages?.size!! - 1 && adapter != null && pageList?.isComputingLayout == false && pageList?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+          if (currentPosition >= 0 && selectedPage != null && (pages?.size ?: 0) > 0 && currentPosition < pages?.size!! - 1 && pageAdapter != null && pageList?.isComputingLayout == false && pageList?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             val temp = TemplateInfo()
             // The blank page goes into both the page list and the pager at currentPosition + 1,
             // which keeps their indexes aligned.
             pages!!.add(currentPosition + 1, temp)
-            adapter!!.notifyItemInserted(currentPosition + 1)
+            pageAdapter!!.notifyItemInserted(currentPosition + 1)
             brochureActivity?.apply {
               val bundle1 = Bundle()
               bundle1.putBoolean("newPage", true)
@@ -126,7 +126,7 @@ class ActionClickListener(
               }
               // Advances the shared page index by one to account for the inserted page.
               BrochureUtils.statusCode++
-              adapter!!.notifyDataSetChanged()
+              pageAdapter!!.notifyDataSetChanged()
               BrochureUtils.errorCode = BrochureUtils.statusCode
               currentPosition = BrochureUtils.statusCode
               pageList?.scrollToPosition(currentPosition + 1)

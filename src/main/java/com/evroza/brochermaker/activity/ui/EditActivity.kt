@@ -57,7 +57,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
 
     lateinit var mainView: LinearLayout
     lateinit var bannerAdView: FrameLayout
-    private var nextIntent: Intent? = null
+    var nextIntent: Intent? = null
     lateinit var btnClose: ImageView
     lateinit var btnEdit: LinearLayout
     lateinit var layDisableView: View
@@ -68,13 +68,13 @@ class EditActivity : BaseActivity(), MaxAdListener {
     lateinit var binding: ActivityAspectEditBinding
     private var urlFont: ArrayList<String>? = null
     lateinit var urlArrayList: ArrayList<String>
-    private var posterCo: PosterCo? = null
+    var posterCo: PosterCo? = null
     private var retryCount = 0.0
     lateinit var interstitialAd: MaxInterstitialAd
     private val viewModel: TemplateViewModel by viewModel()
-    private val appPreferences: AppPreferences by inject()
+    val appPreferences: AppPreferences by inject()
     private val adsBanner: AdsBanner by inject()
-    private var ratio: String = "0"
+    var ratio: String = "0"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAspectEditBinding.inflate(layoutInflater)
@@ -183,7 +183,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
         super.onResume()
     }
 
-    private fun loadTemplate(template: Int) {
+    fun loadTemplate(template: Int) {
         viewModel.getTemplates(AppMainApplication.getInstance2().ssh?.let { formatSsh(it) }.toString(),
             packageName, template.toString()).observe(this@EditActivity) {
             when (it.status) {
