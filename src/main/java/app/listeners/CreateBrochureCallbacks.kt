@@ -28,7 +28,7 @@ class CreateBrochureCallbacks(
             if (uri != null) {
                 activity.tempSource = "Temp_Path"
                 activity.backgroundHex = ""
-                if (activity.isEditorVisible()) {
+                if (activity.hasEditorFragment()) {
                     val fragment = activity.currentFragment()
                     (fragment as BrochureEditorFragment).setBackgroundFromUri(uri)
                 }

@@ -41,7 +41,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                                 // 0 is also the getIntExtra default, so a zero colour (fully
                                 // transparent black) counts as no pick and is not applied.
                                 if (selectedColor != 0) {
-                                    if (activity.isEditorFragment()) {
+                                    if (activity.hasEditorFragment()) {
                                         val editorFrag =
                                             activity.currentFragment() as BrochureEditorFragment
                                         // The sticker selection is cleared only while the editor
@@ -54,7 +54,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                             2 -> if (data.hasExtra("color")) {
                                 val selectedColor = data.getIntExtra("color", 0)
                                 if (selectedColor != 0) {
-                                    if (activity.isEditorFragment()) {
+                                    if (activity.hasEditorFragment()) {
                                         val editorFrag =
                                             activity.currentFragment() as BrochureEditorFragment
                                         editorFrag.stickerView!!.setCurrentSticker(null)
@@ -65,7 +65,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                             3 -> if (data.hasExtra("color")) {
                                 val selectedColor = data.getIntExtra("color", 0)
                                 if (selectedColor != 0) {
-                                    if (activity.isEditorFragment()) {
+                                    if (activity.hasEditorFragment()) {
                                         val editorFrag =
                                             activity.currentFragment() as BrochureEditorFragment
                                         editorFrag.stickerView!!.setCurrentSticker(null)
@@ -76,7 +76,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                             4 -> if (data.hasExtra("color")) {
                                 val selectedColor = data.getIntExtra("color", 0)
                                 if (selectedColor != 0) {
-                                    if (activity.isEditorFragment()) {
+                                    if (activity.hasEditorFragment()) {
                                         val editorFrag =
                                             activity.currentFragment() as BrochureEditorFragment
                                         editorFrag.stickerView!!.setCurrentSticker(null)
@@ -107,7 +107,7 @@ class EditorResultCallback(private val activity: CreateBrochureActivity, private
                     )
                     options.setFreeStyleCropEnabled(true)
                     if (activity.isStickerCrop || activity.isImageCrop) {
-                        if (activity.isEditorFragment()) {
+                        if (activity.hasEditorFragment()) {
                             val editorFrag =
                                 activity.currentFragment() as BrochureEditorFragment
                             val stickerView = editorFrag.stickerView

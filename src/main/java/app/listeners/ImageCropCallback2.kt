@@ -57,7 +57,7 @@ class ImageCropCallback2(private val activity: CreateBrochureActivity, private v
                     options.setCompressionFormat(Bitmap.CompressFormat.PNG)
                     options.setFreeStyleCropEnabled(true)
                     if (activity.isStickerCrop || activity.isImageCrop) {
-                        if (activity.isEditorFragment()) {
+                        if (activity.hasEditorFragment()) {
                             val editorFrag =
                                 activity.currentFragment() as BrochureEditorFragment
                             val stickerView = editorFrag.stickerView

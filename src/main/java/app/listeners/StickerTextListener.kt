@@ -40,7 +40,7 @@ class StickerTextListener(
     override fun onItemSelected(pathName: String?) {
         if (pathName != null) {
             val activity = activity
-            if (activity.isEditorVisible()) {
+            if (activity.hasEditorFragment()) {
                 val fragment = activity.currentFragment()
                 val stickerView = (fragment as BrochureEditorFragment).stickerView
                 if (stickerView.getCurrentSticker() is TextSticker) {

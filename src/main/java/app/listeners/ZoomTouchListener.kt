@@ -10,7 +10,7 @@ class ZoomTouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
 
-        if (activity.isEditorVisible()) {
+        if (activity.hasEditorFragment()) {
             val fragment = activity.currentFragment()
             if (fragment != null) {
                 val zoomLayout = (fragment as BrochureEditorFragment).zoomLayout

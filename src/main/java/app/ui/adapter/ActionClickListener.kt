@@ -9,12 +9,13 @@ import com.evroza.brochermaker.activity.ui.BGImageActivity
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.EditActivity
 import com.evroza.brochermaker.activity.ui.FontActivity
+import app.adapter.FontListAdapter
 import app.links.AddLinkDialogFragment
 import app.fragment.BrochureEditorFragment
 import app.fragment.PageManagerDialog
 import app.fragment.SearchResultsFragment2
 import app.links.StickerLinkAdapter
-import com.evroza.brochermaker.app.model.Template
+import app.model.TemplateInfo
 import app.util3.BrochureUtils
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity
 import com.xiaopo.flying.sticker.StickerView
@@ -37,7 +38,7 @@ class ActionClickListener(
         }
       }
       1 -> {
-        with(target as ColorAdapterHolderHost) {
+        with(target as FontListAdapter) {
           val c = activity as CreateBrochureActivity
           // Nothing happens unless an editor page is showing.
           if(c.hasEditorFragment()) {
@@ -58,12 +59,12 @@ class ActionClickListener(
       }
       2 ->
         with(target as EditActivity) {
-          // Hides retry and blocks editing until reload() finishes.
+          // Hides retry and blocks editing until the template is loaded again.
           btnReTry.visibility = View.GONE
           progressBar.visibility = View.VISIBLE
           layDisableView.visibility = View.VISIBLE
           btnEdit.isEnabled = false
-          reload()
+          EditActivity.templateId?.let { loadTemplate(it) }
         }
       3 -> {
         with(target as StickerLinkAdapter) {
@@ -101,13 +102,12 @@ class ActionClickListener(
         with(target as PageManagerDialog) {
           // Inserts only after a selected page that is not the last, and only while the page list
           // is idle and not computing layout.
-          if (currentPosition >= 0 && selectedPage != null && (pages?.size ?: 0) > 0 && currentPosition < pages?.size!! - 1 && adapter != null && pageList?.isComputingLayout == false && pageList?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            val temp = Template()
-            temp.content = ""
+          if (currentPosition >= 0 && selectedPage != null && (pages?.size ?: 0) > 0 && currentPosition < pages?.size!! - 1 && pageAdapter != null && pageList?.isComputingLayout == false && pageList?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            val temp = TemplateInfo()
             // The blank page goes into both the page list and the pager at currentPosition + 1,
             // which keeps their indexes aligned.
             pages!!.add(currentPosition + 1, temp)
-            adapter!!.notifyItemInserted(currentPosition + 1)
+            pageAdapter!!.notifyItemInserted(currentPosition + 1)
             brochureActivity?.apply {
               val bundle1 = Bundle()
               bundle1.putBoolean("newPage", true)
@@ -116,7 +116,7 @@ class ActionClickListener(
               bundle1.putString("ratio", ratio)
               val brochureEditorFragment = BrochureEditorFragment()
               brochureEditorFragment.arguments = bundle1
-              pagerAdapter.addFragment(pagerAdapter, brochureEditorFragment, currentPosition + 1)
+              pagerAdapter.addFragment(brochureEditorFragment, currentPosition + 1)
               pagerAdapter.notifyDataSetChanged()
               // Keeps every page's fragment alive instead of recreating it off screen.
               viewPager.offscreenPageLimit = pagerAdapter.itemCount
@@ -126,8 +126,8 @@ class ActionClickListener(
               }
               // Advances the shared page index by one to account for the inserted page.
               BrochureUtils.statusCode++
-              adapter!!.notifyDataSetChanged()
-              BrochureUtils.selectedStatusCode = BrochureUtils.statusCode
+              pageAdapter!!.notifyDataSetChanged()
+              BrochureUtils.errorCode = BrochureUtils.statusCode
               currentPosition = BrochureUtils.statusCode
               pageList?.scrollToPosition(currentPosition + 1)
             }
@@ -148,7 +148,7 @@ class ActionClickListener(
 
       else -> {
         val path = target as UnsplashPickerActivity
-        path.q()
+        path.onBackPressed()
       }
     }
   }

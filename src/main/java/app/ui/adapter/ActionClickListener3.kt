@@ -31,7 +31,7 @@ class ActionClickListener3(
                 val dialog = mContext as BottomSheetDialog
                 val activity = item as CreateBrochureActivity
                 dialog.dismiss()
-                if (activity.isEditorFragment()) {
+                if (activity.hasEditorFragment()) {
                     val f: BrochureEditorFragment = (activity
                         .getCurrentFragment() as BrochureEditorFragment)
                     val activeSticker: BaseSticker? = f.stickerView.getCurrentSticker()
