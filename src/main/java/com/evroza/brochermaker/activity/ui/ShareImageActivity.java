@@ -1,4 +1,4 @@
-package com.evroza.brochermaker.Activity;
+package com.evroza.brochermaker.activity.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,33 +21,49 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.n_2;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.c;
+import app.common.AppPreferences;
+import app.listeners.BaseActivity;
+import app.util3.BrochureUtils;
+import com.bumptech.glide.Glide;
 import com.evroza.brochermaker.R;
-import com.evroza.brochermaker.appmanage.ads.AdsBanner;
-import com.evroza.brochermaker.appmanage.ads.AdsFullScreen;
-import com.evroza.brochermaker.utils.AllConstants;
-import com.evroza.brochermaker.utils.PreferenceClass;
+import com.evroza.brochermaker.admanage.AdsBanner;
+import com.evroza.brochermaker.admanage.AdsFullScreen;
+import com.evroza.brochermaker.view.FontCache;
 
 import java.io.File;
-import java.util.Arrays;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Previews a saved image and hands it to share targets. It also shows a rating prompt and
  * full-screen and banner ads.
  */
-public class ShareImageActivity extends BaseActivity implements View.OnClickListener, i.f.a.i.b {
+public class ShareImageActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * The images of a design, set by the caller before it starts this screen with an empty "uri".
+     */
+    public static ArrayList<Uri> imageUris = new ArrayList<>();
     Uri imageUri = null;
+    /**
+     * The images the share buttons send: the one "uri" of the gallery, or imageUris.
+     */
+    ArrayList<Uri> shareUris;
     Toolbar toolbar;
-    File imageFile;
-    String imageUriString;
     ImageView previewImage;
     private ImageView facebookButton, instagramButton, whatsappButton, googlePlusButton, messengerButton, twitterButton, hikeButton, moreImageButton;
-    private PreferenceClass preferences;
+    public final Lazy<AppPreferences> appPreferences = KoinJavaComponent.inject(AppPreferences.class);
     private TextView removeWatermarkText;
     private RelativeLayout removeWatermarkButton;
     /**
@@ -95,38 +112,54 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
 
-        preferences = new PreferenceClass(ShareImageActivity.this);
-
-        // Must run before v0(toolbar), because toolbar is only assigned inside initViews.
+        // Must run before setSupportActionBar(toolbar), because toolbar is only assigned inside
+        // initViews.
         initViews();
-        v0(toolbar);
+        setSupportActionBar(toolbar);
 
-        o0().r(true);
-        o0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        o0().v(R.string.txt_image);
-        AllConstants.changeToolbarFont(toolbar, this);
+        getSupportActionBar().setTitle(R.string.txt_image);
 
         // Both ad fields are set here; onBackPressed and the home menu item check them before
-        // using the full-screen ad.
+        // using the full-screen ad. The ad loads when the home item hands it an intent; a loaded
+        // ad is shown, and without one the intent starts at once.
         customAdLayout = findViewById(R.id.frameLayoutCustomAd);
-        fullScreenAd = new AdsFullScreen(this, customAdLayout);
+        fullScreenAd = new AdsFullScreen(new WeakReference<>(this), customAdLayout);
         fullScreenAd.getIsResult(false);
-        fullScreenAd.loadFullAd();
+        fullScreenAd.setCallBack(new AdsFullScreen.LoadingListener() {
+            @Override
+            public void onSuccess() {
+                fullScreenAd.displayAds();
+            }
+
+            @Override
+            public void onError() {
+                fullScreenAd.openNextActivity();
+            }
+
+            @Override
+            public void onRedirect() {
+            }
+        });
 
 
         RelativeLayout rl_add = findViewById(R.id.rl_ad);
-        RelativeLayout rl_layout = findViewById(R.id.rl_layout);
-        AdsBanner adsBanner = new AdsBanner(this, rl_add, rl_layout);
-        adsBanner.loadBannerAd();
+        if (!appPreferences.getValue().getBoolean("isPurchase")) {
+            AdsBanner adsBanner = new AdsBanner(this);
+            adsBanner.rlBannerAd = rl_add;
+            adsBanner.mLoadBannerAds(findViewById(R.id.bannerAdView), this, true, AdsBanner.Direction.BOTTOM);
+        }
 
 
-        // Prompts until isRated is stored as 1, which openPlayStoreRating and a0 both do. A
-        // missing key reads as 0, so a first visit always prompts.
-        if (preferences.getInt(AllConstants.isRated, 0) == 0)
+        // Prompts until isRated is stored as 1, which openPlayStoreRating and
+        // onPositiveButtonClicked both do. A missing key reads as 0, so a first visit always
+        // prompts.
+        if (appPreferences.getValue().getPreferences().getInt(BrochureUtils.IS_RATED_KEY, 0) == 0)
             showRatingDialog();
 
-        // Runs last because it reads preferences and removeWatermarkButton, both set above.
+        // Runs last because it reads appPreferences and removeWatermarkButton, set above.
         loadImage();
     }
 
@@ -153,7 +186,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         hikeButton.setOnClickListener(this);
         moreImageButton.setOnClickListener(this);
         removeWatermarkButton.setOnClickListener(this);
-        removeWatermarkText.setTypeface(getSemiBoldTypeface());
+        removeWatermarkText.setTypeface(FontCache.INSTANCE.getTypeface("visbyroundbold.otf", this));
 
     }
 
@@ -163,7 +196,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
      */
     private void clearGlideMemory() {
         try {
-            c.d(this).b();
+            Glide.get(this).clearDiskCache();
             Thread.sleep(100);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -176,11 +209,58 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
      */
     private void openPlayStoreRating() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
+            startActivity(buildStoreIntent("market://details"));
         } catch (ActivityNotFoundException i2) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+            startActivity(buildStoreIntent("http://play.google.com/store/apps/details"));
         }
-        preferences.putInt(AllConstants.isRated, 1);
+        appPreferences.getValue().getPreferences().edit().putInt(BrochureUtils.IS_RATED_KEY, 1).apply();
+    }
+
+    /**
+     * The store page of this app under link: "market://details" gives
+     * "market://details?id=" + the package name.
+     */
+    public Intent buildStoreIntent(String link) {
+        return new Intent("android.intent.action.VIEW", Uri.parse(link + "?id=" + getApplicationContext().getPackageName()));
+    }
+
+    /**
+     * Sends a text with the app's store link.
+     */
+    private void shareApp() {
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Hey, download this app at: https://play.google.com/store/apps/details?id=" + getPackageName());
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
+    }
+
+    /**
+     * The shareable form of shareUris: a file goes through the FileProvider, whose authority is
+     * the package name + ".provider" (x.y.provider for a package x.y); the media store's content
+     * URIs are shared as they are.
+     */
+    private ArrayList<Uri> streamUris() {
+        ArrayList<Uri> streams = new ArrayList<>();
+        for (Uri uri : shareUris) {
+            streams.add("file".equals(uri.getScheme()) ? FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(uri.getPath())) : uri);
+        }
+        return streams;
+    }
+
+    /**
+     * One image goes as the EXTRA_STREAM of ACTION_SEND, several (the pages of a design) as a
+     * list with ACTION_SEND_MULTIPLE. The receiving app may read them.
+     */
+    private void putStreams(Intent intent) {
+        ArrayList<Uri> streams = streamUris();
+        if (streams.size() == 1) {
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, streams.get(0));
+        } else {
+            intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams);
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /**
@@ -188,16 +268,13 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
      * the first resolved activity whose class name contains "twitter"; if none matches, nothing
      * starts and no message is shown.
      */
-    private void shareToTwitter(String imgUrl) {
-        Uri bmpuri;
+    private void shareToTwitter() {
         try {
             if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.twitter.android") != null) {
                 try {
                     Intent tweetIntent = new Intent(Intent.ACTION_SEND);
-                    // Every share method builds its content URI with the authority package name +
-                    // ".provider"; for a package x.y that is x.y.provider.
-                    bmpuri = h.h.e.b.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imgUrl));
-                    tweetIntent.putExtra(Intent.EXTRA_STREAM, bmpuri);
+                    // Every share method puts its images with putStreams.
+                    putStreams(tweetIntent);
                     tweetIntent.setType("image/*");
                     // MATCH_DEFAULT_ONLY keeps only activities that accept an implicit start,
                     // which is how the pinned intent is then launched.
@@ -229,7 +306,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     public void releaseMemory() {
         try {
             new Thread(this::clearGlideMemory).start();
-            c.d(this).c();
+            Glide.get(this).clearMemory();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -242,16 +319,17 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Expects the "uri" extra to hold a URI whose path part is a local file path. Without extras a
-     * toast is shown and finish() is called.
+     * Expects the "uri" extra to hold the Uri of a saved image, or "" with the images in
+     * imageUris; the first one is previewed. Without extras a toast is shown and finish() is
+     * called.
      */
     public void loadImage() {
 
         previewImage = (ImageView) findViewById(R.id.image);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            imageUriString = extras.getString("uri");
-            imageUri = Uri.parse(imageUriString);
+            shareUris = "".equals(extras.get("uri")) ? imageUris : new ArrayList<>(Collections.singletonList((Uri) extras.getParcelable("uri")));
+            imageUri = shareUris.isEmpty() ? null : shareUris.get(0);
 
         } else {
             Toast.makeText(ShareImageActivity.this, getResources().getString(R.string.picUpImg), Toast.LENGTH_SHORT).show();
@@ -259,11 +337,10 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         }
 
         try {
-            // If building the file or decoding throws, setImageURI is tried with the raw URI
-            // instead. Only an OutOfMemoryError there closes the screen with an error toast.
-            imageFile = new File(imageUri.getPath());
-            previewImage.setImageBitmap(BitmapFactory.decodeFile(imageFile.getAbsolutePath(),
-                    new BitmapFactory.Options()));
+            // If opening or decoding throws, setImageURI is tried with the raw URI instead. Only
+            // an OutOfMemoryError there closes the screen with an error toast.
+            previewImage.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri),
+                    null, new BitmapFactory.Options()));
         } catch (Exception e1) {
             e1.printStackTrace();
             try {
@@ -275,43 +352,48 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        // The preference defaults to false, so the remove-watermark button stays visible until it
-        // is set.
-        if (preferences.getBoolean("removeWatermark", false)) {
+        // A purchase removes the watermark; the preference defaults to false, so the
+        // remove-watermark button stays visible until it is set.
+        if (appPreferences.getValue().getBoolean("isPurchase")) {
             removeWatermarkButton.setVisibility(View.GONE);
         }
     }
 
+    /**
+     * Five stars, two preset. Submit hands the rating to onPositiveButtonClicked; Cancel and Later
+     * only close the dialog.
+     */
     public void showRatingDialog() {
-        i.f.a.a.a_2 ratingDialogBuilder = new i.f.a.a.a_2();
-        ratingDialogBuilder.n("Submit");
-        ratingDialogBuilder.j("Cancel");
-        ratingDialogBuilder.k("Later");
-        // Five labels, ordered from worst to best.
-        ratingDialogBuilder.m(Arrays.asList("Very Bad", "Not good", "Quite ok", "Very Good", "Excellent !!!"));
-        ratingDialogBuilder.e(2);
-        ratingDialogBuilder.p("Rate this application");
-        ratingDialogBuilder.f("Please select some stars and give your feedback");
-        ratingDialogBuilder.d(false);
-        ratingDialogBuilder.o(R.color.yellow);
-        ratingDialogBuilder.l(R.color.text_color);
-        ratingDialogBuilder.q(R.color.text_color);
-        ratingDialogBuilder.g(R.color.text_color);
-        ratingDialogBuilder.h("Please write your comment here ...");
-        ratingDialogBuilder.i(R.color.hintTextColor);
-        ratingDialogBuilder.r(R.style.MyDialogFadeAnimation);
-        ratingDialogBuilder.b(false);
-        ratingDialogBuilder.c(false);
-        ratingDialogBuilder.a(this).a();
+        AppCompatRatingBar ratingBar = new AppCompatRatingBar(this);
+        ratingBar.setNumStars(5);
+        ratingBar.setStepSize(1f);
+        ratingBar.setRating(2f);
+        // A wrap_content bar keeps to numStars; a stretched one draws more stars.
+        FrameLayout ratingFrame = new FrameLayout(this);
+        ratingFrame.addView(ratingBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        AlertDialog ratingDialog = new AlertDialog.Builder(this)
+                .setTitle("Rate this application")
+                .setMessage("Please select some stars and give your feedback")
+                .setView(ratingFrame)
+                .setPositiveButton("Submit", (dialog, which) -> onPositiveButtonClicked((int) ratingBar.getRating()))
+                .setNegativeButton("Cancel", null)
+                .setNeutralButton("Later", null)
+                .setCancelable(false)
+                .create();
+        ratingDialog.getWindow().setWindowAnimations(R.style.MyDialogFadeAnimation);
+        ratingDialog.show();
     }
 
-    public void shareToGooglePlus(String imgUrl) {
+    public void shareToGooglePlus() {
         if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.google.android.apps.plus") != null) {
             try {
-                n_2 shareBuilder = n_2.b(this);
-                shareBuilder.f("image/jpeg");
-                shareBuilder.e(h.h.e.b.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imgUrl)));
-                Intent shareIntent = shareBuilder.d();
+                ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(this);
+                shareBuilder.setType("image/jpeg");
+                for (Uri stream : streamUris()) {
+                    shareBuilder.addStream(stream);
+                }
+                Intent shareIntent = shareBuilder.getIntent();
                 shareIntent.setPackage("com.google.android.apps.plus");
                 startActivityForResult(shareIntent, activityRequestCode);
             } catch (Exception e) {
@@ -323,26 +405,16 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Empty override; calls to it have no effect.
-     */
-    @Override
-    public void O() {
-    }
-
-    /**
      * setPackage pins the intent, so no chooser appears. If the package is installed but has no
      * matching activity, startActivity throws ActivityNotFoundException, and the catch below only
      * prints it. The same holds for the Hike and Instagram shares.
      */
-    public void shareToWhatsapp(String imgUrl) {
-        Uri bmpuri;
+    public void shareToWhatsapp() {
         if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp") != null) {
             try {
-                bmpuri = h.h.e.b.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imgUrl));
                 Intent whatsapp = new Intent();
-                whatsapp.setAction("android.intent.action.SEND");
                 whatsapp.setType("image/*");
-                whatsapp.putExtra("android.intent.extra.STREAM", bmpuri);
+                putStreams(whatsapp);
                 whatsapp.setPackage("com.whatsapp");
                 startActivity(whatsapp);
             } catch (Exception e) {
@@ -353,9 +425,8 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void shareGeneric(String imgUrl) {
+    public void shareGeneric() {
         try {
-            Uri uri = h.h.e.b.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imgUrl));
             Intent intent = new Intent(Intent.ACTION_SEND);
 
             // Opens the picked app as its own document task in recents rather than on top of this
@@ -364,7 +435,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
 
             intent.setType("image/*");
 
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            putStreams(intent);
 
 
             startActivity(Intent.createChooser(intent, "Share Image Using"));
@@ -379,16 +450,13 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     /**
      * The intent is pinned to one package but still wrapped in a chooser.
      */
-    public void shareToFacebook(String str) {
+    public void shareToFacebook() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setPackage("com.facebook.katana");
         if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
             try {
-                intent.putExtra(Intent.EXTRA_STREAM, h.h.e.b.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(str)));
+                putStreams(intent);
                 intent.setType("image/*");
-
-                // Lets the receiving app read the content URI built above.
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(intent, "Share Gif."));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -398,14 +466,12 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void shareToHike(String imgUrl) {
-        Uri bmpuri;
+    public void shareToHike() {
         if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.bsb.hike") != null) {
             try {
-                bmpuri = h.h.e.b.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imgUrl));
                 Intent hikeIntent = new Intent(Intent.ACTION_SEND);
                 hikeIntent.setType("image/*");
-                hikeIntent.putExtra(Intent.EXTRA_STREAM, bmpuri);
+                putStreams(hikeIntent);
                 hikeIntent.setPackage("com.bsb.hike");
                 startActivity(hikeIntent);
             } catch (Exception e) {
@@ -416,28 +482,18 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    /**
-     * Empty override; calls to it have no effect.
-     */
-    @Override
-    public void S() {
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
         return true;
     }
 
-    public void shareToInstagram(String imgUrl) {
-        Uri bmpuri;
+    public void shareToInstagram() {
         if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
             try {
-                bmpuri = h.h.e.b.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imgUrl));
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                File file = new File(imgUrl);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, bmpuri);
+                putStreams(shareIntent);
                 shareIntent.setPackage("com.instagram.android");
                 startActivity(shareIntent);
             } catch (Exception e) {
@@ -448,27 +504,16 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    /**
-     * Scans the file into the media store and shares the content URI the scanner reports, not a
-     * provider URI. The intent only starts inside the scan callback, after this method has already
-     * returned.
-     */
-    public void shareToMessenger(String imgUrl) {
+    public void shareToMessenger() {
         if (getPackageManager().getLaunchIntentForPackage("com.facebook.orca") != null) {
             try {
-                MediaScannerConnection.scanFile(getApplicationContext(), new String[]{imgUrl}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                    @Override
-                    public void onScanCompleted(String imgUrl, Uri contentUri) {
-                        Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("image/gif");
-                        intent.setPackage("com.facebook.orca");
-                        intent.putExtra(Intent.EXTRA_STREAM, contentUri);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                        startActivity(Intent.createChooser(intent, "Test"));
-                    }
-                });
-                // Skips the not-installed toast below; the share itself happens later, in the
-                // callback.
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("image/gif");
+                intent.setPackage("com.facebook.orca");
+                putStreams(intent);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                startActivity(Intent.createChooser(intent, "Test"));
+                // Skips the not-installed toast below.
                 return;
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(getApplicationContext(), "You don't seem to have twitter installed on this device", Toast.LENGTH_SHORT).show();
@@ -482,12 +527,11 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
      * Only ratings of 4 or 5 open the store. Every rating, including low ones, marks the app as
      * rated, so the prompt is not shown again.
      */
-    @Override
-    public void a0(int rate, String comment) {
+    public void onPositiveButtonClicked(int rate) {
         if (rate > 3) {
             openPlayStoreRating();
         }
-        preferences.putInt(AllConstants.isRated, 1);
+        appPreferences.getValue().getPreferences().edit().putInt(BrochureUtils.IS_RATED_KEY, 1).apply();
     }
 
     /**
@@ -514,12 +558,13 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
             return true;
 
         } else if (itemId == R.id.action_more) {
-            openUrl("https://play.google.com/store/apps/details?id=" + this.getPackageName());
+            startActivity(buildStoreIntent("https://play.google.com/store/apps/details"));
 
         } else if (itemId == R.id.action_home) {
-            // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity and drops every activity
-            // above it, including this screen.
-            Intent mainIntent = new Intent(this, MainActivity.class);
+            // The home screen is this screen's parent (the manifest's parentActivityName). CLEAR_TOP
+            // with SINGLE_TOP reuses a running home screen and drops every activity above it,
+            // including this screen.
+            Intent mainIntent = getParentActivityIntent();
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -538,34 +583,34 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Every share uses imageFile's path, which loadImage sets.
+     * Every share sends shareUris, which loadImage sets.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnShareFacebook:
-                shareToFacebook(imageFile.getPath());
+                shareToFacebook();
                 return;
             case R.id.btnShareGooglePlus:
-                shareToGooglePlus(imageFile.getPath());
+                shareToGooglePlus();
                 return;
             case R.id.btnShareHike:
-                shareToHike(imageFile.getPath());
+                shareToHike();
                 return;
             case R.id.btnShareIntagram:
-                shareToInstagram(imageFile.getPath());
+                shareToInstagram();
                 return;
             case R.id.btnShareMoreImage:
-                shareGeneric(imageFile.getPath());
+                shareGeneric();
                 return;
             case R.id.btnShareTwitter:
-                shareToTwitter(imageFile.getPath());
+                shareToTwitter();
                 return;
             case R.id.btnShareWhatsapp:
-                shareToWhatsapp(imageFile.getPath());
+                shareToWhatsapp();
                 return;
             case R.id.btnSharewMessanger:
-                shareToMessenger(imageFile.getPath());
+                shareToMessenger();
                 return;
             default:
                 return;
