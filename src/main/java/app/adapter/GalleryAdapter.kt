@@ -131,7 +131,7 @@ class GalleryAdapter(
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
         init {
             // In ratio rows only the image card takes clicks.
-            binding.imageCard.setOnClickListener(this)
+            binding.cvImage.setOnClickListener(this)
         }
 
         override fun onClick(v: View?) {
@@ -154,22 +154,20 @@ class GalleryAdapter(
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(viewholder.binding.contentLayout)
                     constraintSet.setDimensionRatio(
-                        viewholder.binding.imageCard.id, "W," + item.ratio
+                        viewholder.binding.cvImage.id, "W," + item.ratio
                     )
                     constraintSet.applyTo(viewholder.binding.contentLayout)
                 }
                 // The image file is used when present; otherwise the stored Uri is.
                 val targetGlide: RequestBuilder<Bitmap> =
-                    Glide.with(viewholder.itemView.context).b()
-                        .S(item.image ?: item.imageUri).W()
-                targetGlide.N(
-                    GalleryBitmapTarget(item, viewholder), null, targetGlide, c1.e_2.a
-                )
+                    Glide.with(viewholder.itemView.context).asBitmap()
+                        .load(item.image ?: item.imageUri).centerCrop()
+                targetGlide.into(GalleryBitmapTarget(item, viewholder))
             }
         } else if (viewholder is GalleryImageViewHolder) {
             if (item != null) {
-                Glide.with(viewholder.itemView.context).i(item).W()
-                    .H(GalleryImageListener()).M(viewholder.binding.posterImage)
+                Glide.with(viewholder.itemView.context).load(item).centerCrop()
+                    .listener(GalleryImageListener()).into(viewholder.binding.ivImage)
             }
         }
     }
@@ -196,10 +194,10 @@ class GalleryAdapter(
                 // This target is only created for GalleryRatioViewHolder, so the cast holds.
                 val ratioHolder = holder as GalleryRatioViewHolder
                 constraintSet.clone(ratioHolder.binding.contentLayout)
-                constraintSet.setDimensionRatio(ratioHolder.binding.imageCard.id, "W," + item.ratio)
+                constraintSet.setDimensionRatio(ratioHolder.binding.cvImage.id, "W," + item.ratio)
                 constraintSet.applyTo(ratioHolder.binding.contentLayout)
             }
-            (holder as GalleryRatioViewHolder).binding.posterImage.setImageBitmap(resource)
+            (holder as GalleryRatioViewHolder).binding.ivImage.setImageBitmap(resource)
         }
     }
 

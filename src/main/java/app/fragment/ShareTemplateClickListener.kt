@@ -16,7 +16,7 @@ class ShareTemplateClickListener(
 
     override fun onClick(v: View?) {
         bottomSheetDialog.dismiss()
-        val imagePath = fragment.db.findByTemplateId(template.templateId())
+        val imagePath = fragment.db.getTemplates(template.tempId)
         val imageUris: ArrayList<Uri> = arrayListOf()
         // Each stored row for this template adds one Uri. With no rows, the list is empty.
         imagePath.forEach {
