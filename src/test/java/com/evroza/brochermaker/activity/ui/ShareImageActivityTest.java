@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import android.view.ViewGroup;
 import app.util3.BrochureUtils;
 import com.evroza.brochermaker.R;
+import com.evroza.brochermaker.Screens;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,6 +28,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J25, J28, J29: the share screen previews saved images, shares them and asks for a rating. */
@@ -103,6 +105,21 @@ public class ShareImageActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.evroza.brochermaker", store.getDataString());
+    }
+
+    /** Needs the manifest's parentActivityName=".activity.ui.NewHomeMain" on this screen. */
+    @Test
+    public void homeItemGoesBackToTheHomeScreen() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareImageActivity.class);
+        intent.putExtra("uri", savedImage("Photo_5.png"));
+        ShareImageActivity activity = open(intent);
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_home));
+
+        Intent home = Screens.nextStarted(10);
+        assertNotNull(home);
+        assertEquals("com.evroza.brochermaker.activity.ui.NewHomeMain", home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     private static AppCompatRatingBar findRatingBar(View view) {
