@@ -13,11 +13,12 @@ import app.common.IntegerKey
 import app.model.BackgroundImage
 import app.util3.BrochureUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.ImageActivity
 import com.evroza.brochermaker.view.RoundishImageView
-import y0.h_2
 
 /**
  * Paged list of background thumbnails. Tapping a row asks ImageActivity to load the full image for
@@ -33,7 +34,7 @@ class ImageListAdapter(val activity: ImageActivity) :
         private val card: CardView = itemView.findViewById(R.id.cv_image)
 
         init {
-            binding.costMain.setOnClickListener(this)
+            binding.contentLayout.setOnClickListener(this)
         }
 
         override fun onClick(v: View?) {
@@ -51,6 +52,8 @@ class ImageListAdapter(val activity: ImageActivity) :
     }
 
     companion object {
+        const val HEADER_TYPE = 1
+
         val diffCallback = object : DiffUtil.ItemCallback<BackgroundImage>() {
             // Identity and contents both use ==, so any changed item is treated as a different
             // item rather than an update.
@@ -64,7 +67,7 @@ class ImageListAdapter(val activity: ImageActivity) :
 
     override fun getItemViewType(position: Int): Int {
         // Bound positions run from 0 to itemCount - 1, so this returns 0 for every bound row.
-        return if (position == itemCount) 1 else 0
+        return if (position == itemCount) HEADER_TYPE else 0
     }
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
@@ -75,40 +78,33 @@ class ImageListAdapter(val activity: ImageActivity) :
             if (currentItem != null) {
                 val constraintSet = ConstraintSet()
                 with(holder.binding) {
-                    constraintSet.clone(costMain)
+                    constraintSet.clone(contentLayout)
                     // The ratio string is built from the activity's aspect ratio, e.g. width 4 and
                     // height 3 give "4:3".
                     constraintSet.setDimensionRatio(
-                        imageCard.id,
-                        activity.aspectRatio.ratioWidth()
-                            .toString() + ":" + activity.aspectRatio.ratioHeight().toString()
+                        cvImage.id,
+                        activity.aspectRatio.width
+                            .toString() + ":" + activity.aspectRatio.height.toString()
                     )
-                    constraintSet.applyTo(costMain)
+                    constraintSet.applyTo(contentLayout)
                     // The thumbnail uses TH_BACKGROUND + medium, while a tap loads TEMP_BACKGROUND
                     // + image.
-                    Glide.with(costMain.context)
+                    Glide.with(contentLayout.context)
                         .load(
                             AppMainApplication.IMG_URL + AppMainApplication.TH_BACKGROUND + currentItem.medium
                         )
-                        .W()
-                        .I_2(
-                            h_2()
-                                .g(i0.l_2.d)
-                                .z(
+                        .apply(
+                            RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                                .signature(
                                     IntegerKey(
                                         BrochureUtils.getVersionCode()
                                     )
                                 )
-                                .h()
-                                .a(
-                                    h_2()
-                                        .l()
-                                )
-                                .k().t()
-                                .j()
+                                .dontAnimate()
                         )
                         .into(
-                            posterImage
+                            ivImage
                         )
                 }
             }

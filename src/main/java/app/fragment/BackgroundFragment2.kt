@@ -40,7 +40,7 @@ class BackgroundFragment2 : Fragment() {
         // binding is non-null only between onCreateView and onDestroyView. Every binding!! below
         // relies on running inside that window.
         binding = MainPosterFragmentBinding.inflate(layoutInflater, container)
-        binding!!.mainContentContainer?.gone()
+        binding!!.mainContentContainer.gone()
         return binding!!.root
     }
 
@@ -60,7 +60,7 @@ class BackgroundFragment2 : Fragment() {
         // Banner ads load only while the "isPurchase" preference is false.
         if (!purchaseStore.getBoolean("isPurchase")) {
             adsBanner.mLoadBannerAds(
-                binding!!.rlAd,
+                binding!!.adContainer,
                 context as ImageActivity,
                 true,
                 AdsBanner.Direction.BOTH
@@ -86,10 +86,10 @@ class BackgroundFragment2 : Fragment() {
         // This replaces the plain adapter set just above with one wrapped in load-state header and
         // footer rows. Both retry buttons retry through the inner adapter.
         binding!!.recyclerView.adapter = adapter!!.withLoadStateHeaderAndFooter(
-            header = LoadStateFooterAdapter(retry = {
+            header = LoadStateFooterAdapter(onRetry = {
                 adapter!!.retry()
             }),
-            footer = LoadStateFooterAdapter(retry = {
+            footer = LoadStateFooterAdapter(onRetry = {
                 adapter!!.retry()
             })
         )

@@ -11,17 +11,16 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity.CameraPermissionListener
 import app.listeners.ImageActivityCallbacks
 import app.listeners.ImagePermissionListener
+import app.listeners.ImagePermissionListener2
 import app.binding.BackgroundFragmentBinding
 import app.common.AppPreferences
-import app.dialog.ProgressDialog
 import app.model.ToolbarConfig
 import app.ui.adapter.LoadStateFooterAdapter
 import app.ui.adapter.ThumbGroupAdapter
-import app.util.decodeSsh
 import app.viewmodel.BackgroundViewModel
+import colorpicker.ColorPickerDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -35,6 +34,7 @@ import com.evroza.brochermaker.admanage.AdsBanner
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.formatSsh
 
 /**
  * Background picker screen: a hidden bottom sheet offering Unsplash, colour, gallery and camera
@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class HomeFragment : Fragment() ,View.OnClickListener{
     var binding: BackgroundFragmentBinding? = null
     var bottomSheet: BottomSheetBehavior<View?>? = null
-    private val viewModel by viewModel<BackgroundViewModel>()
+    val viewModel by viewModel<BackgroundViewModel>()
     private val prefs by inject<AppPreferences>()
     private val adsBanner by inject<AdsBanner>()
     var adapter: ThumbGroupAdapter? = null
@@ -90,7 +90,7 @@ class HomeFragment : Fragment() ,View.OnClickListener{
                             when (code) {
                                 101 -> {
                                     // The picker allows a single selection, and its result comes
-                                    // back through the activity's resultLauncher, not this
+                                    // back through the activity's photoPickerLauncher, not this
                                     // fragment.
                                     val localContext = (activity as ImageActivity).applicationContext
                                     Intent(localContext, UnsplashPickerActivity::class.java).also {
@@ -98,14 +98,14 @@ class HomeFragment : Fragment() ,View.OnClickListener{
                                             "EXTRA_IS_MULTIPLE",
                                             false
                                         )
-                                        (activity as ImageActivity).resultLauncher.launch(it)
+                                        (activity as ImageActivity).photoPickerLauncher.launch(it)
                                     }
                                     // The sheet is hidden after the picker launches, so it is not
                                     // left open when the user returns.
                                     collapseBottomSheet()
                                 }
                                 102 -> {
-                                    ProgressDialog(
+                                    ColorPickerDialog(
                                         activity,
                                         Color.GREEN,
                                         ImageLoadCallback(this@HomeFragment)
@@ -143,7 +143,7 @@ class HomeFragment : Fragment() ,View.OnClickListener{
         when (v?.id) {
             R.id.homeSearchLayout -> {
                 (activity as ImageActivity).showFragment(
-                    NewFragment(),
+                    SearchFragment2(),
                     true
                 )
             }
@@ -189,7 +189,7 @@ class HomeFragment : Fragment() ,View.OnClickListener{
                     }
                     Dexter.withContext(localContext)
                         .withPermissions(runtimePermissions)
-                        .withListener(ImagePermissionListener(localContext))
+                        .withListener(ImagePermissionListener2(localContext))
                         .withErrorListener(ImageActivityCallbacks(localContext))
                         .onSameThread()
                         .check()
@@ -216,7 +216,7 @@ class HomeFragment : Fragment() ,View.OnClickListener{
 
                     Dexter.withContext(localContext)
                         .withPermissions(runtimePermissions)
-                        .withListener(CameraPermissionListener(localContext))
+                        .withListener(ImagePermissionListener(localContext))
                         .withErrorListener {
                         }
                         .onSameThread()
@@ -259,7 +259,7 @@ class HomeFragment : Fragment() ,View.OnClickListener{
         // Users whose "isPurchase" preference is true get no banner. A missing key is treated by
         // the preference reader.
         if (!prefs.getBoolean("isPurchase")) {
-            adsBanner.mLoadBannerAds(binding!!.rlAd,context as ImageActivity,true, AdsBanner.Direction.BOTH)
+            adsBanner.mLoadBannerAds(binding!!.adContainer,context as ImageActivity,true, AdsBanner.Direction.BOTH)
         }
         val toolbarConfig = ToolbarConfig()
         toolbarConfig.primaryAction = ToolbarConfig.ToolbarAction.BACK
@@ -269,35 +269,35 @@ class HomeFragment : Fragment() ,View.OnClickListener{
             (activity as ImageActivity).mainToolbar.visibility = View.GONE
         }       // initialize bottom sheet
         // The sheet starts HIDDEN and only appears through the picker button.
-        bottomSheet = BottomSheetBehavior.from(binding!!.bottomSheetLayout)
+        bottomSheet = BottomSheetBehavior.from(binding!!.imageBtnContainer)
         bottomSheet?.isFitToContents = true
         bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
 
         // initialize click events
-        binding!!.homeHeaderNavBtn.setOnClickListener(this)
-        binding!!.homeSearchLayout.setOnClickListener(this)
-        binding!!.homeHeaderImagePickerBtn.setOnClickListener(this)
-        binding!!.unsplashBtn.setOnClickListener(this)
-        binding!!.colorBtn.setOnClickListener(this)
-        binding!!.galleryBtn.setOnClickListener(this)
-        binding!!.cameraBtn.setOnClickListener(this)
+        binding!!.headerNavBtn.setOnClickListener(this)
+        binding!!.searchIcon.setOnClickListener(this)
+        binding!!.headerImagePickerBtn.setOnClickListener(this)
+        binding!!.unsplashButton.setOnClickListener(this)
+        binding!!.colorButton.setOnClickListener(this)
+        binding!!.galleryButton.setOnClickListener(this)
+        binding!!.cameraButton.setOnClickListener(this)
 
-        binding!!.recyclerView.setOnTouchListener(TouchListener(this))
+        binding!!.featuredRestaurantsRv.setOnTouchListener(TouchListener(this))
         //adapter
         adapter = ThumbGroupAdapter(activity as ImageActivity)
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        binding!!.featuredRestaurantsRv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // The paging adapter is wrapped with load-state rows above and below the list. The
         // observer below is tied to viewLifecycleOwner, so it stops when the view is destroyed.
-        binding!!.recyclerView.adapter = adapter!!.withLoadStateHeaderAndFooter(
-            header = LoadStateFooterAdapter(ToolbarCallback(this)),
-            footer = LoadStateFooterAdapter(RetryCallback(this))
+        binding!!.featuredRestaurantsRv.adapter = adapter!!.withLoadStateHeaderAndFooter(
+            header = LoadStateFooterAdapter(PagingRetryAction5(this)),
+            footer = LoadStateFooterAdapter(PagingRetryFooterAction(this))
         )
         //observers
         viewModel.getBackgrounds(
-            AppMainApplication.getInstance2().ssh?.decodeSsh().toString(),
+            AppMainApplication.getInstance2().ssh?.let { formatSsh(it) }.toString(),
             "com.vividdesign.logomaker"
 
-        ).observe(viewLifecycleOwner, PosterObserverCallback(this))
+        ).observe(viewLifecycleOwner, LoadStateHandler(this))
 
 
     }

@@ -2,7 +2,7 @@ package app.fragment
 
 import app.model.DataResponse
 import app.model.Resource
-import app.model.Status
+import app.model.ResultStatus
 import app.model.ThumbBg
 
 /**
@@ -11,13 +11,13 @@ import app.model.ThumbBg
  */
 class LoadStateHandler(
     private val host: HomeFragment,
-) : (Resource<Any>) -> Unit {
-    override fun invoke(resource: Resource<Any>) {
+) : (Resource<DataResponse>) -> Unit {
+    override fun invoke(resource: Resource<DataResponse>) {
         when (resource.status) {
-            Status.SUCCESS -> {
+            ResultStatus.SUCCESS -> {
                 with(host) {
-                    binding.progressBar.gone()
-                    val dataResponse = resource.data as DataResponse?
+                    binding!!.progressBar.gone()
+                    val dataResponse = resource.data
                     dataResponse?.let {
                         val res = arrayListOf<ThumbBg>()
                         // it.data must be non-null here, or !! throws. The items are copied into a
@@ -25,7 +25,7 @@ class LoadStateHandler(
                         for (thumb in it.data!!) {
                             res.add(thumb)
                         }
-                        viewModel.getThumbBgPagingData(res.toList()).observe(
+                        viewModel.getPagedBackgrounds(res.toList()).observe(
                             viewLifecycleOwner,
                         ) { pagingData ->
                             adapter!!.submitData(viewLifecycleOwner.lifecycle, pagingData)
@@ -35,8 +35,8 @@ class LoadStateHandler(
                 }
             }
 
-            Status.LOADING -> with(host) {
-                binding.progressBar.visible()
+            ResultStatus.LOADING -> with(host) {
+                binding!!.progressBar.visible()
             }
 
             else -> {}

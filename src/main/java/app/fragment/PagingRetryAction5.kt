@@ -1,6 +1,6 @@
 package app.fragment
 
-private class PagingRetryAction5(private val host:HomeFragment):Function0<Unit> {
+class PagingRetryAction5(private val host:HomeFragment):Function0<Unit> {
     override fun invoke() {
         // Retries the last failed page load; throws if the adapter is not set.
         host.adapter!!.retry()

@@ -15,7 +15,7 @@ class ImageActivityCallbacks(private val activity: ImageActivity) : ActivityResu
     PermissionRequestErrorListener {
 
     override fun onActivityResult(value: ActivityResult) {
-        ImageActivity.onPhotoPicked(activity, value)
+        activity.onPhotoPicked(value)
     }
 
     /**

@@ -12,11 +12,11 @@ import com.yalantis.ucrop.UCrop
 import java.io.File
 
 /**
- * Acts both as the ad SDK's init listener and as a result callback whose result must be a Boolean.
+ * Acts both as the ad SDK's init listener and as the camera's TakePicture result callback.
  */
 class ImageActivityCallbacks2(val activity: ImageActivity) :
     AppLovinSdk.SdkInitializationListener ,
-    ActivityResultCallback<Any?> {
+    ActivityResultCallback<Boolean> {
 
     /**
      * The interstitial is created only after the SDK reports initialisation, and the activity
@@ -32,11 +32,11 @@ class ImageActivityCallbacks2(val activity: ImageActivity) :
 
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean) {
         // A false result, or no source image, launches nothing.
-        if (result as Boolean) {
+        if (result) {
             try {
-                if (activity.cropUri == null) return
+                if (activity.mPhotoUri == null) return
                 // The timestamp gives each crop its own file in app storage, so earlier crops are
                 // not overwritten.
                 val destinationFileName = "SampleCropImage" + System.currentTimeMillis() + ".png"
@@ -48,8 +48,8 @@ class ImageActivityCallbacks2(val activity: ImageActivity) :
                         R.color.colorPrimary
                     )
                 )
-                options.withAspectRatio(activity.aspectRatio.getRatioX(), activity.aspectRatio.getRatioY())
-                activity.cropUri?.let {
+                options.withAspectRatio(activity.aspectRatio.width.toFloat(), activity.aspectRatio.height.toFloat())
+                activity.mPhotoUri?.let {
                     val intent = UCrop.of(it, uCropUri)
                         .withOptions(options)
                         .getIntent(activity)

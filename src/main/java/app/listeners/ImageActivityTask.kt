@@ -1,5 +1,6 @@
 package app.listeners
 
+import com.bumptech.glide.Glide
 import com.evroza.brochermaker.activity.ui.ImageActivity
 
 class ImageActivityTask(private val activity: ImageActivity, private val action: Int) : Runnable {
@@ -10,7 +11,7 @@ class ImageActivityTask(private val activity: ImageActivity, private val action:
         when (action) {
             0 -> {
                 try {
-                    com.bumptech.glide.c_2.d(activity).b()
+                    Glide.get(activity).clearDiskCache()
                     Thread.sleep(100)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()

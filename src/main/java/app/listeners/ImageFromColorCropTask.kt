@@ -49,8 +49,8 @@ class ImageFromColorCropTask(
             )
             // Only a fixed ratio is set here. No preset list is offered.
             options.withAspectRatio(
-                this.hostActivity.aspectRatio.widthRatio(),
-                this.hostActivity.aspectRatio.heightRatio()
+                this.hostActivity.aspectRatio.width.toFloat(),
+                this.hostActivity.aspectRatio.height.toFloat()
             )
             // The intent is built from the application context but launched through the activity's
             // cropLauncher, so the result returns to the activity.

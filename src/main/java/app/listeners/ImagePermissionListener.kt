@@ -23,9 +23,9 @@ class ImagePermissionListener(private val activity: ImageActivity) : MultiplePer
                 activity.applicationContext.packageName + ".provider",
                 tempFile
             )
-            // cropUri is set before launch, so it already points at the capture file when the
+            // mPhotoUri is set before launch, so it already points at the capture file when the
             // camera returns.
-            this.activity.cropUri = uri
+            this.activity.mPhotoUri = uri
             activity.cameraLauncher.launch(uri)
         }
         // Checked apart from the first branch. A null report does neither.

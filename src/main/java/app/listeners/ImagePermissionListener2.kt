@@ -17,7 +17,7 @@ class ImagePermissionListener2(private val activity: ImageActivity) : MultiplePe
             if (it.isAnyPermissionPermanentlyDenied) {
                 // This check is separate from the grant check above, so a permanent denial still
                 // takes this path.
-                activity.requestCameraPermission()
+                activity.showPermissionDialog()
             }
         }
     }

@@ -13,7 +13,7 @@ class SettingsDialogListener(private val activity: ImageActivity) : DialogInterf
         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
         // The action expects a "package:<name>" URI naming this app.
         intent.data = Uri.fromParts("package", activity.packageName, null as String?)
-        activity.startLauncher.launch(intent)
+        activity.resultLauncher.launch(intent)
     }
 
 }

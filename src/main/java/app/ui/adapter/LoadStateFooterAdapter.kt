@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProgressButtonBinding
 
 /**
- * Footer for a paged list. The retry button calls onRetry through ActionClickListener id 0.
+ * Footer for a paged list. The retry button calls onRetry.
  */
 class LoadStateFooterAdapter(val onRetry: () -> Unit) :
   LoadStateAdapter<LoadStateFooterAdapter.FooterViewHolder>() {
@@ -34,6 +34,6 @@ class LoadStateFooterAdapter(val onRetry: () -> Unit) :
       /**
        * The listener is attached once per holder, not on every bind.
        */
-      actionButton.setOnClickListener(ActionClickListener(this@LoadStateFooterAdapter, 0))
+      actionButton.setOnClickListener { onRetry() }
     }.root)
 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CourseItemBinding
-import com.evroza.brochermaker.model.ThumbBG
+import app.model.ThumbBg
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.ImageActivity
-import app.fragment.PagedRetryFragment
+import app.fragment.BackgroundFragment2
 
 /**
  * Each row is one category, with a horizontal preview strip and a view-all button.
@@ -20,7 +20,7 @@ import app.fragment.PagedRetryFragment
 class ThumbGroupAdapter(
     private val activity: ImageActivity
 ) :
-    PagingDataAdapter<ThumbBG, RecyclerView.ViewHolder>(
+    PagingDataAdapter<ThumbBg, RecyclerView.ViewHolder>(
         DIFF_CALLBACK,
     ) {
 
@@ -29,13 +29,13 @@ class ThumbGroupAdapter(
          * Identity and content both use equality, so any change to a category replaces its whole
          * row.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ThumbBG>() {
-            override fun areContentsTheSame(oldItem: ThumbBG, newItem: ThumbBG): Boolean {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ThumbBg>() {
+            override fun areContentsTheSame(oldItem: ThumbBg, newItem: ThumbBg): Boolean {
                 return oldItem == newItem
 
             }
 
-            override fun areItemsTheSame(oldItem: ThumbBG, newItem: ThumbBG): Boolean {
+            override fun areItemsTheSame(oldItem: ThumbBg, newItem: ThumbBg): Boolean {
                 return oldItem == newItem
             }
         }
@@ -61,7 +61,7 @@ class ThumbGroupAdapter(
             val layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             h.binding.newestClassesRv.layoutManager = layoutManager
-            val brModels = n7.m_2.s0(n7.m_2.q0(item.backgroundList), 5)
+            val brModels = item.backgroundList.take(5)
             // Tapping a preview opens the whole category
             h.binding.newestClassesRv.adapter = CoverAdapter(brModels, activity) {
                 // The tap goes through the button's own click handler, so both paths open the same
@@ -85,10 +85,10 @@ class ThumbGroupAdapter(
                     // fragment.
                     val bundle = Bundle().apply {
                         putParcelable(
-                            "background", getItem(bindingAdapterPosition) as ThumbBG
+                            "background", getItem(bindingAdapterPosition) as ThumbBg
                         )
                     }
-                    activity.showFragment(PagedRetryFragment().apply {
+                    activity.showFragment(BackgroundFragment2().apply {
                         arguments = bundle
                     }, true)
                 }

@@ -10,8 +10,8 @@ import android.os.Handler
 import android.os.Parcelable
 import android.view.View
 import android.widget.FrameLayout
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.a_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -21,7 +21,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import com.applovin.exoplayer2.a.a0_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -36,19 +35,21 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import com.evroza.brochermaker.R
 import app.model.CoverModel
-import com.evroza.brochermaker.model.ToolbarOptions
+import app.model.ToolbarConfig
 import com.unsplash.pickerandroid.photopicker.data.UnsplashPhoto
 import com.yalantis.ucrop.UCrop
 import app.common.AppPreferences
 import app.common.MessageDialog
 import app.binding.ActivityBgImageBinding
 import app.fragment.HomeFragment
-import listeners.ImageActivityCallbacks4
+import app.fragment.CancelDialogClickListener
+import app.listeners.ImageActivityCallbacks
+import app.listeners.ImageActivityCallbacks2
+import app.listeners.ImageFromColorCropTask
 import app.listeners.ImageActivityTask
 import app.listeners.SettingsDialogListener
-import listeners.Template
 import org.koin.android.ext.android.inject
-import util.getScreenRect
+import app.util3.getScreenRect
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -86,7 +87,9 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
 
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
-    val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val photoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageActivityCallbacks(this))
+
+    fun onPhotoPicked(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val photos = result.data?.let { data ->
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -103,11 +106,39 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
         }
     }
 
-    val cropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a0_2(this))
+    val cropLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data = result.data
+            if (data != null) {
+                profileUri = UCrop.getOutput(data)
+                // State changes only when the crop produced an output URI.
+                if (profileUri != null) {
+                    hexColor = ""
+                    // The canvas size is written as width:height, for example "1080:1920".
+                    ratioText = "${aspectRatio.width}:${aspectRatio.height}"
+                    // A failure while opening the editor is printed and swallowed, so the
+                    // callback never throws from here.
+                    try {
+                        openCreateBrochure()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        } else if (result.resultCode == UCrop.RESULT_ERROR) {
+            val data = result.data
+            if (data != null) {
+                UCrop.getError(data)?.printStackTrace()
+            }
+        }
+    }
 
-    val galleryLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent(), a_2(this, 9))
+    // A picked gallery image goes to the cropper; a cancelled pick (null) opens nothing.
+    val galleryLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        ImageFromColorCropTask(this, uri).run()
+    }
 
-    val cameraLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(ActivityResultContracts.TakePicture(), ImageActivityCallbacks4(this))
+    val cameraLauncher: ActivityResultLauncher<Uri> = registerForActivityResult(ActivityResultContracts.TakePicture(), ImageActivityCallbacks2(this))
 
     fun init() {
         // Precondition: the caller must pass a CoverModel under "isRatio", otherwise the !! or the
@@ -130,7 +161,7 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
         if (!settings.getBoolean("isPurchase")) {
             AppLovinSdk.getInstance(this)
                 .initializeSdk(
-                    ImageActivityCallbacks4(this),
+                    ImageActivityCallbacks2(this),
                 )
         }
 
@@ -301,9 +332,10 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
                 R.id.mainToolbarStartImg, R.id.mainToolbarEndImg -> {
                     // The tag is set by applyToolbarOptions(); the cast throws if a click arrives
                     // before a tag was set.
-                    val action = tag as ToolbarOptions.Icon
+                    val action = tag as ToolbarConfig.ToolbarAction
                     when (action) {
-                        ToolbarOptions.Icon.BACK -> onBackPressed()
+                        ToolbarConfig.ToolbarAction.BACK -> onBackPressed()
+                        else -> {}
                     }
                 }
             }
@@ -374,19 +406,19 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
         builder.setTitle("Need Permissions")
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.")
         builder.setPositiveButton("GOTO SETTINGS", SettingsDialogListener(this))
-        builder.setNegativeButton("Cancel", Template(1))
+        builder.setNegativeButton("Cancel", CancelDialogClickListener())
         builder.show()
     }
 
     fun setToolbarFromResId(
-        config: ToolbarOptions,
+        config: ToolbarConfig,
         titleResId: Int,
     ) {
         applyToolbarOptions(config, getString(titleResId))
     }
 
     fun applyToolbarOptions(
-        config: ToolbarOptions,
+        config: ToolbarConfig,
         title: String,
     ) {
         toolbarTitle.text = title

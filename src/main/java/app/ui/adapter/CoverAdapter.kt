@@ -1,0 +1,50 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemMorePosterBinding
+import app.model.BackgroundImage
+import com.bumptech.glide.Glide
+import com.evroza.brochermaker.AppMainApplication
+import com.evroza.brochermaker.activity.ui.ImageActivity
+
+/**
+ * The preview strip of one background category on ImageActivity's picker: the category's first
+ * images as thumbnails in the canvas ratio. Tapping any of them runs onClick.
+ */
+class CoverAdapter(
+    private val items: List<BackgroundImage>,
+    private val activity: ImageActivity,
+    private val onClick: () -> Unit
+) : RecyclerView.Adapter<CoverAdapter.CoverViewHolder>() {
+
+    inner class CoverViewHolder(val binding: ItemMorePosterBinding) : RecyclerView.ViewHolder(binding.root) {
+        init {
+            binding.contentLayout.setOnClickListener { onClick() }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CoverViewHolder {
+        val binding = ItemMorePosterBinding.inflate(LayoutInflater.from(parent.context), parent)
+        // The strip scrolls sideways, so each thumbnail takes a third of the screen's width.
+        binding.root.layoutParams.width = parent.resources.displayMetrics.widthPixels / 3
+        return CoverViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: CoverViewHolder, position: Int) {
+        with(holder.binding) {
+            ConstraintSet().apply {
+                clone(contentLayout)
+                setDimensionRatio(cvImage.id, "${activity.aspectRatio.width}:${activity.aspectRatio.height}")
+                applyTo(contentLayout)
+            }
+            Glide.with(contentLayout.context)
+                .load(AppMainApplication.IMG_URL + AppMainApplication.TH_BACKGROUND + items[position].medium)
+                .into(ivImage)
+        }
+    }
+}
