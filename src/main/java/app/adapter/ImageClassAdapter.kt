@@ -57,9 +57,9 @@ class ImageClassAdapter(list: ArrayList<CourseItem>, val activity: ImageActivity
 
         // Both holder kinds display only the item's title.
         if (holder is ImageClassViewHolder) {
-            holder.binding.textView.text = item.title
+            holder.binding.textView.text = item.name
         } else if (holder is ImageCourseViewHolder) {
-            holder.binding.textView.text = item.title
+            holder.binding.textView.text = item.name
         }
     }
 
@@ -112,11 +112,11 @@ class ImageClassAdapter(list: ArrayList<CourseItem>, val activity: ImageActivity
         init {
             // Makes the row fill the parent's width. requestLayout is needed because editing
             // layoutParams does not by itself re-measure the view.
-            binding.itemContainer.layoutParams.apply {
+            binding.linearLayout.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-            }.also { binding.itemContainer.requestLayout() }
+            }.also { binding.linearLayout.requestLayout() }
 
-            binding.itemContainer.setOnClickListener(this)
+            binding.linearLayout.setOnClickListener(this)
         }
 
         override fun onClick(view: View?) {
@@ -142,7 +142,7 @@ val emptyState = IconInfo(R.drawable.no_result, R.string.result_no_found, R.stri
             // Create and prepare arguments
             val args = Bundle().apply {
                 // The search term under "key" is the clicked item's title.
-                putString("key", item.title)
+                putString("key", item.name)
                 putParcelable("emptyState", emptyState)
             }
 

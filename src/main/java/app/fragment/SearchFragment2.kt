@@ -20,8 +20,9 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
   private var sheetBehavior: BottomSheetBehavior<View>? = null
   var binding: SearchBinding? = null
   /**
-   * Calls k(3) while the field holds text and k(5) once it is emptied; each is skipped when L
-   * already makes it redundant, so repeated edits don't re-request it.
+   * Expands the search button's sheet (state 3) while the field holds text and hides it (state 5)
+   * once it is emptied; each is skipped when the state already matches, so repeated edits don't
+   * re-request it.
    */
   private val searchWatcher: TextWatcher = object : TextWatcher {
     override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
@@ -31,11 +32,11 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
       val hasText = editable.length > 0
       sheetBehavior?.let {
         if (hasText) {
-          if (it.L != 3) {
-            it.k(3)
+          if (it.state != 3) {
+            it.state = 3
           }
-        } else if (it.L == 3) {
-          it.k(5)
+        } else if (it.state == 3) {
+          it.state = 5
         }
       }
     }
@@ -87,12 +88,12 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
     binding!!.searchRv.adapter = ImageClassAdapter(arrayList, activity as ImageActivity)
     // The behaviour must exist before the watcher is added, because the watcher does nothing while
     // sheetBehavior is null.
-    sheetBehavior = BottomSheetBehavior.e(binding!!.searchBtnContainer)
+    sheetBehavior = BottomSheetBehavior.from(binding!!.searchBtnContainer)
     sheetBehavior?.let {
-      it.i(true)
+      it.isHideable = true
     }
-    // Starts with k(5), the same call the watcher makes for an empty field.
-    sheetBehavior?.k(5)
+    // Starts hidden, the same state the watcher sets for an empty field.
+    sheetBehavior?.state = 5
     binding!!.searchEdtx.addTextChangedListener(searchWatcher)
     binding!!.searchBtn.setOnClickListener(this)
     binding!!.searchEdtx.setOnKeyListener(EnterKeyListener2(this))
