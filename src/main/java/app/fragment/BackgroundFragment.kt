@@ -233,7 +233,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
                                     ColorPickerDialog(
                                         activity,
                                         Color.GREEN,
-                                        BgColorListener(this@BackgroundFragment)
+                                        BackgroundLoadListener(this@BackgroundFragment)
                                     ).dialog.show()
 
                                     collapseSheet()

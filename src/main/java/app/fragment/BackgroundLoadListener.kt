@@ -4,16 +4,18 @@ import androidx.lifecycle.lifecycleScope
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.BGImageActivity
 import app.listeners.BGImageColorCoroutine
+import colorpicker.ColorPickerDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BackgroundLoadListener(
     private val owner: BackgroundFragment
-) : xa.g_2.a_2 {
-    override fun a(dialog: xa.g_2) {
+) : ColorPickerDialog.Callback {
+    override fun onDialogCancel(dialog: ColorPickerDialog) {
         // no-op
     }
 
-    override fun b(dialog: xa.g_2, position: Int) {
+    override fun onItemChosen(dialog: ColorPickerDialog, position: Int) {
         // Throws ClassCastException if the fragment is hosted by any other activity.
         val activity = owner.activity as BGImageActivity
         activity.hexValue = ""
@@ -22,9 +24,8 @@ class BackgroundLoadListener(
         // The loading indicator is shown before the launch, so it is already visible while the
         // coroutine works on the chosen position.
         progressHelper.show(activity, loadingText)
-        activity.lifecycleScope.launch(
-            g8.r0_2.c,
-            block = BGImageColorCoroutine(position, activity)
-        )
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            BGImageColorCoroutine(position, activity).run()
+        }
     }
 }

@@ -154,7 +154,7 @@ class StickerListFragment2 : Fragment(),
                             }
 
                             102 -> {
-                                xa.g_2(activity, Color.GREEN, LoadingDialogListener(this@StickerListFragment2)).a.show()
+                                colorpicker.ColorPickerDialog(activity, Color.GREEN, LoadingDialogListener(this@StickerListFragment2)).dialog.show()
                                 mBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                             }
                         }
