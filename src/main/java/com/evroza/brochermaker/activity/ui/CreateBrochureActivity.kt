@@ -3,11 +3,14 @@ package com.evroza.brochermaker.activity.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -86,6 +89,9 @@ class CreateBrochureActivity : AppCompatActivity() {
     /** Set to false when PNG is chosen in the save dialog. */
     var saveFormatFlag = true
 
+    /** The text stickers' letter spacing, reapplied by LetterSpacingCoroutine. */
+    var letterSpacing = 0f
+
     /** The next crop replaces the selected sticker's image and keeps its proportions. */
     var isStickerCrop = false
 
@@ -146,6 +152,42 @@ class CreateBrochureActivity : AppCompatActivity() {
     fun hasEditorFragment(): Boolean = currentFragment()?.isAdded == true
 
     fun appPreferences(): AppPreferences = preferences.value
+
+    /** The undo button; the page sets its icon by the depth of its undo stack. */
+    fun undoEnable(): ImageView = binding.btnUndo
+
+    /** The redo button; the page sets its icon by the depth of its redo stack. */
+    fun redoEnable(): ImageView = binding.btnRedo
+
+    /** The overlay's opacity bar (binding.seek); undo snapshots record its value. */
+    fun progressSeekBar(): SeekBar = binding.seek
+
+    /** Shows the undo progress while a page is being restored from a snapshot. */
+    fun setLoading(loading: Boolean) {
+        binding.progressUndo.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    /** A tap on the page's canvas closes the layer panel if it is open. */
+    fun processTouchEventStart() {
+        if (binding.layContainer.visibility == View.VISIBLE) {
+            HideRunnable().run()
+        }
+    }
+
+    /** Font from the assets, else from the external "font" folder, else the default font. */
+    fun loadTypeface(fontName: String): Typeface {
+        return try {
+            Typeface.createFromAsset(assets, "font/$fontName")
+        } catch (err: Exception) {
+            try {
+                val file = File(getExternalFilesDir(null).toString() + File.separator + "font")
+                file.mkdirs()
+                Typeface.createFromFile(file.toString() + "/" + fontName)
+            } catch (err2: RuntimeException) {
+                Typeface.createFromAsset(assets, "font/Default.ttf")
+            }
+        }
+    }
 
     /**
      * The image-options sheet's gallery action: picks a new image for the selected sticker, which
