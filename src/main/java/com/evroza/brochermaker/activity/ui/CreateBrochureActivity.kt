@@ -10,10 +10,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -92,6 +95,15 @@ class CreateBrochureActivity : AppCompatActivity() {
     /** The text stickers' letter spacing, reapplied by LetterSpacingCoroutine. */
     var letterSpacing = 0f
 
+    /** The selected text sticker's shadow radius, outline width, text alpha and background alpha. */
+    var textShadow = 0
+    var outlineWidth = 0
+    var textAlpha = 0
+    var backgroundAlpha = 0
+
+    /** Whether the selected image sticker's shadow is on. */
+    var stickerShadowEnabled = false
+
     /** The next crop replaces the selected sticker's image and keeps its proportions. */
     var isStickerCrop = false
 
@@ -152,6 +164,29 @@ class CreateBrochureActivity : AppCompatActivity() {
     fun hasEditorFragment(): Boolean = currentFragment()?.isAdded == true
 
     fun appPreferences(): AppPreferences = preferences.value
+
+    // The text and sticker panels and their controls, which the sticker selection updates.
+    val layTextEdit: LinearLayout get() = binding.layTextEdit
+    val layTextMain: RelativeLayout get() = binding.layTextMain
+    val layStkrMain: LinearLayout get() = binding.layStkrMain
+    val layStMain: RelativeLayout get() = binding.layStMain
+    val stickerLayoutTab: RelativeLayout get() = binding.stickerLayoutTab
+    val rulerPickerSize get() = binding.rulerPickerSize
+    val rulerPickerTextRotation get() = binding.rulerPickerTextRotation
+    val rulerPickerXRotation get() = binding.rulerPickerXRotation
+    val uiControl: AppCompatSeekBar get() = binding.uiControl
+    val textSeekBarShadow: SeekBar get() = binding.seekBarShadow
+    val seekBar3: SeekBar get() = binding.includedTextBg.seekBar3
+    val backgroundRoundSeek: SeekBar get() = binding.includedTextBg.backgroundRoundSeek
+    val paddingVerticalSeek: SeekBar get() = binding.includedTextBg.paddingVerticalSeek
+    val paddingHorizontal: SeekBar get() = binding.includedTextBg.paddingHorizontalSeek
+    val txtBgStrokeSeek: SeekBar get() = binding.includedTextBg.txtBgStrokeSeek
+    val txtBgStrokeOpacitySeek: SeekBar get() = binding.includedTextBg.txtBgStrokeOpacitySeek
+
+    // Seek bars that the binding checks without keeping a field.
+    val seekOutlineSize: SeekBar get() = findViewById(R.id.seekOutlineSize)
+    val seekStOutlineSize: SeekBar get() = findViewById(R.id.seekStOutlineSize)
+    val verticalSeekBar: SeekBar get() = findViewById(R.id.verticalSeekBar)
 
     /** The undo button; the page sets its icon by the depth of its undo stack. */
     fun undoEnable(): ImageView = binding.btnUndo
