@@ -28,6 +28,7 @@ import app.listeners.PagerRunnable
 import app.model.PosterCo
 import app.model.TemplateItem
 import com.evroza.brochermaker.R
+import com.evroza.brochermaker.view.rulerpicker.RulerValuePicker
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
@@ -104,6 +105,9 @@ class CreateBrochureActivity : AppCompatActivity() {
     /** Whether the selected image sticker's shadow is on. */
     var stickerShadowEnabled = false
 
+    /** Where the camera writes the photo that is cropped next; set before the camera starts. */
+    var cameraImageUri: Uri? = null
+
     /** The next crop replaces the selected sticker's image and keeps its proportions. */
     var isStickerCrop = false
 
@@ -171,9 +175,9 @@ class CreateBrochureActivity : AppCompatActivity() {
     val layStkrMain: LinearLayout get() = binding.layStkrMain
     val layStMain: RelativeLayout get() = binding.layStMain
     val stickerLayoutTab: RelativeLayout get() = binding.stickerLayoutTab
-    val rulerPickerSize get() = binding.rulerPickerSize
-    val rulerPickerTextRotation get() = binding.rulerPickerTextRotation
-    val rulerPickerXRotation get() = binding.rulerPickerXRotation
+    val rulerPickerSize: RulerValuePicker get() = binding.rulerPickerSize
+    val rulerPickerTextRotation: RulerValuePicker get() = binding.rulerPickerTextRotation
+    val rulerPickerXRotation: RulerValuePicker get() = binding.rulerPickerXRotation
     val uiControl: AppCompatSeekBar get() = binding.uiControl
     val textSeekBarShadow: SeekBar get() = binding.seekBarShadow
     val seekBar3: SeekBar get() = binding.includedTextBg.seekBar3
