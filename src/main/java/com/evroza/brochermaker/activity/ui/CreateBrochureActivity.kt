@@ -3,14 +3,20 @@ package com.evroza.brochermaker.activity.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.SeekBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -22,6 +28,7 @@ import app.listeners.PagerRunnable
 import app.model.PosterCo
 import app.model.TemplateItem
 import com.evroza.brochermaker.R
+import com.evroza.brochermaker.view.rulerpicker.RulerValuePicker
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
@@ -86,6 +93,21 @@ class CreateBrochureActivity : AppCompatActivity() {
     /** Set to false when PNG is chosen in the save dialog. */
     var saveFormatFlag = true
 
+    /** The text stickers' letter spacing, reapplied by LetterSpacingCoroutine. */
+    var letterSpacing = 0f
+
+    /** The selected text sticker's shadow radius, outline width, text alpha and background alpha. */
+    var textShadow = 0
+    var outlineWidth = 0
+    var textAlpha = 0
+    var backgroundAlpha = 0
+
+    /** Whether the selected image sticker's shadow is on. */
+    var stickerShadowEnabled = false
+
+    /** Where the camera writes the photo that is cropped next; set before the camera starts. */
+    var cameraImageUri: Uri? = null
+
     /** The next crop replaces the selected sticker's image and keeps its proportions. */
     var isStickerCrop = false
 
@@ -146,6 +168,65 @@ class CreateBrochureActivity : AppCompatActivity() {
     fun hasEditorFragment(): Boolean = currentFragment()?.isAdded == true
 
     fun appPreferences(): AppPreferences = preferences.value
+
+    // The text and sticker panels and their controls, which the sticker selection updates.
+    val layTextEdit: LinearLayout get() = binding.layTextEdit
+    val layTextMain: RelativeLayout get() = binding.layTextMain
+    val layStkrMain: LinearLayout get() = binding.layStkrMain
+    val layStMain: RelativeLayout get() = binding.layStMain
+    val stickerLayoutTab: RelativeLayout get() = binding.stickerLayoutTab
+    val rulerPickerSize: RulerValuePicker get() = binding.rulerPickerSize
+    val rulerPickerTextRotation: RulerValuePicker get() = binding.rulerPickerTextRotation
+    val rulerPickerXRotation: RulerValuePicker get() = binding.rulerPickerXRotation
+    val uiControl: AppCompatSeekBar get() = binding.uiControl
+    val textSeekBarShadow: SeekBar get() = binding.seekBarShadow
+    val seekBar3: SeekBar get() = binding.includedTextBg.seekBar3
+    val backgroundRoundSeek: SeekBar get() = binding.includedTextBg.backgroundRoundSeek
+    val paddingVerticalSeek: SeekBar get() = binding.includedTextBg.paddingVerticalSeek
+    val paddingHorizontal: SeekBar get() = binding.includedTextBg.paddingHorizontalSeek
+    val txtBgStrokeSeek: SeekBar get() = binding.includedTextBg.txtBgStrokeSeek
+    val txtBgStrokeOpacitySeek: SeekBar get() = binding.includedTextBg.txtBgStrokeOpacitySeek
+
+    // Seek bars that the binding checks without keeping a field.
+    val seekOutlineSize: SeekBar get() = findViewById(R.id.seekOutlineSize)
+    val seekStOutlineSize: SeekBar get() = findViewById(R.id.seekStOutlineSize)
+    val verticalSeekBar: SeekBar get() = findViewById(R.id.verticalSeekBar)
+
+    /** The undo button; the page sets its icon by the depth of its undo stack. */
+    fun undoEnable(): ImageView = binding.btnUndo
+
+    /** The redo button; the page sets its icon by the depth of its redo stack. */
+    fun redoEnable(): ImageView = binding.btnRedo
+
+    /** The overlay's opacity bar (binding.seek); undo snapshots record its value. */
+    fun progressSeekBar(): SeekBar = binding.seek
+
+    /** Shows the undo progress while a page is being restored from a snapshot. */
+    fun setLoading(loading: Boolean) {
+        binding.progressUndo.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    /** A tap on the page's canvas closes the layer panel if it is open. */
+    fun processTouchEventStart() {
+        if (binding.layContainer.visibility == View.VISIBLE) {
+            HideRunnable().run()
+        }
+    }
+
+    /** Font from the assets, else from the external "font" folder, else the default font. */
+    fun loadTypeface(fontName: String): Typeface {
+        return try {
+            Typeface.createFromAsset(assets, "font/$fontName")
+        } catch (err: Exception) {
+            try {
+                val file = File(getExternalFilesDir(null).toString() + File.separator + "font")
+                file.mkdirs()
+                Typeface.createFromFile(file.toString() + "/" + fontName)
+            } catch (err2: RuntimeException) {
+                Typeface.createFromAsset(assets, "font/Default.ttf")
+            }
+        }
+    }
 
     /**
      * The image-options sheet's gallery action: picks a new image for the selected sticker, which
