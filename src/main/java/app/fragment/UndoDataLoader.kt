@@ -216,7 +216,7 @@ class UndoDataLoader(
                 editor.stickerView.cancelHandling()
                 editor.stickerView.invalidate()
 
-                (editor.parentActivity as CreateBrochureActivity).H0(false)
+                (editor.parentActivity as CreateBrochureActivity).setLoading(false)
                 (editor.parentActivity as CreateBrochureActivity).Z0()
             }
         }

@@ -21,7 +21,7 @@ class BrochureEditorCallbacks(val activity: CreateBrochureActivity) :
         activity.binding.layFilter.visibility = View.VISIBLE
         if (!activity.isEditorAttached()) return
         val fragment = activity.getCurrentFragment() as BrochureEditorFragment
-        val progress = activity.getOverlaySeekBar().progress
+        val progress = activity.progressSeekBar().progress
         val context = fragment.context ?: return
         // Name and alpha are stored on the fragment before decoding, so they are kept even if the
         // image fails to load.

@@ -44,7 +44,7 @@ class StickerCaptureTask(private val activity: CreateBrochureActivity, private v
                     templateInfo1.tempPath = CreateBrochureActivity.tempPath
                     templateInfo1.tempColor = activity.tempColor
                     templateInfo1.overlayName = activity.overlayName
-                    templateInfo1.overlayOpacity = activity.getOpacitySeekBar().progress
+                    templateInfo1.overlayOpacity = activity.progressSeekBar().progress
                     // Blur is always stored as 0.
                     templateInfo1.overlayBlur = 0
                     activity.onTemplateSaved(activity.getDbHelper().insertTemplate(templateInfo1), stickerView.element)
