@@ -4,12 +4,9 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import app.model.StickerCategory
 
-object CryptoPagingMapper : (Any) -> Any {
-    /**
-     * Only the PagingData type is checked at runtime; the item type is erased.
-     */
-    override fun invoke(pagingData: Any): Any {
+object CryptoPagingMapper : (PagingData<StickerCategory>) -> PagingData<StickerCategory> {
+    override fun invoke(pagingData: PagingData<StickerCategory>): PagingData<StickerCategory> {
         // Items pass through unchanged
-        return (pagingData as PagingData<StickerCategory>).map { it }
+        return pagingData.map { it }
     }
 }

@@ -9,12 +9,21 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
+import app.model.Resource
 import app.model.Sticker
+import app.model.StickerList
 import app.paging.StickerShapeListPagingSource
 import app.templates.TemplatesRepository
 import androidx.paging.map
+import androidx.lifecycle.liveData
 
 class EditViewModel constructor(val mainRepository: TemplatesRepository): ViewModel() {
+    fun getStickerList(sha: String, packageName: String): LiveData<Resource<StickerList?>> =
+        liveData { StickerFetchContinuation(this@EditViewModel, sha, packageName)(this) }
+
+    fun getShapeData(page: Int, pageSize: Int): LiveData<Resource<StickerList?>> =
+        liveData { ShapeFetchContinuation(this@EditViewModel, page, pageSize)(this) }
+
     fun getShapePagingData(category_id: List<Sticker>): LiveData<PagingData<Sticker>> {
         // Each call builds its own Pager and cache; page size 1 loads one item per page, without
         // placeholders.

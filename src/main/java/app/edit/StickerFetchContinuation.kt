@@ -2,13 +2,14 @@ package app.edit
 
 import androidx.lifecycle.LiveDataScope
 import app.model.Resource
+import app.model.StickerList
 
 class StickerFetchContinuation(
     private val viewModel: EditViewModel,
     private val query: String,
     private val category: String
 ) {
-    suspend operator fun invoke(response: LiveDataScope<Resource<Any>>) {
+    suspend operator fun invoke(response: LiveDataScope<Resource<StickerList?>>) {
         // Observers see loading before the network call starts.
         response.emit(Resource.FACTORY.loading())
         try {

@@ -32,7 +32,7 @@ import app.model.ThumbBg
 import app.model.ToolbarConfig
 import app.ui.adapter.BgImageAdapter
 import app.ui.adapter.LoadStateFooterAdapter
-import app.util.decodeKey
+import util.formatSsh
 import app.viewmodel.BackgroundViewModel
 import colorpicker.ColorPickerDialog
 import org.koin.android.ext.android.inject
@@ -160,7 +160,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
         AppMainApplication.getInstance2().also {
             // If ssh is null, signatureHash is null and toString() passes the literal text "null".
             val signatureHash = it.ssh?.let { signingKey ->
-                decodeKey(signingKey).toString()
+                formatSsh(signingKey)
             }
 
             viewModel.getBackgrounds(

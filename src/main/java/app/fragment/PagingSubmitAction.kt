@@ -1,6 +1,7 @@
 package app.fragment
 
 import androidx.paging.PagingData
+import app.model.Sticker
 
 class PagingSubmitAction(
     private val owner: StickerListFragment
@@ -8,6 +9,6 @@ class PagingSubmitAction(
     override fun invoke(data: Any) {
         // Throws if the adapter is unset; the paging stream is tied to the view lifecycle, not the
         // fragment's.
-        owner.adapter!!.submitData(owner.viewLifecycleOwner.lifecycle, data as PagingData<Saved>)
+        owner.adapter!!.submitData(owner.viewLifecycleOwner.lifecycle, data as PagingData<Sticker>)
     }
 }

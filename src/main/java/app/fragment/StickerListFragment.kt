@@ -52,7 +52,7 @@ class  StickerListFragment : Fragment(),EmptyStateHost,  StickerListActivity.Sti
                 ResultStatus.LOADING ->{
                     recyclerBinding.rvProgressBar.visibility=View.VISIBLE
                 }
-                ResultStatus.NETWORK ->{
+                ResultStatus.ERROR ->{
                     recyclerBinding.rvProgressBar.visibility=View.GONE
                     showNoNetworkState()
                 }

@@ -29,7 +29,7 @@ import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.BGImageActivity
 import com.evroza.brochermaker.activity.ui.StickerListActivity
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity
-import es.dmoss.toasty.Toasty
+import es.dmoral.toasty.Toasty
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.EmptyStateBinding
 import app.binding.RecyclerBinding
@@ -42,14 +42,14 @@ import app.model.StickerList
 import app.model.ToolbarConfig
 import app.ui.adapter.LoadStateFooterAdapter
 import app.ui.adapter.StickerListAdapter
-import app.util.sha
+import util.formatSsh
 
 class StickerListFragment2 : Fragment(),
     View.OnClickListener, EmptyStateHost,
     StickerListActivity.StickerListCallback {
 
     private var recyclerBinding: RecyclerBinding? = null
-    private var adapter: StickerListAdapter? = null
+    var adapter: StickerListAdapter? = null
 
     private val viewModel : EditViewModel by viewModel()
 
@@ -67,7 +67,7 @@ class StickerListFragment2 : Fragment(),
         // A null hash still issues the request: `null.toString()` yields the literal string
         // "null", which is passed as `sha`.
         val bgHash = AppMainApplication.getInstance2().ssh
-        val sha = bgHash?.sha().toString()
+        val sha = bgHash?.let { formatSsh(it) }.toString()
 
         // Throws if the fragment is not attached. Called from onViewCreated and refresh, where it
         // is attached.
@@ -109,7 +109,7 @@ class StickerListFragment2 : Fragment(),
                 // Each page holds one item (pageSize = 1). cachedIn ties the paged stream to the
                 // view model scope, so the collected pages are shared instead of reloaded on each
                 // new observer.
-                val movies = Pager(PagingConfig(pageSize = 1, enablePlaceholders = false),) {CryptoListSourceFactory(it.data.toList())}.liveData.map(CryptoPagingMapper).cachedIn(viewModel.viewModelScope)
+                val movies = Pager(PagingConfig(pageSize = 1, enablePlaceholders = false), pagingSourceFactory = CryptoListSourceFactory(it.data.toList())).liveData.map(CryptoPagingMapper).cachedIn(viewModel.viewModelScope)
                 movies.observe(viewLifecycleOwner, AltPagingSubmitter(this))
             }
         }
@@ -252,10 +252,10 @@ class StickerListFragment2 : Fragment(),
         )
         recyclerBinding!!.rv.setHasFixedSize(true)
         recyclerBinding!!.rv.isNestedScrollingEnabled = false
-            // The header adapter reports prepend load state and retries through RetryAltAction.
-            // The footer reports append state through RetryFooterAction.
-            recyclerBinding!!.rv.adapter = adapter!!.withLoadStateHeaderAndFooter(LoadStateFooterAdapter(RetryAltAction(this)), LoadStateFooterAdapter(
-                RetryFooterAction(this)
+            // The header adapter reports prepend load state and retries through PagingRetryAltAction.
+            // The footer reports append state through PagingRetryAction2.
+            recyclerBinding!!.rv.adapter = adapter!!.withLoadStateHeaderAndFooter(LoadStateFooterAdapter(PagingRetryAltAction(this)), LoadStateFooterAdapter(
+                PagingRetryAction2(this)
             )
         )
 
