@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.StickerListAdapter
@@ -17,17 +16,14 @@ import app.model.ToolbarConfig
 import app.ui.adapter.LoadStateFooterAdapter
 import app.util.AndroidUtils
 import com.evroza.brochermaker.activity.ui.StickerListActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GridFragment : Fragment() {
 
-    private val scope = g8.g_2.v(this)
-
-    private val viewModel: EditViewModel by viewModels(factoryProducer = {
-        g8.g_2.x(this, EditViewModel::class, null, null, scope)
-    })
+    private val viewModel: EditViewModel by viewModel()
 
     private var background: StickerCategory? = null
-    private var adapter: StickerListAdapter? = null
+    var adapter: StickerListAdapter? = null
     private var binding: MainPosterFragmentBinding? = null
     private var layoutManager: GridLayoutManager? = null
 
@@ -63,7 +59,7 @@ class GridFragment : Fragment() {
 
         (activity as StickerListActivity).applyToolbarState(
             config,
-            AndroidUtils.capitalizeWords(background?.getCatName())
+            AndroidUtils.capitalizeWords(background?.catName)
         )
 
         adapter = StickerListAdapter(activity as StickerListActivity)
@@ -85,8 +81,8 @@ class GridFragment : Fragment() {
         binding!!.recyclerView.setAdapter(concatAdapter)
         layoutManager!!.setSpanSizeLookup(GridSpanSizeLookup(this))
         background?.let { category ->
-            val shapeData = viewModel.getShapePagingData(n7.m_2.v0(category.stickerList))
-            val callback = PagingDataCallback(this)
+            val shapeData = viewModel.getShapePagingData(category.stickerList.toList())
+            val callback = ItemPagingSubmitter(this)
             // Observing with viewLifecycleOwner stops delivery once the view is destroyed, in step
             // with the references cleared in onDestroyView.
             shapeData.observe(viewLifecycleOwner) { callback(it) }

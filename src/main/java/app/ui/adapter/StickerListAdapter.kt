@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListActionBinding
-import app.fragment.BackgroundListFragment
+import app.fragment.GridFragment
 import app.model.StickerCategory
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.StickerListActivity
@@ -87,7 +87,7 @@ class StickerListAdapter(private val activity: StickerListActivity) :
                         putParcelable("background", getItem(bindingAdapterPosition))
                     }
 
-                    val fragment = BackgroundListFragment().apply {
+                    val fragment = GridFragment().apply {
                         arguments = bundle
                     }
                     activity.showFragment(fragment, true)
