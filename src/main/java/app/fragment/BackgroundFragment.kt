@@ -55,7 +55,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
      * Throws once onDestroyView has cleared the fragmentBinding, so it is only valid while the view
      * exists.
      */
-    override val binding: EmptyStateBinding get() = this.fragmentBinding!!.rvEmptyState
+    override val binding: EmptyStateBinding get() = this.fragmentBinding!!.emptyStateLayout
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -81,7 +81,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
         // Banner ads load only while the "isPurchase" preference is false.
         if (!this.prefs.getBoolean("isPurchase")) {
             this.adsBanner.mLoadBannerAds(
-                this.fragmentBinding!!.rlAd,
+                this.fragmentBinding!!.adContainer,
                 this.context as BGImageActivity,
                 true,
                 AdsBanner.Direction.BOTH
@@ -100,7 +100,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
             toolbar.visibility = View.GONE
         }
 
-        fragmentBinding!!.rvEmptyState.rootView.visibility = View.INVISIBLE
+        fragmentBinding!!.emptyStateLayout.rootView.visibility = View.INVISIBLE
 
         // Hideable must be enabled before the state is set, since a non-hideable sheet does not
         // accept STATE_HIDDEN.

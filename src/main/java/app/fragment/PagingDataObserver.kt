@@ -1,17 +1,16 @@
 package app.fragment
 
 import androidx.paging.PagingData
+import app.model.ThumbBg
 
 class PagingDataObserver(
     private val fragment: BackgroundFragment
-) : Function1<Any?, Any?> {
+) : Function1<PagingData<ThumbBg>, Unit> {
 
-    override fun invoke(data: Any?): Any? {
-        val typedData = data as PagingData<Any>
+    override fun invoke(data: PagingData<ThumbBg>) {
         val adapter = fragment.adapter!!
         val viewLifecycleOwner1 = fragment.viewLifecycleOwner
         // Submission is tied to the view lifecycle, so the fragment's view and adapter must exist.
-        adapter.submitData(viewLifecycleOwner1.lifecycle, typedData)
-        return Unit
+        adapter.submitData(viewLifecycleOwner1.lifecycle, data)
     }
 }
