@@ -54,8 +54,8 @@ class StickerListAdapter(private val activity: StickerListActivity) :
 
                     val thImage = AppMainApplication.IMG_URL + AppMainApplication.TH_STICKER + poster.stImage
                     val progressImageLoader = ProgressImageLoader(
-                        tempRvViewHolder.binding.stickerImage,
-                        progress = tempRvViewHolder.binding.progressBar
+                        tempRvViewHolder.binding.ivImage,
+                        progressBar = tempRvViewHolder.binding.progressBar1
                     )
                     val requestOptions = RequestOptions().l()
 

@@ -55,8 +55,8 @@ class StickerThumbAdapter(private val activity: StickerListActivity) :
             // "x.png".
             val thImage = AppMainApplication.IMG_URL + AppMainApplication.TH_STICKER + poster.stThumb
             val progressImageLoader = ProgressImageLoader(
-                tempRvViewHolder.binding.stickerImage,
-                progress = tempRvViewHolder.binding.progressBar
+                tempRvViewHolder.binding.ivImage,
+                progressBar = tempRvViewHolder.binding.progressBar1
             )
             val requestOptions = RequestOptions()
                 .l()
