@@ -48,9 +48,9 @@ class StickerListAdapter(private val activity: StickerListActivity) :
 
                 // A fresh layout manager and adapter on every bind drop the previous category's
                 // stickers and scroll position.
-                rv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                rv.setHasFixedSize(true)
-                rv.isNestedScrollingEnabled = false
+                recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+                recyclerView.setHasFixedSize(true)
+                recyclerView.isNestedScrollingEnabled = false
 
                 // Only the first five stickers are shown; the rest are reached via "view all".
                 val imageAdapter = StickerImageAdapter(
@@ -58,7 +58,7 @@ class StickerListAdapter(private val activity: StickerListActivity) :
                     activity,
                     { viewHolder.binding.actionButton.performClick() }
                 )
-                rv.adapter = imageAdapter
+                recyclerView.adapter = imageAdapter
             }
         }
     }
