@@ -32,7 +32,7 @@ import app.model.ThumbBg
 import app.model.ToolbarConfig
 import app.ui.adapter.BgImageAdapter
 import app.ui.adapter.LoadStateFooterAdapter
-import app.util.decodeKey
+import util.formatSsh
 import app.viewmodel.BackgroundViewModel
 import colorpicker.ColorPickerDialog
 import org.koin.android.ext.android.inject
@@ -55,7 +55,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
      * Throws once onDestroyView has cleared the fragmentBinding, so it is only valid while the view
      * exists.
      */
-    override val binding: EmptyStateBinding get() = this.fragmentBinding!!.rvEmptyState
+    override val binding: EmptyStateBinding get() = this.fragmentBinding!!.emptyStateLayout
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -81,7 +81,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
         // Banner ads load only while the "isPurchase" preference is false.
         if (!this.prefs.getBoolean("isPurchase")) {
             this.adsBanner.mLoadBannerAds(
-                this.fragmentBinding!!.rlAd,
+                this.fragmentBinding!!.adContainer,
                 this.context as BGImageActivity,
                 true,
                 AdsBanner.Direction.BOTH
@@ -100,7 +100,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
             toolbar.visibility = View.GONE
         }
 
-        fragmentBinding!!.rvEmptyState.rootView.visibility = View.INVISIBLE
+        fragmentBinding!!.emptyStateLayout.rootView.visibility = View.INVISIBLE
 
         // Hideable must be enabled before the state is set, since a non-hideable sheet does not
         // accept STATE_HIDDEN.
@@ -160,7 +160,7 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
         AppMainApplication.getInstance2().also {
             // If ssh is null, signatureHash is null and toString() passes the literal text "null".
             val signatureHash = it.ssh?.let { signingKey ->
-                decodeKey(signingKey).toString()
+                formatSsh(signingKey)
             }
 
             viewModel.getBackgrounds(
