@@ -34,7 +34,7 @@ class IntroDismissListener internal constructor(val holder: LayerListAdapter.Lay
      */
     override fun onAction() {
         AppUtils.getPrefs(holder.itemView.context).getBoolean("isIntro")
-        AppUtils.getPrefs(holder.itemView.context).putBoolean("isIntro", true)
+        AppUtils.getPrefs(holder.itemView.context).putBoolean2("isIntro", true)
     }
 
 }

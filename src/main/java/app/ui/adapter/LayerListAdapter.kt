@@ -81,29 +81,29 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
                 textView.setText("")
             }
             else if(sticker is TextSticker) {
-                textView.setText(sticker.toProperties().text)
+                textView.setText(sticker.toProperties().tEXT)
                 textView.setGravity(Gravity.CENTER)
 
                 // A non-zero solid colour takes priority over a pattern. Alpha maps from 0..255 to
                 // 0..1, so 128 gives about 0.5.
-                if(sticker.toProperties().backgroundColor!=0) {
+                if(sticker.toProperties().bG_COLOR!=0) {
                     val w = 150
                     val h = 150
                     val base: Bitmap =
                         Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
                     val cvs: Canvas = Canvas(base)
-                    cvs.drawColor(sticker.toProperties().backgroundColor)
+                    cvs.drawColor(sticker.toProperties().bG_COLOR)
                     img.setImageBitmap(base)
-                    img.setAlpha(sticker.toProperties().alpha / 255.0f)
+                    img.setAlpha(sticker.toProperties().bG_ALPHA / 255.0f)
                 }
-                else if (sticker.toProperties().backgroundDrawable.equals("0")) {
+                else if (sticker.toProperties().bG_DRAWABLE.equals("0")) {
                     img.setAlpha(1f)
                     img.setImageResource(R.drawable.trans)
                 }
                 else {
                     // Tile the background pattern over a square preview
                     val drawableId: Int = activity.resources.getIdentifier(
-                        sticker.toProperties().backgroundDrawable, "drawable", activity.packageName
+                        sticker.toProperties().bG_DRAWABLE, "drawable", activity.packageName
                     )
                     val w = 150
                     val h = 150
@@ -122,7 +122,7 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
                     val cvs: Canvas = Canvas(base)
                     cvs.drawRect(rect1, paint1)
                     img.setImageBitmap(base)
-                    img.setAlpha(sticker.toProperties().alpha / 255.0f)
+                    img.setAlpha(sticker.toProperties().bG_ALPHA / 255.0f)
                 }
             }
         }catch (e:Exception){
@@ -172,7 +172,7 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
             }
             introShown = 1
             AppUtils.getPrefs(holder.itemView.context).getBoolean("isIntro")
-            AppUtils.getPrefs(holder.itemView.context).putBoolean("isIntro", true)
+            AppUtils.getPrefs(holder.itemView.context).putBoolean2("isIntro", true)
         }
         holder.deleteIcon.setOnClickListener(
             EditorClickListener(

@@ -26,7 +26,7 @@ class MoveHintListener  internal constructor(val holder: LayerListAdapter.LayerV
 
     override fun onAction() {
         AppUtils.getPrefs(holder.itemView.context).getBoolean("isIntro")
-        AppUtils.getPrefs(holder.itemView.context).putBoolean("isIntro", true)
+        AppUtils.getPrefs(holder.itemView.context).putBoolean2("isIntro", true)
     }
 
 }
