@@ -57,9 +57,9 @@ class BgClassAdapter(list: ArrayList<CourseItem>, val activity: BGImageActivity)
 
         // Both holder kinds show only the title.
         if (holder is ClassViewHolder) {
-            holder.binding.textView.text = item.title
+            holder.binding.textView.text = item.name
         } else if (holder is CourseViewHolder) {
-            holder.binding.textView.text = item.title
+            holder.binding.textView.text = item.name
         }
     }
 
@@ -112,11 +112,11 @@ class BgClassAdapter(list: ArrayList<CourseItem>, val activity: BGImageActivity)
         init {
             // Stretches the row to full width. requestLayout makes the new width apply on the next
             // layout pass.
-            binding.itemContainer.layoutParams.apply {
+            binding.linearLayout.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
-            }.also { binding.itemContainer.requestLayout() }
+            }.also { binding.linearLayout.requestLayout() }
 
-            binding.itemContainer.setOnClickListener(this)
+            binding.linearLayout.setOnClickListener(this)
         }
 
         override fun onClick(view: View?) {
@@ -142,7 +142,7 @@ val emptyState = IconInfo(R.drawable.no_result, R.string.result_no_found, R.stri
             // Create and prepare arguments
             val args = Bundle().apply {
                 // "key" carries the search term, which is always the clicked item's title.
-                putString("key", item.title)
+                putString("key", item.name)
                 putParcelable("emptyState", emptyState)
             }
 

@@ -3,16 +3,16 @@ package app.fragment
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.woxthebox.draglistview.DragListView
 
-class BoardDragListener(val fragment: DragListFragment) : DragListView.c_2() {
-    override fun a(fromPosition: Int, toPosition: Int) {
+class BoardDragListener(val fragment: DragListFragment) : DragListView.DragListListenerAdapter() {
+    override fun onItemDragEnded(fromPosition: Int, toPosition: Int) {
         // Dropping an item back where it started leaves the sticker order untouched.
         if (fromPosition != toPosition) {
             val createBrochureActivity = fragment.activity as CreateBrochureActivity
             // Nothing is reordered until the editor reports ready, because the current fragment is
             // then cast to BrochureEditorFragment.
-            if (createBrochureActivity.isEditorReady()) {
+            if (createBrochureActivity.hasEditorFragment()) {
                 val stickerView =
-                    (createBrochureActivity.getCurrentFragment() as BrochureEditorFragment).stickerView
+                    (createBrochureActivity.currentFragment() as BrochureEditorFragment).stickerView
                 val stickers = stickerView.stickers
                 // List positions count from the top, sticker indices from the bottom
                 if (stickers.size >= fromPosition && stickers.size >= toPosition) {
@@ -29,5 +29,5 @@ class BoardDragListener(val fragment: DragListFragment) : DragListView.c_2() {
         }
     }
 
-    override fun b() {}
+    override fun onItemDragStarted(position: Int) {}
 }

@@ -8,9 +8,8 @@ class DismissDialogAction(
      */
     override fun invoke(path: String) {
         owner.loadingDialog?.dismiss()
-        val data = owner.emptyStateData
-        EmptyStateHost.EmptyStateViews.showEmptyState(
-            owner,
+        val data = owner.emptyState
+        owner.showEmptyState(
             data.iconResId,
             data.titleResId,
             data.descriptionResId

@@ -29,9 +29,9 @@ class DragListFragment : Fragment() {
         // Both lists are cleared so that repeated calls do not duplicate entries.
         stickerViews.clear()
         stickerPairs.clear()
-        // When B() is false, stickerView stays null and no list or adapter is set up.
-        if ((activity as CreateBrochureActivity).B()) {
-            val fragment = (activity as CreateBrochureActivity).X()
+        // When hasEditorFragment() is false, stickerView stays null and no list or adapter is set up.
+        if ((activity as CreateBrochureActivity).hasEditorFragment()) {
+            val fragment = (activity as CreateBrochureActivity).currentFragment()
             stickerView = (fragment as BrochureEditorFragment).stickerView
         }
         stickerView?.let { stickerView ->

@@ -8,7 +8,7 @@ class EmptyStateHandler(
      */
     override fun invoke(query: String?) {
         with(host) {
-            val emptyConfig = emptyStateData
+            val emptyConfig = emptyState
             showEmptyState(
                 emptyConfig.iconResId,
                 emptyConfig.titleResId,

@@ -1,8 +1,8 @@
 package app.fragment
 
-class RetryLoadAction(val fragment: PagedListFragment) : () -> Unit {
+class RetryLoadAction(val fragment: SearchFragment3) : () -> Unit {
     override fun invoke() {
-        // pagingAdapter must already be set, or this throws. retry() re-runs only the failed load.
-        fragment.pagingAdapter!!.retry()
+        // adapter must already be set, or this throws. retry() re-runs only the failed load.
+        fragment.adapter!!.retry()
     }
 }

@@ -23,21 +23,21 @@ import com.evroza.brochermaker.admanage.ClickRouter
 import com.evroza.brochermaker.view.LoadingDialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import runtime.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shows paged template search results for the query passed under "key", with retry rows above and
  * below the list.
  */
 class SearchFragment3 : Fragment(), EmptyStateHost {
-    private var binding: SearchResultBinding? = null
+    var mBinding: SearchResultBinding? = null
     var adapter: SearchResultAdapter? = null
     lateinit var mSearchQuery: String
     var emptyState: IconInfo? = null
     var loadingDialog: LoadingDialog? = null
     var layoutManager: StaggeredGridLayoutManager? = null
     var scrollState: Parcelable? = null
-    private val viewModel: TemplateViewModel by activityViewModel()
+    val viewModel: TemplateViewModel by activityViewModel()
     private val prefs: AppPreferences by inject()
 
     companion object {
@@ -45,29 +45,25 @@ class SearchFragment3 : Fragment(), EmptyStateHost {
     }
 
 
-    override fun getFragment(): Fragment {
-        return this
-    }
+    override val fragment: Fragment
+        get() = this
 
-    override fun getStickerListener(): StickerListActivity.StickerListCallback? {
-        return null
-    }
+    override val stickerListener: StickerListActivity.StickerListCallback?
+        get() = null
 
-    override fun getBgImageListener(): BGImageActivity.Refreshable? {
-        return null
-    }
+    override val bgImageListener: BGImageActivity.Refreshable?
+        get() = null
 
-    override fun getBinding(): EmptyStateBinding {
-        return binding!!.rvEmptyState
-    }
+    override val binding: EmptyStateBinding
+        get() = mBinding!!.rvEmptyState
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SearchResultBinding.inflate(inflater, container)
-        return binding!!.rootView
+        mBinding = SearchResultBinding.inflate(inflater, container)
+        return mBinding!!.rootView
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -75,18 +71,18 @@ class SearchFragment3 : Fragment(), EmptyStateHost {
         // The adapter and dialog are cleared with the view so nothing keeps the old RecyclerView
         // alive. Observers reading them later throw.
         adapter = null
-        binding = null
+        mBinding = null
     }
     override fun onPause() {
         // The scroll position is saved on pause so onViewStateRestored can put it back when the
         // view is recreated.
-        scrollState = binding!!.rv.layoutManager?.onSaveInstanceState()
+        scrollState = mBinding!!.rv.layoutManager?.onSaveInstanceState()
         super.onPause()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.searchResultTv.setOnClickListener(ClickRouter(this, 3))
-        loadingDialog = LoadingDialog.getInstance()
+        mBinding!!.searchResultTv.setOnClickListener(ClickRouter(this, 3))
+        loadingDialog = LoadingDialog.instance
         val ft = childFragmentManager.beginTransaction()
         // The loading dialog is added as a child fragment on the back stack.
         // commitAllowingStateLoss lets this run even after state has been saved.
@@ -98,23 +94,23 @@ class SearchFragment3 : Fragment(), EmptyStateHost {
         emptyState = requireArguments().getParcelable<IconInfo>("emptyState")!!
         adapter = SearchResultAdapter(activity as BaseFragmentActivity, prefs)
         layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding!!.rv.layoutManager = layoutManager
+        mBinding!!.rv.layoutManager = layoutManager
         // The wrapped concat adapter, not the bare one, goes to the RecyclerView, so the header
         // and footer retry rows show.
-        binding!!.rv.adapter = adapter!!.withLoadStateHeaderAndFooter(
+        mBinding!!.rv.adapter = adapter!!.withLoadStateHeaderAndFooter(
             footer = LoadStateFooterAdapter(PagingRetrySecondAction(this)),
             header = LoadStateFooterAdapter(RetryLoadAction(this))
         )
         // The activity's package name is used only when the preference read returns null.
         val packageName = prefs.preferences.getString("app_name", "") ?: (activity as BaseFragmentActivity).packageName
         // Results are built on the default dispatcher and observed only while the view exists.
-        liveData(CoroutineDispatchers.default, block = SearchTemplatesFlow(viewModel, mSearchQuery, packageName)).observe(viewLifecycleOwner, SearchResultsObserver(this, packageName))
+        liveData(Dispatchers.Default) { SearchTemplatesFlow(viewModel, mSearchQuery, packageName)(this) }.observe(viewLifecycleOwner, SearchTemplatesObserver(this))
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         if (scrollState != null) {
-            binding!!.rv.layoutManager?.onRestoreInstanceState(scrollState)
+            mBinding!!.rv.layoutManager?.onRestoreInstanceState(scrollState)
         }
     }
 }

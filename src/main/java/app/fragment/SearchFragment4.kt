@@ -22,7 +22,7 @@ import com.evroza.brochermaker.activity.ui.BGImageActivity
  */
 class SearchFragment4 : Fragment(), View.OnClickListener {
 
-    private var binding: SearchBinding? = null
+    var binding: SearchBinding? = null
     private var bottomSheet: BottomSheetBehavior<View>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -66,8 +66,8 @@ class SearchFragment4 : Fragment(), View.OnClickListener {
             // Throws IllegalArgumentException unless searchBtnContainer is a CoordinatorLayout
             // child with a BottomSheetBehavior.
             bottomSheet = BottomSheetBehavior.from(searchBtnContainer)
-            bottomSheet?.i(true)
-            bottomSheet?.k(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheet?.isHideable = true
+            bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
             
             searchEdtx.addTextChangedListener(searchTextWatcher)
             searchBtn.setOnClickListener(this@SearchFragment4)
@@ -90,15 +90,15 @@ class SearchFragment4 : Fragment(), View.OnClickListener {
             s?.let {
                 if (s.length > 0) {
                     // Show the search button
-                    val isShowing = bottomSheet?.L
+                    val isShowing = bottomSheet?.state
                     if (isShowing != BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheet?.k(BottomSheetBehavior.STATE_EXPANDED)
+                        bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 } else {
                     // Hide the search button
-                    val isShowing = bottomSheet?.L
+                    val isShowing = bottomSheet?.state
                     if (isShowing == BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheet?.k(BottomSheetBehavior.STATE_HIDDEN)
+                        bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.EmptyStateBinding
 import app.binding.SearchResultBinding
@@ -23,17 +24,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SearchResultsFragment : androidx.fragment.app.Fragment(), EmptyStateHost {
 
     val viewModel: SearchViewModel by viewModel()
-    private val adapter: ColorPosterAdapter by lazy { ColorPosterAdapter() }
+    val adapter: ColorPosterAdapter by lazy { ColorPosterAdapter() }
     private var _binding: SearchResultBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val mBinding: SearchResultBinding get() = _binding!!
-    private var loadingDialog: LoadingDialog? = null
+    val mBinding: SearchResultBinding get() = _binding!!
+    var loadingDialog: LoadingDialog? = null
     private var layoutManager: StaggeredGridLayoutManager? = null
     lateinit var mSearchQuery: String
-    private lateinit var emptyState: IconInfo
-    private var scrollListener: StaggeredLoadMoreListener? = null
+    lateinit var emptyState: IconInfo
+    var scrollListener: StaggeredLoadMoreListener? = null
     /**
      * Starts at INITIAL_PAGE (0). LoadMoreListener increments it before each next request.
      */
@@ -101,7 +102,7 @@ class SearchResultsFragment : androidx.fragment.app.Fragment(), EmptyStateHost {
         mBinding.rv.layoutManager = layoutManager
         mBinding.rv.setHasFixedSize(true)
         mBinding.rv.adapter = adapter
-        adapter.clickListener = StoragePathCallback(this)
+        adapter.mOnClickItem = StoragePathCallback(this)
         // On scroll-end, the callback bumps page and requests the next page for the same query.
         scrollListener = StaggeredLoadMoreListener(layoutManager!!)
         scrollListener!!.loadMoreCallback = LoadMoreListener(this)
@@ -111,28 +112,14 @@ class SearchResultsFragment : androidx.fragment.app.Fragment(), EmptyStateHost {
         // Requesting before observing loses nothing, because LiveData delivers its latest value
         // when the observer becomes active.
         viewModel.postPage(page, mSearchQuery)
-        viewModel.images.observe(
-            viewLifecycleOwner
-        ) { (previousList, _) ->
-            loadingDialog?.hide()
-            adapter.submitList(previousList)
-            // A null or empty list shows the empty-state view, and a non-empty one hides it.
-            if (previousList.isNullOrEmpty()) {
-                mBinding.rvEmptyState.root.visibility = View.VISIBLE
-            } else {
-                mBinding.rvEmptyState.root.visibility = View.GONE
-            }
-        }
+        viewModel.images.observe(viewLifecycleOwner, Observer(SearchResultsUpdater(this)))
 
-        viewModel.titles.observe(viewLifecycleOwner) {
-            // Null titles are ignored, so the current empty-state content stays.
-            it?.let { it1 -> setEmptyPhotoBinding(emptyState = it1) }
-        }
+        viewModel.titles.observe(viewLifecycleOwner, Observer(EmptyStateHandler(this)))
 
     }
 
     companion object {
-        private const val INITIAL_PAGE = 0
+        const val INITIAL_PAGE = 0
     }
 
 }

@@ -26,39 +26,40 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * view model for more pages as the user scrolls.
  */
 class SearchResultsFragment2 : Fragment(), EmptyStateHost {
-    private var binding: SearchResultBinding? = null
-    private val adapter by lazy { ColorPosterAdapter() }
+    var mBinding: SearchResultBinding? = null
+    val adapter by lazy { ColorPosterAdapter() }
     /**
      * Page index sent to the view model; the first request uses INITIAL_POSITION (0).
      */
-    private var page = INITIAL_POSITION
-    private lateinit var searchQuery: String
-    private val viewModel: SearchViewModel by viewModel()
-    private var loadingDialog: LoadingDialog? = null
-    private var scrollListener: StaggeredLoadMoreListener? = null
+    var page = INITIAL_POSITION
+    lateinit var searchQuery: String
+    val viewModel: SearchViewModel by viewModel()
+    var loadingDialog: LoadingDialog? = null
+    var scrollListener: StaggeredLoadMoreListener? = null
     private var layoutManager: StaggeredGridLayoutManager? = null
-    private lateinit var emptyState: IconInfo
+    lateinit var emptyState: IconInfo
 
     companion object {
         const val INITIAL_POSITION = 0
+        const val TAG = "SearchResultsFragment2"
     }
 
-    override fun getFragment(): Fragment = this
-    override fun getStickerListener(): StickerListActivity.StickerListCallback? = null
-    override fun getBgImageListener(): BGImageActivity.Refreshable? = null
+    override val fragment: Fragment get() = this
+    override val stickerListener: StickerListActivity.StickerListCallback? get() = null
+    override val bgImageListener: BGImageActivity.Refreshable? get() = null
     /**
-     * Valid only between onCreateView and onDestroyView; outside that window binding is null and
+     * Valid only between onCreateView and onDestroyView; outside that window mBinding is null and
      * this throws.
      */
-    override fun getBinding(): EmptyStateBinding = binding!!.rvEmptyState
+    override val binding: EmptyStateBinding get() = mBinding!!.rvEmptyState
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        this.binding = SearchResultBinding.inflate(inflater, container)
-        return binding!!.rootView
+        this.mBinding = SearchResultBinding.inflate(inflater, container)
+        return mBinding!!.rootView
     }
 
     /**
@@ -70,18 +71,18 @@ class SearchResultsFragment2 : Fragment(), EmptyStateHost {
         this.layoutManager = null
         this.scrollListener = null
         this.loadingDialog = null
-        this.binding = null
+        this.mBinding = null
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.mainToolbar.visibility = View.GONE
+        mBinding!!.mainToolbar.visibility = View.GONE
         (activity as BGImageActivity).setToolbarStateRes(ToolbarConfig().apply {
             primaryAction = ToolbarConfig.ToolbarAction.BACK
         }, R.string.search_results)
 
-        binding!!.searchResultTv.setOnClickListener(ActionClickListener(this, 6))
+        mBinding!!.searchResultTv.setOnClickListener(ActionClickListener(this, 6))
 
         loadingDialog = LoadingDialog()
         // commitAllowingStateLoss lets the dialog be added even after state is saved, where a
@@ -99,7 +100,7 @@ class SearchResultsFragment2 : Fragment(), EmptyStateHost {
         // two columns in portrait, five in landscape
         val spanCount = if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) 5 else 2
         layoutManager = StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
-        binding!!.rv.apply {
+        mBinding!!.rv.apply {
             layoutManager = this@SearchResultsFragment2.layoutManager
             // Items changing does not resize the RecyclerView itself, so fixed size skips relayout
             // of the list bounds.
@@ -107,12 +108,12 @@ class SearchResultsFragment2 : Fragment(), EmptyStateHost {
             adapter = this@SearchResultsFragment2.adapter
         }
 
-        adapter.clickListener = StoragePermissionRequester(fragment = this@SearchResultsFragment2)
+        adapter.mOnClickItem = StoragePermissionRequester(fragment = this@SearchResultsFragment2)
         // Must use the same layout manager set on rv, because the listener reads scroll positions
         // from it.
         scrollListener = StaggeredLoadMoreListener(layoutManager!!).also {
             it.loadMoreCallback = PagedSearchListener(this@SearchResultsFragment2)
-            binding!!.rv.addOnScrollListener(it)
+            mBinding!!.rv.addOnScrollListener(it)
         }
 
         viewModel.postPage(page, searchQuery)

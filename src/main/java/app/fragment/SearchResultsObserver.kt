@@ -1,24 +1,23 @@
 package app.fragment
 
-import app.model.ColorModel
-import app.ui.adapter.ColorPosterAdapter
+import app.model.ImageModel
 import com.evroza.brochermaker.R
 
-class SearchResultsObserver(private val fragment: SearchFragment2) : (ArrayList<ColorModel>) -> Unit {
-    override fun invoke(value: ArrayList<ColorModel>) {
+class SearchResultsObserver(private val fragment: SearchResultsFragment2) : (ArrayList<ImageModel>) -> Unit {
+    override fun invoke(value: ArrayList<ImageModel>) {
         // An empty result leaves the adapter's current items in place.
         if (value.isEmpty()) {
             fragment.loadingDialog?.dismiss()
-            fragment.emptyStateData.run {
+            fragment.emptyState.run {
                 fragment.showEmptyState(iconResId, titleResId, descriptionResId)
             }
 
         } else {
-            (fragment.adapter.value as ColorPosterAdapter).updateColors(value)
+            fragment.adapter.updateColors(value)
             // Reset so the scroll listener can trigger the next load.
             fragment.scrollListener?.loadTriggered = false
-            fragment.binding!!.searchResultTv.text =
-                "${fragment.getString(R.string.results_found_for)} \"${fragment.mSearchQuery}\""
+            fragment.mBinding!!.searchResultTv.text =
+                "${fragment.getString(R.string.results_found_for)} \"${fragment.searchQuery}\""
             fragment.loadingDialog?.dismiss()
         }
     }

@@ -1,21 +1,21 @@
 package app.fragment
 
-import app.ui.adapter.ColorPosterAdapter
+import app.model.ImageModel
 import com.evroza.brochermaker.R
 
-private class SearchResultsUpdater(private val fragment:SearchResultsFragment):(ArrayList<Any>)->Unit {
-    override fun invoke(data: ArrayList<Any>) {
+class SearchResultsUpdater(private val fragment:SearchResultsFragment):(ArrayList<ImageModel>)->Unit {
+    override fun invoke(data: ArrayList<ImageModel>) {
         // An empty result only shows the empty state; the adapter, header text and loading dialog
         // stay as they were.
         if (data.isEmpty()) {
-            val state = fragment.emptyStateData
-            EmptyStateHost.EmptyStateHelper.showEmptyState(fragment, state.iconResId, state.titleResId, state.descriptionResId)
+            val state = fragment.emptyState
+            fragment.showEmptyState(state.iconResId, state.titleResId, state.descriptionResId)
         } else {
             val index = SearchResultsFragment.INITIAL_PAGE
-            (fragment.adapter.value as ColorPosterAdapter).updateColors(data)
+            fragment.adapter.updateColors(data)
             // Clearing the flag lets the scroll listener trigger the next page load again.
             fragment.scrollListener?.loadTriggered = false
-            val binding = fragment.binding!!
+            val binding = fragment.mBinding
             // Header is the results label followed by the query in double quotes.
             val text = StringBuilder()
                 .append(fragment.getString(R.string.results_found_for)).append(" \"")

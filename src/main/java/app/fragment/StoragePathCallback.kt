@@ -2,6 +2,8 @@ package app.fragment
 
 import android.Manifest
 import android.os.Build
+import android.widget.Toast
+import app.util2.AppUtils
 import app.ui.adapter.ColorPosterAdapter
 import com.karumi.dexter.Dexter
 
@@ -26,7 +28,7 @@ class StoragePathCallback(private val fragment: SearchResultsFragment) :
         Dexter.withContext(fragment.requireContext())
             .withPermissions(permissionsArray)
             .withListener(PermissionsListener(fragment, path))
-            .withErrorListener(androidx.fragment.app.c_2(fragment, 8))
+            .withErrorListener { error -> AppUtils.showToast(fragment.requireContext(), Toast.LENGTH_SHORT, error.name) }
             .onSameThread()
             .check()
     }

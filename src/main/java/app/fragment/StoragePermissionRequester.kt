@@ -3,7 +3,9 @@ package app.fragment
 import android.Manifest
 import android.os.Build
 import android.util.Log
+import android.widget.Toast
 import app.ui.adapter.ColorPosterAdapter
+import app.util2.AppUtils
 import com.karumi.dexter.Dexter
 
 class StoragePermissionRequester(private val fragment: SearchResultsFragment2) : ColorPosterAdapter.OnItemClickListener {
@@ -31,7 +33,7 @@ class StoragePermissionRequester(private val fragment: SearchResultsFragment2) :
             .withErrorListener { error ->
                 Log.e(SearchResultsFragment2.TAG, "DexterPermissionError: $error")
                 // The error's enum name is appended with no separator.
-                fragment.showToast("Error" + error.name)
+                AppUtils.showToast(fragment.requireContext(), Toast.LENGTH_SHORT, "Error" + error.name)
             }
             .onSameThread()
             .check()

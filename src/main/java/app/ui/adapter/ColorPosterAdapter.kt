@@ -53,7 +53,7 @@ class ColorPosterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val imageModel = colorList[position]
             val request = Glide.with(posterViewHolder.itemView.context)
                 .load(imageModel.url)
-                .W()
+                .centerCrop()
             val requestOptions = RequestOptions()
             // Build the cached placeholder colours once
             if (ColorPalette.colorDrawables == null || ColorPalette.colorDrawables!!.size == 0) {
@@ -67,7 +67,7 @@ class ColorPosterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // The drawable is picked by position modulo 15 and cycles, so position 17 uses index
             // 2.
-            request.apply(requestOptions.u(ColorPalette.colorDrawables!![position % 15])).into(posterViewHolder.image)
+            request.apply(requestOptions.placeholder(ColorPalette.colorDrawables!![position % 15])).into(posterViewHolder.image)
             // Builds the image's aspect ratio as "width:height", for example 1080 and 1920 give
             // "1080:1920".
             val ratio: String = java.lang.String.format(
@@ -146,6 +146,6 @@ class ColorPosterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * UninitializedPropertyAccessException is thrown.
      */
     interface OnItemClickListener {
-        fun onItemSelected(url: String?)
+        fun onItemSelected(url: String)
     }
 }

@@ -25,7 +25,12 @@ class ClickRouter(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> AdUtils.onCloseClick(target as AdUtils, v)
+            0 -> {
+                // The custom ad's close button: hide its frame and continue.
+                val adUtils = target as AdUtils
+                adUtils.mFrameLayout?.visibility = View.GONE
+                adUtils.openNextActivity()
+            }
 
             1 -> {
                 val fragment = target as DragListFragment
@@ -49,7 +54,7 @@ class ClickRouter(
 
                 // The host activity is finished only while BrochureUtils reports it alive. Kind 4
                 // below applies the same rule to TermsFragment.
-                if (BrochureUtils.activityIsAlive(privacyPolicyFragment.hostActivity)) {
+                if (BrochureUtils.isActivityAlive(privacyPolicyFragment.hostActivity)) {
                     privacyPolicyFragment.hostActivity?.finishAfterTransition()
                 }
             }
@@ -60,7 +65,7 @@ class ClickRouter(
 
             4 -> {
                 val termsFragment = target as TermsFragment
-                if (BrochureUtils.activityIsAlive(termsFragment.hostActivity)) {
+                if (BrochureUtils.isActivityAlive(termsFragment.hostActivity)) {
                     termsFragment.hostActivity?.finishAfterTransition()
                 }
             }
