@@ -5,9 +5,10 @@ import com.evroza.brochermaker.R
 
 class SearchResultsUpdater(private val fragment:SearchResultsFragment):(ArrayList<ImageModel>)->Unit {
     override fun invoke(data: ArrayList<ImageModel>) {
-        // An empty result only shows the empty state; the adapter, header text and loading dialog
-        // stay as they were.
+        // An empty result closes the loading dialog and shows the empty state; the adapter and
+        // header text stay as they were.
         if (data.isEmpty()) {
+            fragment.loadingDialog?.dismiss()
             val state = fragment.emptyState
             fragment.showEmptyState(state.iconResId, state.titleResId, state.descriptionResId)
         } else {
