@@ -4,11 +4,13 @@ class EmptyStateHandler(
     private val host: SearchResultsFragment,
 ) : (String?) -> Unit {
     /**
-     * The query is ignored. Every call shows the host's configured empty-state icon and texts.
+     * The query is ignored. Every call closes the loading dialog and shows the host's configured
+     * empty-state icon and texts.
      */
     override fun invoke(query: String?) {
         with(host) {
-            val emptyConfig = emptyStateData
+            loadingDialog?.dismiss()
+            val emptyConfig = emptyState
             showEmptyState(
                 emptyConfig.iconResId,
                 emptyConfig.titleResId,
