@@ -3,7 +3,6 @@ package app.clicks
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evroza.brochermaker.R
@@ -17,38 +16,11 @@ import app.fragment.SearchResultsFragment
 
 /**
  * Each kind expects one target type, and a mismatched pair throws ClassCastException on click. Any
- * kind outside 0 to 7 is treated as UnsplashPickerActivity.
+ * kind outside 2 to 7 is treated as UnsplashPickerActivity.
  */
 class ActionClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                val clearableSearch = target as ClearableSearch
-                val editText = clearableSearch.editText
-                if (editText != null) {
-                    editText.text?.clear()
-                    clearableSearch.refreshIcon()
-                }
-            }
-            1 -> {
-                val passwordField = target as PasswordField
-                val editText = passwordField.editText
-                if (editText != null) {
-                    // Keep the cursor where it was while toggling visibility.
-                    val selectionEnd = editText.selectionEnd
-                    if (editText.transformationMethod is PasswordTransformationMethod) {
-                        editText.transformationMethod = null
-                    } else {
-                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when the field has no selection, so the cursor is
-                    // restored only when there was one.
-                    if (selectionEnd >= 0) {
-                        editText.setSelection(selectionEnd)
-                    }
-                    passwordField.refreshIcon()
-                }
-            }
             2 -> {
                 (target as EditActivity).finish()
             }

@@ -20,8 +20,6 @@ import com.evroza.brochermaker.view.MyCardView
 import app.model.TemplateInfo
 import app.util3.BrochureUtils
 import app.listeners.AdapterActionClickListener
-import app.listeners.L1pageClickListener
-import app.common.ClickWrapper
 import java.util.ArrayList
 
 /**
@@ -30,7 +28,7 @@ import java.util.ArrayList
  */
 class AspectRatioAdapter(
     activity: FragmentActivity,
-    val items: ArrayList<TemplateInfo>
+    @JvmField val items: ArrayList<TemplateInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val activity: Activity = activity
@@ -41,8 +39,8 @@ class AspectRatioAdapter(
      */
     val designWidth = 1200
     val designHeight = 927
-    var clickHandler: PageManagerDialog? = null
-    var longClickHandler: PageManagerDialog? = null
+    @JvmField var clickHandler: PageManagerDialog? = null
+    @JvmField var longClickHandler: PageManagerDialog? = null
 
     init {
         val displayMetrics = DisplayMetrics()
@@ -104,13 +102,25 @@ class AspectRatioAdapter(
             }
             viewHolder.itemView
                 .setOnLongClickListener(
-                    L1pageLongClickListener(
+                    PageLongClickListener(
                         this,
                         viewHolder,
                         image
                     )
                 )
-            viewHolder.itemView.setOnClickListener(ClickWrapper(object : L1pageClickListener {}))
+            viewHolder.itemView.setOnClickListener {
+                // A tap selects the page, highlights it and shows it in the editor.
+                val dialog = clickHandler
+                val position = viewHolder.bindingAdapterPosition
+                if (dialog != null && position != RecyclerView.NO_POSITION) {
+                    dialog.selectedPage = image
+                    dialog.currentPosition = position
+                    BrochureUtils.statusCode = position
+                    BrochureUtils.errorCode = position
+                    notifyDataSetChanged()
+                    dialog.selectPage(position)
+                }
+            }
         } else if (viewHolder is AddPageViewHolder) {
             viewHolder.addNewClickView.setHeight(screenWidth, activity)
             val imageWidth = designWidth.toFloat()

@@ -22,9 +22,7 @@ import com.evroza.brochermaker.activity.ui.CreateBrochureActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import actions.ModeClickListener;
-import adapter.AdapterClickListener;
-import clicks.ActionClickListener;
+import app.clicks.ActionClickListener;
 import app.listeners.MultiActionClickListener;
 import app.model.TemplateInfo;
 import app.util3.BrochureUtils;
@@ -80,7 +78,7 @@ public class PageManagerDialog extends DialogFragment {
             // The snackbar needs an anchor view and a live activity. Any failure is only logged.
             // Duration 0 is Snackbar.LENGTH_LONG.
             if (closeButton != null && BrochureUtils.isActivityAlive(getActivity())) {
-                Snackbar.make(closeButton, msg, 0).i();
+                Snackbar.make(closeButton, msg, 0).show();
             }
 
         }
@@ -192,7 +190,7 @@ public class PageManagerDialog extends DialogFragment {
                                     // An offscreen limit equal to the page count keeps every page
                                     // fragment alive after the reorder.
                                     parentActivity.viewPager.setOffscreenPageLimit(parentActivity.pagerAdapter.getItemCount());
-                                    parentActivity.viewPager.post(new androidx.core.content.res.b_2(parentActivity, toPosition, 1));
+                                    parentActivity.viewPager.post(new PageSelectTask(parentActivity, toPosition));
                                 }
 
                                 parentFragment.currentPosition = toPosition;
@@ -259,9 +257,57 @@ public class PageManagerDialog extends DialogFragment {
         }
 
         // Prepare the action handlers
-        closeButton.setOnClickListener(new ActionClickListener(this, 3));
-        addPageButton.setOnClickListener(new MultiActionClickListener(this, 4));
-        deletePageButton.setOnClickListener(new AdapterClickListener(this, 2));
-        duplicatePageButton.setOnClickListener(new ModeClickListener(this, 4));
+        closeButton.setOnClickListener(v -> dismiss());
+        addPageButton.setOnClickListener(new app.ui.adapter.ActionClickListener(this, 4));
+        deletePageButton.setOnClickListener(new MultiActionClickListener(this, 2));
+        duplicatePageButton.setOnClickListener(new ActionClickListener(this, 4));
+    }
+
+    /**
+     * Inserts page at position: into the grid and, as a new editor page that loads it, into the
+     * pager. The new page becomes the selected one and is shown.
+     */
+    public final void addPage(TemplateInfo page, int position) {
+        pages.add(position, page);
+        currentPosition = position;
+        selectedPage = page;
+        BrochureUtils.statusCode = BrochureUtils.errorCode = position;
+        pageAdapter.notifyDataSetChanged();
+        if (pageList != null) {
+            pageList.scrollToPosition(position);
+        }
+        if (brochureActivity != null) {
+            BrochureEditorFragment editorFragment = new BrochureEditorFragment();
+            editorFragment.setPendingPage(page);
+            Bundle args = new Bundle();
+            args.putString("profile", page.getProfileType());
+            args.putString("hex", page.getTempColor());
+            args.putString("ratio", brochureActivity.getRatio());
+            editorFragment.setArguments(args);
+            brochureActivity.pagerAdapter.addFragment(editorFragment, position);
+            brochureActivity.pagerAdapter.notifyDataSetChanged();
+            brochureActivity.viewPager.setOffscreenPageLimit(brochureActivity.pagerAdapter.getItemCount());
+            brochureActivity.viewPager.post(new PageSelectTask(brochureActivity, position));
+        }
+    }
+
+    /**
+     * Deletes the selected page from the grid and its editor page from the pager. The page that
+     * takes its place, or the one before it when the last page went, becomes the selected one and
+     * is shown.
+     */
+    public final void deletePage() {
+        int position = currentPosition;
+        pages.remove(position);
+        if (currentPosition == pages.size() - 1) {
+            currentPosition--;
+        }
+        selectedPage = pages.get(currentPosition);
+        pageAdapter.notifyDataSetChanged();
+        if (brochureActivity != null && position < brochureActivity.pagerAdapter.fragments.size()) {
+            brochureActivity.pagerAdapter.fragments.remove(position);
+            brochureActivity.pagerAdapter.notifyDataSetChanged();
+            brochureActivity.viewPager.post(new PageNavigationTask(this, brochureActivity, 1));
+        }
     }
 }

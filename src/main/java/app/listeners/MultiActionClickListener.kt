@@ -83,7 +83,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
 
                     BrochureUtils.statusCode = -1
                     // The work is posted to run on a later turn of the current thread's looper.
-                    Handler().post(androidx.core.widget.a_2(this, 11))
+                    Handler().post { deletePage() }
                 }
             }
 

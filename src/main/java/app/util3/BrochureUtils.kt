@@ -19,7 +19,9 @@ import java.io.IOException
 
 object BrochureUtils {
     var gradients: List<GradientDrawable> = emptyList()
+    @JvmField
     var statusCode = -1
+    @JvmField
     var errorCode = -2
     /**
      * Process-wide lists shared by every caller of this object for the app's lifetime.
@@ -60,6 +62,7 @@ object BrochureUtils {
     /**
      * Applies the same rule as isActivityUsable.
      */
+    @JvmStatic
     fun isActivityAlive(context: Context?): Boolean {
         return if (context == null) {
             false

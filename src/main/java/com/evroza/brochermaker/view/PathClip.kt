@@ -10,9 +10,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.evroza.brochermaker.R
-import geometry.ClipRect
 import sticker.ActionType
-import util.dpToPx
+import app.util3.dpToPx
 
 /**
  * Shows a ZoomImageView cut to customPath, plus an add button that stays visible until an image is
@@ -75,8 +74,8 @@ class PathClip : RelativeLayout {
         viewImage!!.setMaskingPath(customPath!!)
         viewImage!!.invalidate()
         val ivAdd = AppCompatImageView(context)
-        var width: Int = dpToPx(60)
-        var height: Int = dpToPx(60)
+        var width: Int = 60.dpToPx
+        var height: Int = 60.dpToPx
         // Shrink the add button when the clip area is too small for it
         if (bounds!!.width > bounds!!.height) {
             if (bounds!!.height - height < 60f) {
@@ -97,7 +96,7 @@ class PathClip : RelativeLayout {
             this.topMargin = topMargin
         }
         ivAdd.setOnClickListener {
-            onImageChooseListener!!.invoke(this)
+            onSetupClick(this, it)
         }
         // The tag lets updatePlusButtonVisibility find the add button
         ivAdd.tag = 85
@@ -137,5 +136,12 @@ class PathClip : RelativeLayout {
     fun updatePlusButtonVisibility(isVisible: Boolean) {
         val ivAdd = findViewWithTag<View>(85) as AppCompatImageView
         ivAdd.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /** The add button's click: asks the image-choose listener for an image for this clip. */
+        fun onSetupClick(pathClip: PathClip, view: View) {
+            pathClip.onImageChooseListener!!.invoke(pathClip)
+        }
     }
 }

@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.evroza.brochermaker.R
-import geometry.ClipRect
 import app.util2.AppUtils
 
 /**
@@ -42,7 +41,7 @@ class PathClipView : FrameLayout {
         params.topMargin = rect.top.toInt()
         pathClip.layoutParams = params
         pathClip.bounds = rect
-        pathClip.setBackgroundColor(AppUtils.getThemeColor(R.color.wh, context))
+        pathClip.setBackgroundColor(AppUtils.getColor(R.color.wh, context))
         pathClip.customPath = path
         pathClip.setOnImageChooseListener {
             // The index is stored before the callback, so a later updateImage(uri) reaches this
