@@ -265,10 +265,20 @@ public class PageManagerDialog extends DialogFragment {
 
     /**
      * Inserts page at position: into the grid and, as a new editor page that loads it, into the
-     * pager. The new page becomes the selected one and is shown.
+     * pager.
      */
     public final void addPage(TemplateInfo page, int position) {
         pages.add(position, page);
+        pageAdapter.notifyItemInserted(position);
+        addEditorPage(position);
+    }
+
+    /**
+     * Adds the editor page of the grid's page at position to the pager. That page becomes the
+     * selected one and is shown.
+     */
+    public final void addEditorPage(int position) {
+        TemplateInfo page = pages.get(position);
         currentPosition = position;
         selectedPage = page;
         BrochureUtils.statusCode = BrochureUtils.errorCode = position;
@@ -278,10 +288,15 @@ public class PageManagerDialog extends DialogFragment {
         }
         if (brochureActivity != null) {
             BrochureEditorFragment editorFragment = new BrochureEditorFragment();
-            editorFragment.setPendingPage(page);
             Bundle args = new Bundle();
-            args.putString("profile", page.getProfileType());
-            args.putString("hex", page.getTempColor());
+            if (page.getRatio() == null) {
+                // A blank page, as the add buttons make it, starts as a new page of the design's size.
+                args.putBoolean("newPage", true);
+            } else {
+                editorFragment.setPendingPage(page);
+                args.putString("profile", page.getProfileType());
+                args.putString("hex", page.getTempColor());
+            }
             args.putString("ratio", brochureActivity.getRatio());
             editorFragment.setArguments(args);
             brochureActivity.pagerAdapter.addFragment(editorFragment, position);

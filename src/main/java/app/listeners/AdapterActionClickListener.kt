@@ -48,7 +48,7 @@ class AdapterActionClickListener(
                         handler.pages?.let { pageList ->
                             if (handler.currentPosition == -1 && pageList.size > 0) {
                                 handler.currentPosition = pageList.size - 2
-                                BrochureUtils.currentPageIndex = pageList.size - 2
+                                BrochureUtils.statusCode = pageList.size - 2
                                 if (handler.currentPosition < pageList.size - 1) {
                                     handler.selectedPage = pageList[handler.currentPosition]
                                 }
@@ -62,7 +62,6 @@ class AdapterActionClickListener(
                                     val recyclerView = handler.pageList
                                     if (recyclerView != null && !recyclerView.isComputingLayout && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                         val addPage = TemplateInfo()
-                                        addPage.textInfoHolder = ""
                                         pageList.add(
                                             handler.currentPosition + 1,
                                             addPage
@@ -70,7 +69,7 @@ class AdapterActionClickListener(
                                         handler.pageAdapter?.notifyItemInserted(
                                             handler.currentPosition + 1
                                         )
-                                        Handler().post(androidx.constraintlayout.helper.widget.a_2(handler, 10))
+                                        Handler().post { handler.addEditorPage(handler.currentPosition + 1) }
                                     }
                                 }
                             }
