@@ -15,7 +15,7 @@ class FontClickListener(
 
         // Both fontSelectListener and fontNames must be set by now, or the !! throws.
         adapter.fontSelectListener!!
-            .onItemSelected(position1, adapter.fontNames!![position1], adapter.activity)
+            .onValuePicked(position1, adapter.fontNames!![position1], adapter.activity)
 
         adapter.notifyItemChanged(previousPosition)
         adapter.notifyItemChanged(position1)

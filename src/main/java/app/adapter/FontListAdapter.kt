@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.font.FontNameParser
-import app.listener.ItemSelectListener
+import app.listeners.ItemSelectListener
 import app.ui.adapter.ActionClickListener
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
@@ -37,7 +37,7 @@ class FontListAdapter(
     var selectedPosition = 0
 
     lateinit var fontFile: Array<File>
-    var fontSelectListener: ItemSelectListener<ArrayList<String>, Int, String, Activity>? = null
+    var fontSelectListener: ItemSelectListener? = null
 
     // The "button" entry is shown as the download row.
     override fun getItemViewType(position: Int): Int {

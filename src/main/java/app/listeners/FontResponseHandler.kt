@@ -12,8 +12,8 @@ import com.evroza.brochermaker.activity.ui.FontActivity
  * Builds category tabs and the font list. Status ordinal 0 shows the result, 2 shows the spinner,
  * and any other value is ignored.
  */
-class FontResponseHandler(private val activity: FontActivity) : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {
+class FontResponseHandler(private val activity: FontActivity) : (Resource<Any>) -> Unit {
+    override fun invoke(resource: Resource<Any>) {
         when (resource.status.ordinal) {
             0 -> {
                 activity.binding.progressBar.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 class FontResponse {
     @SerializedName("data") val data = ArrayList<FontCategory>()
-    @SerializedName("status") private val status: Int? = null
+    @SerializedName("status") val status: Int? = null
     @SerializedName("message") private val message: String? = null
 
     override fun equals(other: Any?): Boolean {

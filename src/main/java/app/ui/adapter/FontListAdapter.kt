@@ -69,14 +69,14 @@ class FontListAdapter(
 
                 Glide.with(root)
                     .load("https://graphics.example/fontimages/" + item.image)
-                    .W()
+                    .centerCrop()
                     .into(root.findViewById<ImageView>(R.id.ivImage))
             }
         }
 
         // The listener is replaced on every bind, so a recycled row always refers to the item now
         // at this position.
-        root.setOnClickListener(ItemClickListener(holder, item, 0))
+        root.setOnClickListener(MultiActionClickListener(holder, item, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {

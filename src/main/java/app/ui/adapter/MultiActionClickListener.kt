@@ -17,7 +17,7 @@ import sticker.BaseSticker
 import sticker.DrawableSticker
 import com.xiaopo.flying.sticker.StickerView
 import java.io.File
-import com.evroza.brochermaker.app.util3.DownloadTask
+import com.androidnetworking.AndroidNetworking
 import app.listeners.FontDownloadCallback
 
 /**
@@ -32,14 +32,14 @@ class MultiActionClickListener(
   override fun onClick(view: View?) {
     when (actionId) {
       0 -> {
-        val holder = first as SheetHolder
+        val holder = first as FontListAdapter.FontViewHolder
         val font = second as Font
 
-        val caView = holder.view.context as FontActivity
+        val caView = holder.root.context as FontActivity
         val web = font.name
 
         val fontDirectory =
-          "${holder.view.context.getExternalFilesDir(null)}${File.separator}font"
+          "${holder.root.context.getExternalFilesDir(null)}${File.separator}font"
         val fontsFB = File(fontDirectory)
         fontsFB.mkdirs()
 
@@ -62,22 +62,18 @@ class MultiActionClickListener(
           val destinationFile = File("${caView.applicationContext.getExternalFilesDir(null)}${File.separator}font")
           destinationFile.mkdirs()
           val path = destinationFile.path
-          DownloadTask(
-            DownloadTask.DownloadRequestBuilder(
-              url,
-              path,
-              fileName,
-            ).apply {
-              tag = "downloadTest"
-              // A failed download is tried up to three times in total.
-              attempts = 3
-            },
-          ).run {
-            wait = { }
-            start(
+          AndroidNetworking.download(
+            url,
+            path,
+            fileName,
+          )
+            .setTag("downloadTest")
+            // A failed download is tried up to three times in total.
+            .setMaxAttempts(3)
+            .build()
+            .startDownload(
               FontDownloadCallback(caView,fileName)
             )
-          }
         }
       }
 

@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import app.model.AdmobAdsId
 import app.model.AppInfo
 import app.model.AppResponse
+import app.model.CustomAd
 import app.util3.AdAnimationUtils
 import app.util3.BrochureUtils
 import com.applovin.mediation.MaxAdFormat
@@ -361,13 +362,7 @@ class AdsBanner(private val mContext: Context) {
         (adView.findViewById<View>(R.id.txtappname) as TextView).text = customAd.title
         (adView.findViewById<View>(R.id.txtdescription) as TextView).text = customAd.bodyText
         val btnInstall = adView.findViewById<Button>(R.id.btninstall)
-        btnInstall.setOnClickListener {
-            try {
-                mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + customAd.packageName)))
-            } catch (e: ActivityNotFoundException) {
-                mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + customAd.packageName)))
-            }
-        }
+        btnInstall.setOnClickListener { onCustomAdClick(this, customAd, it) }
 
         val tv_val = TypedValue()
         // The height changes to the theme's action bar size only when the attribute resolves.
@@ -399,5 +394,17 @@ class AdsBanner(private val mContext: Context) {
 
     enum class Direction {
         TOP, BOTTOM, BOTH
+    }
+
+    companion object {
+        /** The custom ad's install button: opens its store page, in the web store without one. */
+        @JvmStatic
+        fun onCustomAdClick(ad: AdsBanner, customAd: CustomAd, view: View?) {
+            try {
+                ad.mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + customAd.packageName)))
+            } catch (e: ActivityNotFoundException) {
+                ad.mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + customAd.packageName)))
+            }
+        }
     }
 }

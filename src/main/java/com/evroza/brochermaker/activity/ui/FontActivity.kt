@@ -6,49 +6,40 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.RecyclerView
 
 import app.listeners.FontResponseHandler
 
 import com.google.android.material.tabs.TabLayout
 
-import g8.CollectionUtils
-
 import app.binding.TabRecyclerBinding
 
 import app.common.MessageDialog
 
-import t2.ToolbarClickListener
+import app.listeners.ToolbarClickListener
 
 import font.viewmodel.FontViewModel
 
 import app.ui.adapter.CategoryAdapter
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
 class FontActivity : AppCompatActivity() {
 
-    private lateinit var binding: TabRecyclerBinding
-    private lateinit var tabLayout: TabLayout
+    lateinit var binding: TabRecyclerBinding
+    lateinit var tabLayout: TabLayout
     private lateinit var mainToolbarStartImg: AppCompatImageView
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var fontAdapter: CategoryAdapter
+    lateinit var recyclerView: RecyclerView
+    lateinit var fontAdapter: CategoryAdapter
     private var inputText: String? = null
 
     /**
-     * The scope is fetched when the activity object is built, before onCreate. The factory runs
-     * only when no instance is already in viewModelStore, so a stored instance is reused across
-     * recreation.
+     * Koin's view model. It is created only when no instance is already in viewModelStore, so a
+     * stored instance is reused across recreation.
      */
-    private val viewModel: FontViewModel by run {
-        val scope = CollectionUtils.getScope(this)
-        ViewModelLazy(
-            FontViewModel::class,
-            { viewModelStore },
-            { CollectionUtils.createViewModelFactory(this, FontViewModel::class, null, null, scope) },
-        )
-    }
+    private val viewModel: FontViewModel by viewModel()
 
-    private val subscriptions = MessageDialog()
+    val subscriptions = MessageDialog()
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -65,7 +56,7 @@ class FontActivity : AppCompatActivity() {
         binding = TabRecyclerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        mainToolbarStartImg = binding.mainToolbarStartImg
+        mainToolbarStartImg = binding.imageView
         tabLayout = binding.tabLayout
         recyclerView = binding.recyclerView
 
