@@ -33,16 +33,16 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
         val stickerView = (activity.currentFragment() as BrochureEditorFragment).stickerView
         if (isChecked) {
             activity.layShadowStDirectionControl.visibility = View.VISIBLE
-            activity.shadowShowOnSticker.visibility = View.VISIBLE
+            activity.binding.shadowShowOnSticker.visibility = View.VISIBLE
             if (stickerView.currentSticker is DrawableSticker) {
                 (stickerView.currentSticker as DrawableSticker).buildMask()
                 stickerView.invalidate()
             }
             return
         }
-        activity.binding.includedStickerTab.shadowSwitch.performClick()
+        activity.findViewById<View>(R.id.stShadowSub).performClick()
         activity.layShadowStDirectionControl.visibility = View.GONE
-        activity.shadowShowOnSticker.visibility = View.GONE
+        activity.binding.shadowShowOnSticker.visibility = View.GONE
         activity.hideControl(R.id.lay_shadow_st_sub_control)
         // M and H are cleared only on a DrawableSticker; other sticker types just have the shadow
         // controls hidden.

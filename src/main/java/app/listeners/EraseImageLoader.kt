@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.EraseActivity
 import com.evroza.brochermaker.view.EraseSView
-import app.common.BitmapOps
+import app.common.ImageUtils.BitmapOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,8 +34,8 @@ suspend fun EraseImageLoader(previewImage: Uri?, activity: EraseActivity) {
             val marginInPx = BitmapOps.dpToPx(activity, marginInDp)
             // These hold the source width and height. Both overlay bitmaps below are sized from
             // them.
-            activity.lastTouchX = bitmap.width
-            activity.lastTouchY =bitmap.height
+            activity.imageWidth = bitmap.width
+            activity.imageHeight =bitmap.height
 
             // With a 0 dp margin the canvas equals the source, so 800x600 stays 800x600.
             val canvasWidth = bitmap.width + marginInPx + marginInPx
@@ -85,7 +85,7 @@ suspend fun EraseImageLoader(previewImage: Uri?, activity: EraseActivity) {
                             val marginInPx = BitmapOps.dpToPx(activity, marginInDp)
 
                             // Create a new bitmap sized to the original image plus the margins
-                            val iamge = Bitmap.createBitmap(activity.lastTouchX + marginInPx + marginInPx, activity.lastTouchY + marginInPx + marginInPx, previewBitmap.config)
+                            val iamge = Bitmap.createBitmap(activity.imageWidth + marginInPx + marginInPx, activity.imageHeight + marginInPx + marginInPx, previewBitmap.config)
                             val canvas = Canvas(iamge)
 
                             canvas.drawColor(Color.TRANSPARENT)
@@ -95,8 +95,8 @@ suspend fun EraseImageLoader(previewImage: Uri?, activity: EraseActivity) {
                             // Calculate the offset position after applying the margins
                             val left = marginInPx.toFloat()
                             val top = marginInPx.toFloat()
-                            val right = (activity.lastTouchX + marginInPx).toFloat()
-                            val bottom = (activity.lastTouchY + marginInPx).toFloat()
+                            val right = (activity.imageWidth + marginInPx).toFloat()
+                            val bottom = (activity.imageHeight + marginInPx).toFloat()
 
                             // Draw the green rectangle on the canvas
                             canvas.drawRect(left, top, right, bottom, paint)
@@ -104,7 +104,7 @@ suspend fun EraseImageLoader(previewImage: Uri?, activity: EraseActivity) {
                             // This is the mask alone, at the same size. Its scaled form becomes
                             // EraseActivity.cachedShader, tiled in both directions and shared
                             // through the class.
-                            val output = Bitmap.createBitmap(activity.lastTouchX + marginInPx + marginInPx, activity.lastTouchY + marginInPx + marginInPx, previewBitmap.config)
+                            val output = Bitmap.createBitmap(activity.imageWidth + marginInPx + marginInPx, activity.imageHeight + marginInPx + marginInPx, previewBitmap.config)
 
                             Canvas(output).apply {
                                 drawColor(Color.TRANSPARENT)
@@ -151,16 +151,16 @@ suspend fun EraseImageLoader(previewImage: Uri?, activity: EraseActivity) {
 
                     val mainRelLayout = activity.findViewById<RelativeLayout>(R.id.main_rel_parent)
                     val mainRelLayoutParams = mainRelLayout.layoutParams as RelativeLayout.LayoutParams
-                    activity.eraseSView = EraseSView(activity)
+                    activity.sEraseView = EraseSView(activity)
 
-                    activity.eraseSView.layoutParams = RelativeLayout.LayoutParams(
+                    activity.sEraseView?.layoutParams = RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT)
 
 
-                    mainRelLayout.addView(activity.eraseSView)
+                    mainRelLayout.addView(activity.sEraseView)
 
-                    activity.eraseView?.setEraseSView(activity.eraseSView)
+                    activity.eraseView?.setEraseSView(activity.sEraseView)
 
                     // The layout is emptied and its scale reset first. Children added later draw
                     // on top, so eraseView covers overlayImage.

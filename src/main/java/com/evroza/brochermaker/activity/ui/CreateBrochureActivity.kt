@@ -272,4 +272,15 @@ class CreateBrochureActivity : AppCompatActivity() {
             binding.btnLayControls.setImageResource(R.drawable.layer_bt)
         }
     }
+
+    /** Whether the rewarded ad's reward was earned; CreateBrochureCallback is the ad's reward listener. */
+    var rewardEarned = false
+
+    /** The image sticker's shadow direction controls, shown while its shadow is on. */
+    val layShadowStDirectionControl: LinearLayout get() = findViewById(R.id.lay_shadow_st_direction_control)
+
+    /** Hides the tool control [id], e.g. the sticker shadow's sub-controls when its shadow goes off. */
+    fun hideControl(id: Int) {
+        findViewById<View>(id).visibility = View.GONE
+    }
 }

@@ -52,23 +52,23 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
 
     private val settings by lazy { get<AppPreferences>() }
     private val adsBanner: AdsBanner by lazy { get() }
-    private val progressHelper = MessageDialog()
+    val progressHelper = MessageDialog()
     private var slideUpAnimation: Animation? = null
     private var slideDownAnimation: Animation? = null
     private var scaleAnimation: Animation? = null
     lateinit var binding: PlayerControlsBinding
     private var showHints = true
     private var bgIndex = 1
-    private var viewWidth = 0
-    private var viewHeight = 0
-    private var imageWidth = 0
-    private var imageHeight = 0
+    var viewWidth = 0
+    var viewHeight = 0
+    var imageWidth = 0
+    var imageHeight = 0
 
-    private var previewBitmap: Bitmap? = null
-    private var maskBitmap: Bitmap? = null
-    private var eraseView: EraseView? = null
-    private var sEraseView: EraseSView? = null
-    private var overlayImage: ImageView? = null
+    var previewBitmap: Bitmap? = null
+    var maskBitmap: Bitmap? = null
+    var eraseView: EraseView? = null
+    var sEraseView: EraseSView? = null
+    var overlayImage: ImageView? = null
 
     companion object {
         /**
@@ -337,6 +337,11 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
         }
         binding.albumArt.setOnClickListener(this)
         binding.coverImage.setOnClickListener(this)
+        binding.forwardButton.setOnClickListener(this)
+        // The panel's own mode tabs switch the mode and leave the panel open.
+        for (id in intArrayOf(R.id.auto_btn_lay1, R.id.erase_btn_lay1, R.id.lasso_btn_lay1, R.id.restore_btn_lay1, R.id.zoom_btn_lay1)) {
+            findViewById<View>(id).setOnClickListener(this)
+        }
 
         binding.rewindButton.setOnClickListener(this)
         binding.backButton.setOnClickListener(this)
@@ -444,7 +449,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
         binding.pauseButton.setBackgroundResource(R.drawable.ic_restore)
         binding.menuButton.setBackgroundResource(R.drawable.ic_zoom)
 
-        binding.autoLabel.setTextColor(ContextCompat.getColor(this, R.color.wh))
+        binding.label1.setTextColor(ContextCompat.getColor(this, R.color.wh))
         binding.label5.setTextColor(ContextCompat.getColor(this, R.color.wh))
         binding.label3.setTextColor(ContextCompat.getColor(this, R.color.wh))
         binding.label7.setTextColor(ContextCompat.getColor(this, R.color.wh))
@@ -543,7 +548,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
                         // while the panel covers it.
                         binding.footerLayout.visibility = View.INVISIBLE
                         if (showHints) {
-                            binding.upArrowLayout.apply {
+                            binding.infoLayout.apply {
                                 visibility = View.GONE
                                 clearAnimation()
                             }
@@ -677,10 +682,10 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
                     if (it.isRectBrushEnable) {
                         it.enableRectBrush(false)
                         it.invalidate()
-                        binding.squareButton.setBackgroundResource(R.drawable.ic_square)
+                        binding.forwardButton.setBackgroundResource(R.drawable.ic_square)
                     } else {
                         it.enableRectBrush(true)
-                        binding.squareButton.setBackgroundResource(R.drawable.ic_circles)
+                        binding.forwardButton.setBackgroundResource(R.drawable.ic_circles)
                         it.invalidate()
                     }
                 }
@@ -714,7 +719,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
 
 
                 if (showHints) {
-                    binding.lassoLayout.apply {
+                    binding.itemLayout2.apply {
                         visibility = View.GONE
                         clearAnimation()
                     }
@@ -725,7 +730,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
                         startAnimation(scaleAnimation)
                     }
 
-                    binding.lassoButtonLayout.clearAnimation()
+                    findViewById<View>(R.id.lay_lasso_btn).clearAnimation()
                 }
             }
 
@@ -736,7 +741,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
                 resetToolbarStyle()
 
                 binding.backButton.setBackgroundResource(R.drawable.ic_slated_auto)
-                binding.autoLabel.setTextColor(ContextCompat.getColor(this@EraseActivity, R.color.colorAccent))
+                binding.label1.setTextColor(ContextCompat.getColor(this@EraseActivity, R.color.colorAccent))
                 binding.titleText.setTextColor(ContextCompat.getColor(this@EraseActivity, R.color.colorAccent))
 
                 eraseView?.let {
@@ -781,7 +786,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
                         visibility = View.VISIBLE
                         startAnimation(scaleAnimation)
                     }
-                    binding.eraseButtonLayout.clearAnimation()
+                    findViewById<View>(R.id.lay_erase_btn).clearAnimation()
                 }
             }
 
@@ -819,7 +824,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
                         visibility = View.VISIBLE
                         startAnimation(scaleAnimation)
                     }
-                    binding.restoreButtonLayout.clearAnimation()
+                    findViewById<View>(R.id.lay_restore_btn).clearAnimation()
                 }
             }
 
