@@ -588,6 +588,21 @@ public class DrawableSticker extends BaseSticker {
         // Together with the background set above, a touch outside the popup dismisses it.
         popupWindow.setOutsideTouchable(true);
     }
+    /** A link sticker's image, a page background, a mask: set by whoever adds the sticker. */
+    public boolean isLinkImage, isBg, isMask;
+
+    public void setIsLinkImage(boolean isLinkImage) {
+        this.isLinkImage = isLinkImage;
+    }
+
+    public void setIsBg(boolean isBg) {
+        this.isBg = isBg;
+    }
+
+    public void setIsMask(boolean isMask) {
+        this.isMask = isMask;
+    }
+
     /**
      * width and height stay 0, so size comes from the drawable's intrinsic size. No popup is built
      * here.

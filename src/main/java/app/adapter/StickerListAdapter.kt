@@ -57,7 +57,7 @@ class StickerListAdapter(private val activity: StickerListActivity) :
                         tempRvViewHolder.binding.ivImage,
                         progressBar = tempRvViewHolder.binding.progressBar1
                     )
-                    val requestOptions = RequestOptions().l()
+                    val requestOptions = RequestOptions()
 
                     // This row loads the full image from the TEMP_STICKER path, not the thumbnail
                     // path.

@@ -3,6 +3,7 @@ package app.fragment
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -67,7 +68,7 @@ suspend fun saveLinkSticker(context: Context, uri: Uri, fragment: BrochureEditor
             }
             fragment.stickerView.resetSelection()
             fragment.stickerView.invalidate()
-            (fragment.parentActivity as CreateBrochureActivity).onStickerViewUpdated()
+            (fragment.parentActivity as CreateBrochureActivity).refreshUi()
             var drawable: DrawableSticker? = null
 
             // The sticker is built from the saved file off the main thread
@@ -76,9 +77,7 @@ suspend fun saveLinkSticker(context: Context, uri: Uri, fragment: BrochureEditor
                 // stickerView is a view.
                 fragment.lifecycleScope.launch(Dispatchers.Default) {
                     drawable = DrawableSticker(
-                        BitmapFactory.decodeFile(absolutePath),
-                        bMWidth = 0,
-                        bMHeight = 0
+                        BitmapDrawable(context.resources, BitmapFactory.decodeFile(absolutePath))
                     )
 
                     // Marks the sticker as a link image that is neither background nor mask.

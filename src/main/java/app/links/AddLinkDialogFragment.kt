@@ -27,13 +27,13 @@ import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.view.ColorPickerHelper
 import com.xiaopo.flying.sticker.StickerView
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
 import app.fragment.BrochureEditorFragment
-import fragment.ImageStickerLoader
+import app.fragment.saveLinkSticker
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import presenter.Presenter
 import sticker.TextInfo
 import sticker.TextSticker
 import app.util3.BrochureUtils
@@ -47,7 +47,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
     private var mainViewPager: LinearLayout? = null
     private var closeButton: ImageView? = null
     private var howToUseButton: ImageView? = null
-    var presenter: Presenter? = null
+    var presenter: Gson? = null
     private var containerParams: LinearLayout.LayoutParams? = null
     /**
      * Must be set by the caller before links are clicked, otherwise clicks only dismiss.
@@ -77,7 +77,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = Presenter()
+        presenter = Gson()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -103,10 +103,10 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
                 expandedHeight = expandedFullHeight
                 val collapsedPeekHeight = (expandedFullHeight / 1.7).toInt()
                 bottomSheet.layoutParams = layoutParams
-                BottomSheetBehavior.from(bottomSheet).J = false
+                BottomSheetBehavior.from(bottomSheet).isHideable = false
                 BottomSheetBehavior.from(bottomSheet).peekHeight = collapsedPeekHeight
-                BottomSheetBehavior.from(bottomSheet).i(true)
-                BottomSheetBehavior.from(bottomSheet).K = true
+                BottomSheetBehavior.from(bottomSheet).isFitToContents = true
+                BottomSheetBehavior.from(bottomSheet).isDraggable = true
                 headerOffset = bottomContainer!!.height + 10
                 collapsedTopMargin = collapsedPeekHeight - headerOffset
                 containerParams!!.topMargin = collapsedTopMargin
@@ -270,13 +270,9 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
                         if (context != null) {
                             // Launched in the editor fragment's lifecycleScope, so loading is
                             // cancelled when that fragment is destroyed.
-                            CoroutineLauncher.launch(
-                                stickerFragment.lifecycleScope,
-                                CoroutineDispatchers.dispatcher,
-                                0,
-                                ImageStickerLoader(context, parsedUri, stickerFragment, null),
-                                2
-                            )
+                            stickerFragment.lifecycleScope.launch(Dispatchers.IO) {
+                                saveLinkSticker(context, parsedUri, stickerFragment)
+                            }
                         }
                     }
                 }

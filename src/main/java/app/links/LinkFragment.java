@@ -41,7 +41,7 @@ import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity;
 import com.evroza.brochermaker.view.ColorPickerHelper;
 import com.safedk.android.utils.Logger;
-import parser.LinkPresenter;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -76,7 +76,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
     public int screenHeight;
     public int selectedPosition = DEFAULT_INDEX;
     public String linkText = "";
-    public LinkPresenter jsonParser;
+    public Gson jsonParser;
     public ArrayList<LinkType> linkTypes;
     public LinkOptionAdapter linkAdapter;
     /**
@@ -396,16 +396,16 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
         super.onCreate(bundle);
         // The parser is created lazily and reused by onCreateView.
         if (jsonParser == null) {
-            jsonParser = new LinkPresenter();
+            jsonParser = new Gson();
         }
         ArrayList<LinkType> list;
         // When the activity is not alive the list is empty, so scrollToLink and the adapter never
         // see null.
         if (BrochureUtils.isActivityAlive(activity)) {
             if (jsonParser == null) {
-                jsonParser = new LinkPresenter();
+                jsonParser = new Gson();
             }
-            list = ((LinkTypeList) jsonParser.parse(LinkTypeList.class, ColorPickerHelper.loadGradientColorFromAsset(activity, "link_types.json"))).getHyperLinkTypes();
+            list = ((LinkTypeList) jsonParser.fromJson(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_types.json"), LinkTypeList.class)).getHyperLinkTypes();
         } else {
             list = new ArrayList<>();
         }
@@ -434,9 +434,9 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
         if (selectedLinkType == null) {
             if (BrochureUtils.isActivityAlive(activity)) {
                 if (jsonParser == null) {
-                    jsonParser = new LinkPresenter();
+                    jsonParser = new Gson();
                 }
-                LinkTypeList parsedData = ((LinkTypeList) jsonParser.parse(LinkTypeList.class, ColorPickerHelper.loadGradientColorFromAsset(activity, "link_types.json")));
+                LinkTypeList parsedData = ((LinkTypeList) jsonParser.fromJson(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_types.json"), LinkTypeList.class));
                 // Falls back to the last entry in link_types.json, which must hold at least one
                 // type here.
                 selectedLinkType = parsedData.getHyperLinkTypes().get(parsedData.getHyperLinkTypes().size() - 1); //Set last one as Default

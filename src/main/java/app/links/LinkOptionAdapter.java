@@ -3,6 +3,7 @@ package app.links;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public final class LinkOptionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OptionHolder(androidx.browser.browseractions.b_2.c(parent, R.layout.lay_link_option, parent, false));
+        return new OptionHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.lay_link_option, parent, false));
     }
 
     public final class OptionHolder extends RecyclerView.ViewHolder {

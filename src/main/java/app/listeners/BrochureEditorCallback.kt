@@ -25,7 +25,7 @@ class BrochureEditorCallback(
         // true.
         if (activity.hasEditorFragment()) {
             val stickerView = (activity
-                .getCurrentFragment() as BrochureEditorFragment).stickerView
+                .currentFragment() as BrochureEditorFragment).stickerView
 
             if (isOn) {
                 activity.layShadowDirectionControl.visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class BrochureEditorCallback(
 
                 activity.run {
                     selectSubControl(R.id.lay_shadow_sub_control)
-                    binding.shadowOptions.defaultOption.performClick()
+                    binding.includedTextTab.txtTextShadowSub.performClick()
                     layShadowDirectionControl.visibility = View.GONE
                 }
 
@@ -78,7 +78,7 @@ class BrochureEditorCallback(
                         val fontName = data.getStringExtra("font")
                         if (fontName != null) {
                             activity.applyFont(fontName)
-                            activity.fontAdapter!!.let {
+                            activity.fontListAdapter!!.let {
                                 val fontLists = it.fontNames!!
                                 // This local index hides the constructor's index and holds the
                                 // font's position in the adapter list. A font not yet listed is
@@ -94,8 +94,8 @@ class BrochureEditorCallback(
                         }
                         // This runs whenever the "font" extra exists, even if its value is null,
                         // so the grid is refreshed and scrolled to its last item either way.
-                        activity.fontAdapter!!.notifyDataSetChanged()
-                        activity.fontGridview.scrollToPosition(activity.fontAdapter!!.itemCount - 1)
+                        activity.fontListAdapter!!.notifyDataSetChanged()
+                        activity.fontGridview.scrollToPosition(activity.fontListAdapter!!.itemCount - 1)
                         activity.ivBtnLft.visibility = View.VISIBLE
                     }
                 }

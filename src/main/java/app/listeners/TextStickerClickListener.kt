@@ -36,9 +36,9 @@ class TextStickerClickListener(
 
     private fun CreateBrochureActivity.applyEditedText(editText: FitEditText, dialog: AlertDialog) {
         // With no editor attached there is no sticker to update, so the dialog just closes.
-        if (isEditorAttached()) {
+        if (hasEditorFragment()) {
             val textSticker: TextSticker
-            val sticker = ((getCurrentFragment() as BrochureEditorFragment).stickerView.currentSticker)
+            val sticker = ((currentFragment() as BrochureEditorFragment).stickerView.currentSticker)
             if (sticker!=null){
                 if (sticker is TextSticker  ) {
                     textSticker = sticker
@@ -56,9 +56,9 @@ class TextStickerClickListener(
                         textSticker.buildLayout()
                         // The editor is checked again before reaching the sticker view; if it has
                         // gone, a message is shown and the dialog stays open.
-                        if (isEditorAttached()) {
+                        if (hasEditorFragment()) {
                             val stickerView =
-                                (getCurrentFragment() as BrochureEditorFragment).stickerView
+                                (currentFragment() as BrochureEditorFragment).stickerView
                             if (stickerView.getStickerCount() > 0) {
                                 stickerView.replace(textSticker)
                                 stickerView.invalidate()

@@ -29,6 +29,7 @@ object BrochureUtils {
     val pendingNames = ArrayList<String>()
     const val IS_RATED_KEY = "isRated"
     val selectedNames = ArrayList<String>()
+    @JvmField
     var settings: LinkType? = null
 
     /**

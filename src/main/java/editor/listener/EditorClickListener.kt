@@ -15,7 +15,6 @@ import com.evroza.brochermaker.activity.ui.BGImageActivity
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.StickerListActivity
 import com.evroza.brochermaker.admanage.AdsFullScreen
-import app.fragment.BrochureEditorFragment
 import sticker.BaseSticker
 
 // Shared click listener; the action selects which handler runs.

@@ -307,11 +307,7 @@ class AdsBanner(private val mContext: Context) {
 
             // Tapping the failed view here retries the load. In loadBannerAds it only hides the
             // placeholders.
-            mFailedView.setOnClickListener {
-                mLoadingView.setVisibility(View.GONE)
-                mFailedView.setVisibility(View.GONE)
-                adView.loadAd()
-            }
+            mFailedView.setOnClickListener { onBannerClick(mLoadingView, mFailedView, adView, it) }
 
             adView.loadAd()
 
@@ -392,11 +388,14 @@ class AdsBanner(private val mContext: Context) {
         return AppInfo(admobAdsId = admobAdsIdList)
     }
 
-    enum class Direction {
-        TOP, BOTTOM, BOTH
-    }
-
     companion object {
+        /** A tap on the failed banner hides the placeholders and loads the MAX banner again. */
+        fun onBannerClick(loadingView: LinearLayout, failedView: LinearLayout, adView: MaxAdView, view: View) {
+            loadingView.setVisibility(View.GONE)
+            failedView.setVisibility(View.GONE)
+            adView.loadAd()
+        }
+
         /** The custom ad's install button: opens its store page, in the web store without one. */
         @JvmStatic
         fun onCustomAdClick(ad: AdsBanner, customAd: CustomAd, view: View?) {
@@ -406,5 +405,9 @@ class AdsBanner(private val mContext: Context) {
                 ad.mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + customAd.packageName)))
             }
         }
+    }
+
+    enum class Direction {
+        TOP, BOTTOM, BOTH
     }
 }

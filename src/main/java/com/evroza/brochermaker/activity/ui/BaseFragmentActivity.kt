@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.fragment.PremiumFragment
+import app.fragment.PrivacyPolicyFragment
 import app.fragment.SettingFragment
+import app.fragment.TermsFragment
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.interFace.InAppScreenFragmentDialogListener
 
@@ -12,8 +14,6 @@ import com.evroza.brochermaker.interFace.InAppScreenFragmentDialogListener
  * Hosts the one screen that the extra EXTRA_FRAGMENT_SIGNUP names (1 settings, 2 premium,
  * 3 privacy policy, 5 terms), with the extra "bundle" as its arguments. Without that extra it
  * shows nothing of its own, so the screens that extend it keep their own content.
- * The privacy policy and terms screens come in with their back button's ClickRouter, which
- * needs the editor; until then 3 and 5 close this screen.
  */
 open class BaseFragmentActivity : app.listeners.BaseActivity(), View.OnClickListener,
     InAppScreenFragmentDialogListener {
@@ -31,6 +31,8 @@ open class BaseFragmentActivity : app.listeners.BaseActivity(), View.OnClickList
             val fragment: Fragment = when (intent.getIntExtra(EXTRA_FRAGMENT_SIGNUP, 0)) {
                 1 -> SettingFragment()
                 2 -> PremiumFragment()
+                3 -> PrivacyPolicyFragment()
+                5 -> TermsFragment()
                 else -> {
                     finish()
                     return

@@ -9,28 +9,48 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.ScrollView
 import android.widget.SeekBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ActivityCreatePosterBinding
+import app.adapter.FontListAdapter
 import app.common.AppPreferences
+import app.fragment.AddStickerJob
+import app.fragment.BrochureEditorFragment
+import app.listeners.BrochureEditorCallback
 import app.listeners.CreateBrochureRunnable
 import app.listeners.PagerRunnable
+import app.listeners.TextStickerClickListener
+import app.links.LinkFragment
+import app.util3.BrochureUtils
 import app.model.PosterCo
 import app.model.TemplateItem
 import com.evroza.brochermaker.R
+import com.evroza.brochermaker.view.FitEditText
 import com.evroza.brochermaker.view.rulerpicker.RulerValuePicker
+import com.suke.widget.SwitchButton
 import com.yalantis.ucrop.UCrop
+import editor.listener.EditorClickListener
+import sticker.StickerLink
+import sticker.TextSticker
 import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * The brochure editor (pages, texts, stickers, backgrounds, save and export). This is its first
@@ -279,8 +299,129 @@ class CreateBrochureActivity : AppCompatActivity() {
     /** The image sticker's shadow direction controls, shown while its shadow is on. */
     val layShadowStDirectionControl: LinearLayout get() = findViewById(R.id.lay_shadow_st_direction_control)
 
-    /** Hides the tool control [id], e.g. the sticker shadow's sub-controls when its shadow goes off. */
+    /** The text shadow switch of the text panel. */
+    val textShadowEnable: SwitchButton get() = binding.switch1
+
+    /** The sticker shadow switch of the image panel. */
+    val stickerShadowShow: SwitchButton get() = binding.switch2
+
+    /** Lets the pages be swiped while no sticker is being added or moved. */
+    fun setCanvasScrollable(scrollable: Boolean) {
+        viewPager.isUserInputEnabled = scrollable
+    }
+
+    /** Shows the bottom bar while a sticker is touched, hides it when the selection is cleared. */
+    fun setBottomBarVisible(visible: Boolean) {
+        findViewById<View>(R.id.bottomBar).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Redraws the current page's canvas. */
+    fun refreshUi() {
+        if (hasEditorFragment()) {
+            (currentFragment() as BrochureEditorFragment).stickerView.invalidate()
+        }
+    }
+
+    /** With no sticker selected, the text and image panels close and the main tabs come back. */
+    fun applyStickerChanges() {
+        layTextEdit.visibility = View.INVISIBLE
+        layTextMain.visibility = View.INVISIBLE
+        layStkrMain.visibility = View.INVISIBLE
+        layStMain.visibility = View.INVISIBLE
+        stickerLayoutTab.visibility = View.VISIBLE
+    }
+
+    /** Opens the edit dialog for a text sticker's text; OK applies it to the selected sticker. */
+    fun showTextEditor(text: String?) {
+        val editText = FitEditText(this)
+        editText.setText(text)
+        val dialog = AlertDialog.Builder(this)
+            .setView(editText)
+            .setPositiveButton(android.R.string.ok, null)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+            .setOnClickListener(TextStickerClickListener(this, editText, dialog, 0))
+    }
+
+    /**
+     * After a ready-made link sticker is added: explains that links open from the exported PDF,
+     * until the user ticks "Don't show again".
+     */
+    fun onLinkAdded() {
+        if (!appPreferences().preferences.getBoolean("is_link_dialog_show", true)) return
+        val checkBox = CheckBox(this)
+        checkBox.setText(R.string.dont_show_again)
+        checkBox.setOnClickListener(EditorClickListener(this, checkBox, 2))
+        AlertDialog.Builder(this)
+            .setTitle(R.string.link_add)
+            .setMessage(R.string.link_hint)
+            .setView(checkBox)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    /** The link dialog's "add link" cell: opens the sheet for typing a link of one's own. */
+    fun onLinkDialogClosed() {
+        val linkFragment = LinkFragment()
+        linkFragment.brochureActivity = this
+        linkFragment.show(supportFragmentManager, "LinkFragment")
+    }
+
+    /**
+     * The link sheet's result for the selected text sticker: [state] 1 a new link, 2 a changed
+     * one, 3 the link removed, 4 unchanged.
+     */
+    fun applyTextLink(text: String, prefix: String, state: Int) {
+        if (!hasEditorFragment()) return
+        val stickerView = (currentFragment() as BrochureEditorFragment).stickerView
+        val sticker = stickerView.currentSticker as? TextSticker ?: return
+        when (state) {
+            3 -> sticker.boundsInfo = null
+            1, 2 -> sticker.boundsInfo = StickerLink(prefix, BrochureUtils.settings?.linkId ?: 0, text)
+        }
+        stickerView.invalidate()
+    }
+
+    /** The editor's font list; a font picked in FontActivity is added to it. */
+    var fontListAdapter: FontListAdapter? = null
+
+    /** FontActivity's result: the picked font goes to the selected text sticker. */
+    val fontLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BrochureEditorCallback(this, 0))
+
+    val fontGridview: RecyclerView get() = binding.fontGridview
+    val ivBtnLft: ImageButton get() = binding.ivBtnLft
+    val layShadowDirectionControl: LinearLayout get() = binding.includedTextTab.layShadowDirectionControl
+    val shadowView: LinearLayout get() = binding.shadowShowOn
+    val textSadowShowAlgin: ScrollView get() = binding.sadowShowAlgin
+
+    /** Shows the sub-panel with this id. */
+    fun selectSubControl(id: Int) {
+        findViewById<View>(id).visibility = View.VISIBLE
+    }
+
+    /** Hides the sub-panel with this id. */
     fun hideControl(id: Int) {
         findViewById<View>(id).visibility = View.GONE
+    }
+
+    /** Sets the font of the selected text sticker. */
+    fun applyFont(fontName: String) {
+        if (!hasEditorFragment()) return
+        val stickerView = (currentFragment() as BrochureEditorFragment).stickerView
+        val sticker = stickerView.currentSticker as? TextSticker ?: return
+        sticker.label = fontName
+        sticker.setTypeface(loadTypeface(fontName))
+        sticker.buildLayout()
+        stickerView.invalidate()
+    }
+
+    /** A picked image becomes a new sticker on the current page. */
+    fun onImageSelected(path: String?) {
+        if (path == null || !hasEditorFragment()) return
+        val editor = currentFragment() as BrochureEditorFragment
+        lifecycleScope.launch { AddStickerJob(path, this@CreateBrochureActivity, editor, Ref.ObjectRef()).addSticker() }
     }
 }
