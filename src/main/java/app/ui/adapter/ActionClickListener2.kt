@@ -9,7 +9,7 @@ import app.fragment.DeleteTemplateCoroutine
 import app.fragment.DesignListFragment
 import app.fragment.BrochureEditorFragment
 import app.listeners.SetLayerContainerTextCoroutine
-import app.listeners.SetLayerImageCoroutine
+import app.listeners.setLayerImageCoroutine
 import app.model.TemplateItem
 import app.util2.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -51,25 +51,25 @@ class ActionClickListener2(
                     } else {
                         // The owning adapter's activity must be a CreateBrochureActivity.
                         val activity = owner.activity as CreateBrochureActivity
-                        if (activity.binding.slidePanel.visibility == View.VISIBLE) {
-                            val panel = activity.binding.slidePanel
+                        if (activity.binding.layContainer.visibility == View.VISIBLE) {
+                            val panel = activity.binding.layContainer
                             // translationX of -left moves the panel's left edge to the parent's x
                             // = 0 over 200 ms. The layer coroutine then starts in the activity's
                             // scope.
                             panel.animate().translationX((-panel.left).toFloat()).setDuration(200L)
                                 .setInterpolator(AccelerateInterpolator()).start()
-                            activity.lifecycleScope.launch(block = SetLayerImageCoroutine(activity, null))
+                            activity.lifecycleScope.launch { setLayerImageCoroutine(activity) }
                         }
                         // Selection on the canvas happens only when a fragment exists, and that
                         // fragment must be a BrochureEditorFragment.
-                        if (activity.hasCurrentFragment()) {
+                        if (activity.hasEditorFragment()) {
                             val stickerView = (activity.currentFragment() as BrochureEditorFragment).stickerView
                             stickerView.setLocked(true)
                             stickerView.setCurrentSticker(item)
                         }
                         activity.relativeDelete.visibility = View.VISIBLE
-                        if (activity.binding.overlayPanel.visibility == View.VISIBLE) {
-                            activity.binding.overlayPanel.visibility = View.GONE
+                        if (activity.binding.layFilter.visibility == View.VISIBLE) {
+                            activity.binding.layFilter.visibility = View.GONE
                         }
                         // An image selection shows the sticker controls and hides the text
                         // controls. The text branch below does the reverse.
@@ -92,20 +92,20 @@ class ActionClickListener2(
                         }
                     } else {
                         val activity = owner.activity as CreateBrochureActivity
-                        if (activity.binding.slidePanel.visibility == View.VISIBLE) {
-                            val panel = activity.binding.slidePanel
+                        if (activity.binding.layContainer.visibility == View.VISIBLE) {
+                            val panel = activity.binding.layContainer
                             panel.animate().translationX((-panel.left).toFloat()).setDuration(200L)
                                 .setInterpolator(AccelerateInterpolator()).start()
-                            activity.lifecycleScope.launch(block = SetLayerContainerTextCoroutine(activity, null))
+                            activity.lifecycleScope.launch { SetLayerContainerTextCoroutine(activity).setLayerContainerText() }
                         }
-                        if (activity.hasCurrentFragment()) {
+                        if (activity.hasEditorFragment()) {
                             val stickerView = (activity.currentFragment() as BrochureEditorFragment).stickerView
                             stickerView.setLocked(true)
                             stickerView.setCurrentSticker(item)
                         }
                         activity.relativeDelete.visibility = View.VISIBLE
-                        if (activity.binding.overlayPanel.visibility == View.VISIBLE) {
-                            activity.binding.overlayPanel.visibility = View.GONE
+                        if (activity.binding.layFilter.visibility == View.VISIBLE) {
+                            activity.binding.layFilter.visibility = View.GONE
                         }
                         // The sticker controls become INVISIBLE, not GONE, so they keep their
                         // layout space.
@@ -128,8 +128,8 @@ class ActionClickListener2(
                 val activity = holder as CreateBrochureActivity
                 val d = extra as AlertDialog
                 // Both field watchers are detached before the dialog closes.
-                ui.editText1.removeTextChangedListener(activity.firstFieldWatcher())
-                ui.editText2.removeTextChangedListener(activity.secondFieldWatcher())
+                ui.editText1.removeTextChangedListener(activity.heightWatcher)
+                ui.editText2.removeTextChangedListener(activity.widthWatcher)
                 d.dismiss()
             }
             else -> {
@@ -141,7 +141,7 @@ class ActionClickListener2(
                 d.dismiss()
                 // Deletion runs in the fragment's lifecycleScope and is cancelled if that
                 // lifecycle is destroyed.
-                fragment.lifecycleScope.launch(block = DeleteTemplateCoroutine(fragment, template, null))
+                fragment.lifecycleScope.launch { DeleteTemplateCoroutine(fragment, template).delete() }
             }
         }
     }

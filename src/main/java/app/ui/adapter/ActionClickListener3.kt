@@ -3,6 +3,7 @@ package app.ui.adapter
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.activity.ui.openEmojiPicker
 import com.evroza.brochermaker.admanage.AdsNative
 import app.fragment.BrochureEditorFragment
 import app.model.CustomAd
@@ -33,7 +34,7 @@ class ActionClickListener3(
                 dialog.dismiss()
                 if (activity.hasEditorFragment()) {
                     val f: BrochureEditorFragment = (activity
-                        .getCurrentFragment() as BrochureEditorFragment)
+                        .currentFragment() as BrochureEditorFragment)
                     val activeSticker: BaseSticker? = f.stickerView.getCurrentSticker()
                     if (activeSticker != null) {
                         try {

@@ -153,10 +153,7 @@ class AdsBanner(private val mContext: Context) {
 
             mLoadingView.setVisibility(View.GONE)
 
-            mFailedView.setOnClickListener {
-                mLoadingView.setVisibility(View.GONE)
-                mFailedView.setVisibility(View.GONE)
-            }
+            mFailedView.setOnClickListener { handleBannerClick(mLoadingView, mFailedView, it) }
 
 
             // When no size is available, no request is made and the frame stays hidden.
@@ -399,5 +396,14 @@ class AdsBanner(private val mContext: Context) {
 
     enum class Direction {
         TOP, BOTTOM, BOTH
+    }
+
+    companion object {
+        /** The failed banner's placeholder: a tap hides it and the loading view. */
+        @JvmStatic
+        fun handleBannerClick(loadingView: LinearLayout, failedView: LinearLayout, view: View?) {
+            loadingView.setVisibility(View.GONE)
+            failedView.setVisibility(View.GONE)
+        }
     }
 }

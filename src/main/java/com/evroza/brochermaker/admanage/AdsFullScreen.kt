@@ -157,12 +157,7 @@ class AdsFullScreen(
                     frameLayout?.addView(customView)
                     frameLayout?.visibility = View.VISIBLE
                     // Closing hides the frame and then continues to the next screen.
-                    btn_close.setOnClickListener {
-                        if (this@AdsFullScreen.frameLayout != null) {
-                            this@AdsFullScreen.frameLayout?.visibility = View.GONE
-                        }
-                        openNextActivity()
-                    }
+                    btn_close.setOnClickListener { customAdCloseClick(this@AdsFullScreen, it) }
                 }
             }
         }} ==null) {
@@ -417,6 +412,15 @@ class AdsFullScreen(
 
     companion object {
         private const val TAG = "AdsFullScreen"
+
+        /** The custom ad's close button: hides the ad's frame and continues to the next screen. */
+        @JvmStatic
+        fun customAdCloseClick(ad: AdsFullScreen, view: View?) {
+            if (ad.frameLayout != null) {
+                ad.frameLayout?.visibility = View.GONE
+            }
+            ad.openNextActivity()
+        }
 
         /** The custom ad's install button: opens its store page, in the web store without one. */
         @JvmStatic

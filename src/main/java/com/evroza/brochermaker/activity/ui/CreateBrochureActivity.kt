@@ -1,5 +1,6 @@
 package com.evroza.brochermaker.activity.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -8,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,6 +19,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -271,5 +274,53 @@ class CreateBrochureActivity : AppCompatActivity() {
             binding.btnLayControls.visibility = View.VISIBLE
             binding.btnLayControls.setImageResource(R.drawable.layer_bt)
         }
+    }
+
+    /** The selected layer's delete button; picking a layer in the layer list shows it. */
+    val relativeDelete: ImageView get() = binding.relativeDelete
+
+    /** The save dialog's height field (editText1) watcher, set with the dialog; callers detach and re-attach this one instance. */
+    lateinit var heightWatcher: TextWatcher
+
+    /** The save dialog's width field (editText2) watcher, set with the dialog like [heightWatcher]. */
+    lateinit var widthWatcher: TextWatcher
+
+    /** Set by the image-options sheet's colour action: the colour dialog's pick is to be applied (openEmojiPicker). */
+    var colorFlag = false
+
+    /** Whether the colour dialog is for a new image (emoji) sticker rather than the selected one; the image-options sheet clears it. */
+    var mainEmoji = false
+
+    /** Set by the image-options sheet's colour action: the pick tints the selected image (emoji) sticker. */
+    var emojiFlag = false
+
+    /** The camera's photo for the selected sticker, written to [cameraImageUri]; a taken photo goes on to the crop screen like a gallery pick. */
+    val takePictureLauncher: ActivityResultLauncher<Uri> =
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+            val photoUri = cameraImageUri
+            if (taken && photoUri != null) {
+                val destination = Uri.fromFile(File(filesDir, "SampleCropImage" + System.currentTimeMillis() + ".png"))
+                val options = UCrop.Options()
+                options.setCompressionFormat(Bitmap.CompressFormat.PNG)
+                options.setFreeStyleCropEnabled(true)
+                UCrop.of(photoUri, destination).withOptions(options).start(this)
+            }
+        }
+
+    /** Asks for the camera permission; once granted, the camera opens for a photo in the app's cache. */
+    val cameraPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) {
+                // The authority is the FileProvider declared in the manifest.
+                cameraImageUri = FileProvider.getUriForFile(this, "$packageName.provider", File.createTempFile("temp", ".jpg", cacheDir))
+                takePictureLauncher.launch(cameraImageUri)
+            }
+        }
+
+    /** The image-options sheet's camera action: a photo, cropped like a gallery pick, replaces the selected sticker's image. */
+    fun performOtherSheetAction() {
+        isImageCrop = false
+        isStickerCrop = true
+        cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 }
