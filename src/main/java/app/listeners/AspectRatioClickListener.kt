@@ -44,16 +44,16 @@ class AspectRatioClickListener(
             )
 
             firstRow.background = drawable2
-            val widthWatcher = activity.widthWatcher()
+            val widthWatcher = activity.widthWatcher
             // Detaching the watchers while the fields are filled keeps setText from firing them;
             // they are re-added afterwards.
             dialogBinding.editText2.removeTextChangedListener(widthWatcher)
-            val heightWatcherC = activity.heightWatcher()
+            val heightWatcherC = activity.heightWatcher
             dialogBinding.editText1.removeTextChangedListener(heightWatcherC)
             dialogBinding.editText1.setText((list[1].toInt() * 1.0).toInt().toString())
             dialogBinding.editText2.setText((list[0].toInt() * 1.0).toInt().toString())
-            dialogBinding.editText2.addTextChangedListener(activity.widthWatcher())
-            dialogBinding.editText1.addTextChangedListener(activity.heightWatcher())
+            dialogBinding.editText2.addTextChangedListener(activity.widthWatcher)
+            dialogBinding.editText1.addTextChangedListener(activity.heightWatcher)
             // Selecting this ratio always clears the pro flag.
             isProRef.element = false
         }

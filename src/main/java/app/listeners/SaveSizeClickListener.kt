@@ -126,8 +126,8 @@ class SaveSizeClickListener(private val binding:Any?,private val activity: Any?,
                 )
                 // The watchers are detached while the fields are filled in code, so they don't
                 // react to these values. They are added back afterwards.
-                editTextWidth.removeTextChangedListener(activity_.getWidthWatcher())
-                editTextHeight.removeTextChangedListener(activity_.getHeightWatcher())
+                editTextWidth.removeTextChangedListener(activity_.widthWatcher)
+                editTextHeight.removeTextChangedListener(activity_.heightWatcher)
                 // Index 1 is the height and index 0 the width. Each is scaled to 80% and
                 // truncated, so 1080 becomes 864 and 1350 becomes 1080.
                 editTextHeight.setText(
@@ -136,8 +136,8 @@ class SaveSizeClickListener(private val binding:Any?,private val activity: Any?,
                 editTextWidth.setText(
                     (0.8 * saveSizeAspect_[0].toInt()).toInt().toString()
                 )
-                editTextWidth.addTextChangedListener(activity_.getWidthWatcher())
-                editTextHeight.addTextChangedListener(activity_.getHeightWatcher())
+                editTextWidth.addTextChangedListener(activity_.widthWatcher)
+                editTextHeight.addTextChangedListener(activity_.heightWatcher)
 
                 // Clearing the pro flag lets mode 0 save this size without a purchase.
                 isPro_.element = false

@@ -33,16 +33,16 @@ class SaveSizeClickListener2(
 
         // Watchers come off before setText and go back on after. This holds back their callbacks
         // only if these getters return the instances already attached.
-        val widthWatch = activity.widthWatcher()
+        val widthWatch = activity.widthWatcher
         dialogBinding.editText2.removeTextChangedListener(widthWatch)
-        val heightWatch = activity.heightWatcher()
+        val heightWatch = activity.heightWatcher
         dialogBinding.editText1.removeTextChangedListener(heightWatch)
 
         dialogBinding.editText1.setText((sizeAspect[1].toInt() * 1.5).toInt().toString())
         dialogBinding.editText2.setText((sizeAspect[0].toInt() * 1.5).toInt().toString())
 
-        dialogBinding.editText2.addTextChangedListener(activity.widthWatcher())
-        dialogBinding.editText1.addTextChangedListener(activity.heightWatcher())
+        dialogBinding.editText2.addTextChangedListener(activity.widthWatcher)
+        dialogBinding.editText1.addTextChangedListener(activity.heightWatcher)
 
         // Written through the shared ref so the dialog's caller sees the pro flag.
         isPro.element = true

@@ -38,7 +38,7 @@ internal class RatioTextWatcher(
         val isEmpty = editable.toString().isEmpty()
         val editText = binding.editText1
         if (isEmpty) {
-            editText.removeTextChangedListener(activity.editText1Watcher())
+            editText.removeTextChangedListener(activity.heightWatcher)
             editText.setText("...")
             return
         }
@@ -55,7 +55,7 @@ internal class RatioTextWatcher(
             }
             val rounded = Math.round(scaled)
             // Detached before setText so the written value does not fire that watcher.
-            editText.removeTextChangedListener(activity.editText1Watcher())
+            editText.removeTextChangedListener(activity.heightWatcher)
             activity.exportWidth = rounded.toString()
             editText.setText(rounded.toString())
         } catch (e: java.lang.Exception) {
