@@ -154,10 +154,7 @@ class AdsBanner(private val mContext: Context) {
 
             mLoadingView.setVisibility(View.GONE)
 
-            mFailedView.setOnClickListener {
-                mLoadingView.setVisibility(View.GONE)
-                mFailedView.setVisibility(View.GONE)
-            }
+            mFailedView.setOnClickListener { handleBannerClick(mLoadingView, mFailedView, it) }
 
 
             // When no size is available, no request is made and the frame stays hidden.
@@ -404,6 +401,13 @@ class AdsBanner(private val mContext: Context) {
             } catch (e: ActivityNotFoundException) {
                 ad.mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + customAd.packageName)))
             }
+        }
+
+        /** The failed banner's placeholder: a tap hides it and the loading view. */
+        @JvmStatic
+        fun handleBannerClick(loadingView: LinearLayout, failedView: LinearLayout, view: View?) {
+            loadingView.setVisibility(View.GONE)
+            failedView.setVisibility(View.GONE)
         }
     }
 
