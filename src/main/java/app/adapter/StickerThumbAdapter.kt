@@ -59,8 +59,6 @@ class StickerThumbAdapter(private val activity: StickerListActivity) :
                 progressBar = tempRvViewHolder.binding.progressBar1
             )
             val requestOptions = RequestOptions()
-                .l()
-                .k()
                 .priority(Priority.HIGH).transform(
                     ImageTransform()
                 )

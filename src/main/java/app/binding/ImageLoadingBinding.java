@@ -1,13 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.view.RoundishImageView;
 
 /**
@@ -52,4 +56,20 @@ public final class ImageLoadingBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ImageLoadingBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.image_loading, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ImageLoadingBinding bind(@NonNull View rootView) {
+        return new ImageLoadingBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.itemCourseContainer), rootView.findViewById(R.id.stickerImage),
+                rootView.findViewById(R.id.lvViewAll), rootView.findViewById(R.id.imageProgress));
+    }
 }

@@ -15,7 +15,7 @@ class EditorZoomListener(val editor: BrochureEditorFragment) : ZoomLayout.OnZoom
     override fun onZoomBegin(zoomLayout: ZoomLayout, zoom: Float) {
         editor.stickerView
         if (zoom == editor.minZoom) {
-            (editor.parentActivity as CreateBrochureActivity).onEditorZoomChanged()
+            (editor.parentActivity as CreateBrochureActivity).refreshUi()
         }
         // isDragging and isZooming are cleared and a redraw is queued at both the start and the end of a zoom, so
         // both edges leave the sticker view in the same state.
@@ -29,9 +29,9 @@ class EditorZoomListener(val editor: BrochureEditorFragment) : ZoomLayout.OnZoom
         // The final zoom is pushed again here so the sticker view ends with the settled value.
         editor.stickerView.setCurrentZoom(zoom)
         if (zoom == editor.minZoom) {
-            (editor.parentActivity as CreateBrochureActivity).onEditorZoomChanged()
+            (editor.parentActivity as CreateBrochureActivity).refreshUi()
         } else {
-            (editor.parentActivity as CreateBrochureActivity).onEditorZoomChanged()
+            (editor.parentActivity as CreateBrochureActivity).refreshUi()
         }
         val stickerView = editor.stickerView
         stickerView.isDragging = false

@@ -10,7 +10,7 @@ import app.model.Sticker
 import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.StickerListActivity
-import y0.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class StickerImageAdapter(
     list: List<Sticker>,
@@ -29,7 +29,7 @@ class StickerImageAdapter(
         init {
             with(binding) {
                 contentLayout.setOnClickListener(this@StickerImageViewHolder)
-                container.setOnClickListener(this@StickerImageViewHolder)
+                imgEditHopper.setOnClickListener(this@StickerImageViewHolder)
             }
         }
 
@@ -65,16 +65,16 @@ class StickerImageAdapter(
 
             // Items after the fourth show the "view all" overlay instead of loading the image.
             if (position > 3) {
-                container.visibility = View.VISIBLE
+                imgEditHopper.visibility = View.VISIBLE
             } else {
                 ProgressImageLoader(image, progressBar)
                     .loadImage(
                         imageUrl,
-                        h_2().l()
+                        RequestOptions()
                     )
                 // Holders are recycled, so an overlay left visible by position 4 has to be hidden
                 // here.
-                container.visibility = View.GONE
+                imgEditHopper.visibility = View.GONE
             }
         }
     }

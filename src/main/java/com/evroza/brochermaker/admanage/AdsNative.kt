@@ -257,7 +257,7 @@ class AdsNative(var activity: Activity) {
                     // The image URL is IMG_URL + TEMP_ADS + the ad's icon file name. The big image
                     // below follows the same pattern.
                     val application = AppMainApplication.getInstance2()
-                    com.bumptech.glide.Glide.getRetriever(application).get(application)
+                    com.bumptech.glide.Glide.with(application)
                         .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.icon)
                         .into(imgLogo)
                 }
@@ -266,7 +266,7 @@ class AdsNative(var activity: Activity) {
                 val imgBig = view.findViewById<ImageView>(R.id.img_big_img)
                 run {
                     val application = AppMainApplication.getInstance2()
-                    com.bumptech.glide.Glide.getRetriever(application).get(application)
+                    com.bumptech.glide.Glide.with(application)
                         .load(AppMainApplication.IMG_URL + AppMainApplication.TEMP_ADS + customAd.images)
                         .into(imgBig)
                 }

@@ -52,6 +52,11 @@ import editor.listener.EditorClickListener
 import sticker.StickerLink
 import sticker.TextSticker
 import java.io.File
+import sticker.DrawableSticker
+import kotlinx.coroutines.Dispatchers
+import app.listeners.CreateBrochureCallback
+import app.common.ImageUtils
+import android.graphics.drawable.BitmapDrawable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -426,6 +431,8 @@ class CreateBrochureActivity : AppCompatActivity() {
         if (path == null || !hasEditorFragment()) return
         val editor = currentFragment() as BrochureEditorFragment
         lifecycleScope.launch { AddStickerJob(path, this@CreateBrochureActivity, editor, Ref.ObjectRef()).addSticker() }
+    }
+
     /** The selected layer's delete button; picking a layer in the layer list shows it. */
     val relativeDelete: ImageView get() = binding.relativeDelete
 
@@ -472,5 +479,28 @@ class CreateBrochureActivity : AppCompatActivity() {
         isImageCrop = false
         isStickerCrop = true
         cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+    }
+
+    /** The sticker eraser; its result "path" replaces the selected image sticker's picture (CreateBrochureCallback kind 1). */
+    val eraseLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateBrochureCallback(this, 1))
+
+    /** The crop screen's result: it replaces the selected image sticker's picture, or goes on the page as a new sticker. */
+    fun handleResult(intent: Intent) {
+        val output = UCrop.getOutput(intent) ?: return
+        if (!hasEditorFragment()) return
+        val editor = currentFragment() as BrochureEditorFragment
+        val sticker = editor.stickerView.currentSticker
+        if ((isStickerCrop || isImageCrop) && sticker is DrawableSticker) {
+            val bitmap = ImageUtils.BitmapOps.loadFromUri(output, this, maxOf(editor.viewWidth, editor.viewHeight).toInt()) ?: return
+            sticker.stickerPath = output.path
+            sticker.drawable = BitmapDrawable(resources, bitmap)
+            editor.stickerView.invalidate()
+        } else {
+            val path = output.path ?: return
+            lifecycleScope.launch(Dispatchers.IO) {
+                AddStickerJob(path, this@CreateBrochureActivity, editor, Ref.ObjectRef()).addSticker()
+            }
+        }
     }
 }
