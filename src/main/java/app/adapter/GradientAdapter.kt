@@ -86,7 +86,7 @@ class GradientAdapter : ListAdapter<GradientColor, RecyclerView.ViewHolder>(Asyn
     inner class GradientViewHolder(
 
         val binding: CardPairBinding
-    ) : RecyclerView.ViewHolder(binding.rootView), View.OnClickListener {
+    ) : RecyclerView.ViewHolder(binding.rootLayout), View.OnClickListener {
 
         init {
             binding.cardView2.setOnClickListener(this)

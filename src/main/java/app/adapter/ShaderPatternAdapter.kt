@@ -60,11 +60,10 @@ class ShaderPatternAdapter() :
                 val shaderViewHolder = holder as? ShaderViewHolder ?: return
                 val models = "file:///android_asset/shader/${getItem(position)}"
 
-                val requestOptions = RequestOptions().h().d().t().j()
+                val requestOptions = RequestOptions().centerCrop()
 
                 Glide.with(shaderViewHolder.binding.image.context)
                     .load(models)
-                    .W()
                     .apply(requestOptions)
                     .into(shaderViewHolder.binding.image)
 
@@ -72,10 +71,10 @@ class ShaderPatternAdapter() :
                 // otherwise keep another row's selection state.
                 if (selectedPosition == position) {
                     shaderViewHolder.binding.border.setBackgroundResource(R.drawable.select_border)
-                    shaderViewHolder.binding.selectedIcon.visibility = View.VISIBLE
+                    shaderViewHolder.binding.checkIcon.visibility = View.VISIBLE
                 } else {
                     shaderViewHolder.binding.border.setBackgroundResource(R.drawable.unselect_border)
-                    shaderViewHolder.binding.selectedIcon.visibility = View.GONE
+                    shaderViewHolder.binding.checkIcon.visibility = View.GONE
                 }
             }
         }

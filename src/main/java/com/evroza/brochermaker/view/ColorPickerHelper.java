@@ -7,11 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.media.h_2;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.view.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.model.GradientColor;
 import app.util3.BrochureUtils;
@@ -40,7 +39,7 @@ public class ColorPickerHelper {
                 stringArray[index] = String.format("#%06X", 16777215 & number);
                 ++index;
             } catch (NumberFormatException e) {
-                throw new IllegalArgumentException(a_2.d("Not a number: ", number, " at index ", index), e);
+                throw new IllegalArgumentException("Not a number: " + number + " at index " + index, e);
             }
         }
 
@@ -104,7 +103,7 @@ public class ColorPickerHelper {
     }
 
     public static String ConcatString(String string1, String string2) {
-        return a_2.e(string1, string2);
+        return string1 + string2;
     }
 
     /**
@@ -268,7 +267,7 @@ public class ColorPickerHelper {
 
     public static int getColorFrom(Context context, int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return h_2.a(id, context);
+            return ContextCompat.getColor(context, id);
         } else {
             // Resources.getColor(int) without a theme is only used below API 23.
             return context.getResources().getColor(id);

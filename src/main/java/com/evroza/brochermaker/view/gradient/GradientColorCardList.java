@@ -60,8 +60,8 @@ public class GradientColorCardList  extends RecyclerView.Adapter<RecyclerView.Vi
             final CardViewHolder cardViewHolderVar = (CardViewHolder) holder; // Cast holder to CardViewHolder
             final ColorGradientList colorGradientListVar = colorGradientListLocals.get(position); // Get gradient color item at position
             // Set gradient background
-            if (colorGradientListVar != null && colorGradientListVar.getColorList() != null && colorGradientListVar.getPositions() != null) {
-                // Items lacking colors or positions skip this, so a recycled view keeps whatever
+            if (colorGradientListVar != null && colorGradientListVar.getColorList() != null) {
+                // Items lacking colors skip this, so a recycled view keeps whatever
                 // background it had before.
                 cardViewHolderVar.gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorGradientListVar.getColorList());
                 cardViewHolderVar.gradientDrawable.setGradientType(gradientType);

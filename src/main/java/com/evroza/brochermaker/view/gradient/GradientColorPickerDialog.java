@@ -50,6 +50,7 @@ import app.listeners.MultiActionClickListener;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.view.ColorPickerCompatHorizontalScrollView;
 import com.evroza.brochermaker.view.ColorPickerCompatScrollView;
+import com.evroza.brochermaker.view.ColorPickerGradientSeekBar;
 import com.evroza.brochermaker.view.ColorPickerHelper;
 import com.evroza.brochermaker.view.ColorPickerHuePicker;
 import com.evroza.brochermaker.view.ColorPickerRootView;
@@ -219,9 +220,9 @@ public class GradientColorPickerDialog extends Dialog implements View.OnClickLis
                 }
             }
             colorAddedRemoveHandler = new Handler();
-            colorRemoveRunnable = new androidx.core.app.a_2(this, 11);
+            colorRemoveRunnable = () -> resetColorRemoveFlag(this);
             beforeTextChangeHandle = new Handler();
-            textChangeRunnable = new androidx.activity.f(this, 14);
+            textChangeRunnable = () -> saveData(this);
 
             // Must precede every findViewById below.
             setContentView(LayoutInflater.from(context).inflate(R.layout.gradient_color_picker_dialog_root, null));
@@ -1473,8 +1474,7 @@ public class GradientColorPickerDialog extends Dialog implements View.OnClickLis
      */
     public void createGradientDrawable(GradientDrawable.GradientTypeEnum gradientType
             , Float gradientRadius) {
-        this.gradientType = new GradientDrawable(gradientType, null, null,
-                0.0f, null, gradientRadius, 0, 94);
+        this.gradientType = new GradientDrawable(gradientType, gradientRadius);
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.evroza.brochermaker.view.solidcolor;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.browser.browseractions.b_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,7 +93,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(b_2.c(parent, R.layout.color_card, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.color_card, parent, false));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -153,7 +153,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             };
 
             opacityUpdateHandler = new Handler();
-            // Applies the hue that obHueB stored while isChange was false.
+            // Applies the hue that onHueProgressChanged stored while isChange was false.
             opacityRunnable = () -> {
                 reapplyOpacity(SolidColorPickerDialog.this, context);
             };
@@ -205,8 +205,8 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
             colorPickerCompatScrollView = findViewById(R.id.scrollView);
             hueBar.setOnHuePickedListener(this);
-            // Hue progress is in degrees (0..360), matching the HSV hue used in obHueB and
-            // setColorView.
+            // Hue progress is in degrees (0..360), matching the HSV hue used in
+            // onHueProgressChanged and setColorView.
             hueBar.setMax(360);
             hueBar.setRefreshOnStopProgress(true);
             hueBar.setObColorPickerCompatScrollView(colorPickerCompatScrollView);
@@ -515,8 +515,8 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
 
     /**
-     * Sets isChange so the obHueB call goes through, but only when obHueB has stored a hue since
-     * the last reset.
+     * Sets isChange so the onHueProgressChanged call goes through, but only when
+     * onHueProgressChanged has stored a hue since the last reset.
      */
     private static void reapplyOpacity(SolidColorPickerDialog colorPickerDialog, Context context) {
 
@@ -524,7 +524,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             colorPickerDialog.isChange = true;
 
             if (colorPickerDialog.opacity != -1)
-                colorPickerDialog.obHueB(colorPickerDialog.opacity);
+                colorPickerDialog.onHueProgressChanged(colorPickerDialog.opacity);
 
         }
 
@@ -536,7 +536,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * Typing "6" instead gives 256, and the empty return drops the keystroke. Returning null keeps
      * the source unchanged.
      */
-    private static CharSequence filterChannelValue(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+    public static CharSequence filterChannelValue(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int sourceValue = 0;
         String spocartDest = null;
         try {
@@ -932,11 +932,11 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Clears any stored hue and queues opacityRunnable 100 ms later. A hue that obHueB receives
-     * before then is stored but not applied until the runnable runs.
+     * Clears any stored hue and queues opacityRunnable 100 ms later. A hue that
+     * onHueProgressChanged receives before then is stored but not applied until the runnable runs.
      */
     @Override
-    public void obHueA() {
+    public void onHueTrackingStarted() {
         opacity = -1;
         isChange = false;
 
@@ -951,7 +951,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * i.e. from opacityRunnable.
      */
     @Override
-    public void obHueB(int paramFloat) {
+    public void onHueProgressChanged(int paramFloat) {
         opacity = paramFloat;
         if (imgSatValBox != null && opacityBar != null && pickerSatValPicker != null && isChange) {
             if (imgSatValBox.getVisibility() != View.VISIBLE)
@@ -969,7 +969,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * Cancels the pending hue apply, then hands the hue to the saturation/value box.
      */
     @Override
-    public void obHueC(float paramFloat) {
+    public void onHueValueSelected(float paramFloat) {
         opacity = -1;
         isChange = false;
 
