@@ -1,8 +1,15 @@
 package app.listeners
 
 import app.colorpanel.ColorPanelListener
+import app.fragment.BrochureEditorFragment
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
+import com.evroza.brochermaker.activity.ui.applyAccentColor
+import com.evroza.brochermaker.activity.ui.applyPickedColor
+import com.evroza.brochermaker.activity.ui.applyShadowColor
+import com.evroza.brochermaker.activity.ui.applySolidColor
+import com.evroza.brochermaker.activity.ui.applyStrokeColor
+import com.evroza.brochermaker.activity.ui.openColorPicker
+import com.evroza.brochermaker.activity.ui.startColorDropper
 import com.evroza.brochermaker.view.ColorDropper
 
 /**
@@ -12,7 +19,7 @@ import com.evroza.brochermaker.view.ColorDropper
 class CreateBrochureColorPickerListener(private val activity: CreateBrochureActivity) : ColorDropper.ColorPickerListener, ColorPanelListener {
     /**
      * Only release commits the color and records one undo step. The cast throws if the current
-     * fragment is not an EditorFrag.
+     * fragment is not a BrochureEditorFragment.
      */
     override fun onUp(color: Int, bestcolor: String) {
         when (activity.colorMode) {
@@ -22,7 +29,7 @@ class CreateBrochureColorPickerListener(private val activity: CreateBrochureActi
             4 -> activity.applyStrokeColor(color)
             5 -> activity.applyShadowColor(color)
         }
-        (activity.currentFragment() as EditorFrag).saveBitmapUndo()
+        (activity.currentFragment() as BrochureEditorFragment).saveBitmapUndo()
     }
 
     override fun onDown(color: Int, bestcolor: String) {}

@@ -1,9 +1,16 @@
 package app.listeners
 
 import app.colorpanel.ColorPanelListener
+import app.fragment.BrochureEditorFragment
 import app.util3.BrochureUtils
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
-import com.evroza.brochermaker.fragment.EditorFrag
+import com.evroza.brochermaker.activity.ui.applyAccentColor
+import com.evroza.brochermaker.activity.ui.applyPickedColor
+import com.evroza.brochermaker.activity.ui.applyShadowColor
+import com.evroza.brochermaker.activity.ui.applySolidColor
+import com.evroza.brochermaker.activity.ui.applyStrokeColor
+import com.evroza.brochermaker.activity.ui.openColorPicker
+import com.evroza.brochermaker.activity.ui.startColorDropper
 import com.evroza.brochermaker.view.solidcolor.SolidColorPickerDialog
 
 class CreateBrochureSolidColorListener(private val activity: CreateBrochureActivity) : SolidColorPickerDialog.solidColorListener, ColorPanelListener {
@@ -19,9 +26,9 @@ class CreateBrochureSolidColorListener(private val activity: CreateBrochureActiv
                 5 -> activity.applyShadowColor(color)
             }
             // Unlike the dropper path, the snapshot is taken only when an editor is attached, so
-            // the EditorFrag cast is guarded.
-            if (activity.isEditorAttached()) {
-                (activity.currentFragment() as EditorFrag).saveBitmapUndo()
+            // the BrochureEditorFragment cast is guarded.
+            if (activity.hasEditorFragment()) {
+                (activity.currentFragment() as BrochureEditorFragment).saveBitmapUndo()
             }
         }
     }

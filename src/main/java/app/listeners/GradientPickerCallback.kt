@@ -19,15 +19,15 @@ import app.model.GradientModel
 class GradientPickerCallback(private val activity: CreateBrochureActivity): GradientAdapter.GradientSelectionListener {
 
     override fun onGradientSelected(gradientColorVar: GradientColor) {
-        CreateBrochureActivity.prepareGradientChange(activity)
+        activity.closeColorSheet()
         // Remembered even when it cannot be applied, so onPlusClicked opens the dialog seeded with
         // it.
         ColorPickerHelper.mGradientColor = gradientColorVar
         // A gradient needs at least two colours and a type; otherwise only the remembered value
         // changes.
         if (gradientColorVar.colorList.size > 1 && gradientColorVar.gradientType != null) {
-            if (activity.isEditorReady()) {
-                val editorFragment = activity.getCurrentFragment() as BrochureEditorFragment
+            if (activity.hasEditorFragment()) {
+                val editorFragment = activity.currentFragment() as BrochureEditorFragment
                 editorFragment.let { fragment ->
                     val stickItem: BaseSticker? = fragment.stickerView.currentSticker
                     // Only text stickers take a gradient; with no selection or another sticker
@@ -51,7 +51,7 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
                         stickItem.radialRadius = gradientRadius
                         // Redraws first, then records an undo snapshot of the updated sticker.
                         fragment.stickerView.invalidate()
-                        (activity.getCurrentFragment() as BrochureEditorFragment).saveBitmapUndo()
+                        (activity.currentFragment() as BrochureEditorFragment).saveBitmapUndo()
                     }
                 }
             }
@@ -64,7 +64,7 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
      */
     class GradientPickListener(private val activity: CreateBrochureActivity): GradientColorPickerDialog.GradientColorPickListener {
         override fun onGradientNone() {
-            CreateBrochureActivity.prepareGradientChange(activity)
+            activity.closeColorSheet()
         }
 
         override fun onSelectedGradientPlatte(
@@ -86,8 +86,8 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
                         gradientColorList.size > 1
                         && gradientColorVar.gradientType != null
                     ) {
-                        if (activity.isEditorReady()) {
-                            val editorFragment = activity.getCurrentFragment() as BrochureEditorFragment
+                        if (activity.hasEditorFragment()) {
+                            val editorFragment = activity.currentFragment() as BrochureEditorFragment
                             editorFragment.let { fragment ->
                                 val stickItem: BaseSticker? = fragment.stickerView.currentSticker
                                 if (stickItem != null && stickItem is TextSticker) {
@@ -106,7 +106,7 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
                                     stickItem.gradientAngle = angle
                                     stickItem.radialRadius = gradientRadius
                                     fragment.stickerView.invalidate()
-                                    (activity.getCurrentFragment() as BrochureEditorFragment).saveBitmapUndo()
+                                    (activity.currentFragment() as BrochureEditorFragment).saveBitmapUndo()
                                 }
                             }
                         }
@@ -115,11 +115,11 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
                 // The adapter selection changes even when no text sticker took the gradient, so
                 // the list reflects the pick.
                 activity.apply {
-                    getGradientAdapter().apply {
+                    gradientAdapter().apply {
                         gradientColorVar.toString()
                         selectedItem = gradientColorVar
                     }
-                    getGradientAdapter().notifyDataSetChanged()
+                    gradientAdapter().notifyDataSetChanged()
                 }
             }
         }
@@ -129,7 +129,7 @@ class GradientPickerCallback(private val activity: CreateBrochureActivity): Grad
      * Opens the picker as non-cancelable, preloaded with the remembered gradient's colours.
      */
     override fun onPlusClicked() {
-        CreateBrochureActivity.prepareGradientChange(activity)
+        activity.closeColorSheet()
         GradientColorPickerDialog.initGradientColorPickerDialog(activity, R.style.ColorPicker_Light).apply {
             setCancelable(false)
             setGradientColorPickListener(GradientPickListener(activity))

@@ -3,12 +3,14 @@ package com.evroza.brochermaker.activity.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -21,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.adapter.GradientAdapter
 import app.binding.ActivityCreatePosterBinding
 import app.common.AppPreferences
 import app.listeners.CreateBrochureRunnable
@@ -28,6 +31,7 @@ import app.listeners.PagerRunnable
 import app.model.PosterCo
 import app.model.TemplateItem
 import com.evroza.brochermaker.R
+import com.evroza.brochermaker.view.ColorDropper
 import com.evroza.brochermaker.view.rulerpicker.RulerValuePicker
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -271,5 +275,37 @@ class CreateBrochureActivity : AppCompatActivity() {
             binding.btnLayControls.visibility = View.VISIBLE
             binding.btnLayControls.setImageResource(R.drawable.layer_bt)
         }
+    }
+
+    /** Which colour a dropper or colour-dialog pick goes to: 1 text colour, 2 text background, 3 image sticker tint, 4 text outline, 5 shadow. */
+    var colorMode = 1
+
+    /** The last text colour applied (colour mode 1), the colour dialog's starting colour for the text colour. */
+    var solidColor = Color.BLACK
+
+    /** The last image sticker tint applied (colour mode 3), the colour dialog's starting colour for the sticker colour. */
+    var dropperColor = Color.WHITE
+
+    /** The colour dropper over the page while it is open (startColorDropper), else null. */
+    var colorDropper: ColorDropper? = null
+
+    /** Set once the open colour dropper has been closed; startColorDropper clears it. */
+    var colorDropperClosed = true
+
+    /** Whether the selected text's fill is a gradient picked from the gradient list or dialog. */
+    var isTextGradientApplied = false
+
+    private val gradientAdapterHolder = lazy(gradientAdapterInit)
+
+    /** The text gradient list's adapter, made on first use. */
+    fun gradientAdapter(): GradientAdapter = gradientAdapterHolder.value
+
+    /** Closes the colour dropper over the page, if it is open, before another colour tool takes over. */
+    fun closeColorSheet() {
+        val dropper = colorDropper ?: return
+        (dropper.parent as? ViewGroup)?.removeView(dropper)
+        dropper.clearData()
+        colorDropper = null
+        colorDropperClosed = true
     }
 }
