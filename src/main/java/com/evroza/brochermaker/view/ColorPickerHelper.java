@@ -10,7 +10,6 @@ import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.content.ContextCompat;
 
 import app.model.GradientColor;
 import app.util3.BrochureUtils;
@@ -267,7 +266,7 @@ public class ColorPickerHelper {
 
     public static int getColorFrom(Context context, int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return ContextCompat.getColor(context, id);
+            return context.getColor(id);
         } else {
             // Resources.getColor(int) without a theme is only used below API 23.
             return context.getResources().getColor(id);
