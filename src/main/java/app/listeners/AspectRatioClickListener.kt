@@ -23,7 +23,7 @@ class AspectRatioClickListener(
         // value unchanged.
         val rato_per = ((list[0].toInt() * 1.0).toInt().toString() + ":"
                 + (list[1].toInt() * 1.0).toInt())
-        activity.selectedRatio = rato_per
+        activity.saveSize = rato_per
         val drawable = ResourcesCompat.getDrawable(
             activity.resources,
             R.drawable.border_rect_blue,

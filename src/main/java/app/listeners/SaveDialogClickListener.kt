@@ -40,7 +40,7 @@ class SaveDialogClickListener(private val activity: CreateBrochureActivity,priva
             else->{
                 // For any other mode, the last row appears only when the "isPurchase" preference
                 // is false.
-                if (!activity.getPrefManager().getBoolean("isPurchase")) {
+                if (!activity.appPreferences().getBoolean("isPurchase")) {
                     binding.lastRow.visibility = View.VISIBLE
                 }
             }

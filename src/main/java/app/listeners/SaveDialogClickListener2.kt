@@ -33,7 +33,7 @@ class SaveDialogClickListener2 private constructor(
                     radioButton1.isChecked = true
                     radioButton2.isChecked = false
                     activity.saveFormat = "jpeg"
-                    activity.transparentSave = false
+                    activity.isNonPngFormat = false
 
                     if (thirdRow.visibility == View.GONE) {
                         thirdRow.visibility = View.VISIBLE

@@ -43,8 +43,8 @@ class SaveSizeClickListener(private val binding:Any?,private val activity: Any?,
                 val dialog_ = dialog as AlertDialog
                 val isPro_ = isPro as Ref.BooleanRef
 
-                val editTextHeight: EditText = binding_.edHeight
-                val editTextWidth: EditText = binding_.edWidth
+                val editTextHeight: EditText = binding_.editText1
+                val editTextWidth: EditText = binding_.editText2
 
                 // When the width is empty, the handler stops here with a toast and the dialog
                 // stays open.
@@ -78,7 +78,7 @@ class SaveSizeClickListener(private val binding:Any?,private val activity: Any?,
                                     Toast.LENGTH_SHORT,
                                     activity_.getString(R.string.size_larger_2048)
                                 )
-                            } else if (activity_.getPrefManager().getBoolean("isPurchase") || !isPro_.element) {
+                            } else if (activity_.appPreferences().getBoolean("isPurchase") || !isPro_.element) {
                                 activity_.saveOptionChecked = binding_.checkBox.isChecked
                                 activity_.saveImage()
                             }else{
@@ -104,8 +104,8 @@ class SaveSizeClickListener(private val binding:Any?,private val activity: Any?,
                 val saveSizeAspect_ = dialog as List<String>
                 val isPro_ = isPro as Ref.BooleanRef
 
-                val editTextHeight: EditText = binding_.edHeight
-                val editTextWidth: EditText = binding_.edWidth
+                val editTextHeight: EditText = binding_.editText1
+                val editTextWidth: EditText = binding_.editText2
                 // Mode 1 selects the custom size row: it resets the size to "1440", highlights
                 // frameRow and gives the other rows the premium background.
                 activity_.saveSize = "1440"
@@ -155,7 +155,7 @@ class SaveSizeClickListener(private val binding:Any?,private val activity: Any?,
                 val shareImageList = ArrayList<Uri>()
                 // Each entry is a content URI string, and its DATA column gives the file path.
                 val thumbnailList: MutableList<String?> =
-                    fragment.db.getThumbnail(template.getTemplateId())
+                    fragment.db.getTemplates(template.tempId).mapTo(ArrayList()) { it.saveImage }
 
                 for (shareFileUri in thumbnailList) {
                     val cursor =

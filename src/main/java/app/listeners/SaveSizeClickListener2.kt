@@ -21,7 +21,7 @@ class SaveSizeClickListener2(
 
         // Both sides are scaled by 1.5 and truncated, so "4","5" gives "6:7". Non-numeric entries
         // throw NumberFormatException.
-        activity.sizeString =
+        activity.saveSize =
             (sizeAspect[0].toInt() * 1.5).toInt().toString() + ":" + (sizeAspect[1].toInt() * 1.5).toInt().toString()
         dialogBinding.firstRow.background = ResourcesCompat.getDrawable(
             activity.getResources(), R.drawable.border_rect_blue, null

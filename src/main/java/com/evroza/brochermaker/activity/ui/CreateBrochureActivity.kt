@@ -503,4 +503,99 @@ class CreateBrochureActivity : AppCompatActivity() {
             }
         }
     }
+
+    /** The export size "W:H" picked in the save dialog: a preset row or the typed width and height. */
+    var saveSize = ""
+
+    /** The save dialog's checkbox, read when the dialog saves. */
+    var saveOptionChecked = false
+
+    /** True while the save dialog's PDF option (its second format) is picked: the pages go into one PDF. */
+    var isNonPngFormat = false
+
+    /** Whether the design holds a paid item; ShowPremiumDialog then asks for Pro before the save dialog. */
+    var usesPremiumFeature = false
+
+    /** The pro-feature dialog, for a Pro size picked in the save dialog without a purchase. */
+    fun showPremiumDialog() {
+        ShowPremiumDialog(Ref.BooleanRef().apply { element = true }, this)()
+    }
+
+    /**
+     * The save dialog: formats (JPEG, PDF, PNG, transparent PNG), sizes from the page's [ratio]
+     * (x1.5 Pro, x1 and x0.8 free) or typed, and Save, which checks the size and saves.
+     */
+    fun proceed() {
+        val dialogBinding = app.binding.FilterOptionsBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(this).setView(dialogBinding.root).create()
+        val isPro = Ref.BooleanRef()
+        val sizeAspect = (if (ratio.contains(":")) ratio else "1080:1350").split(":")
+        heightWatcher = DirectValueTextWatcher(dialogBinding, this)
+        widthWatcher = RatioTextWatcher(dialogBinding, this, sizeAspect)
+        with(dialogBinding) {
+            radioButton1.setOnClickListener(app.listeners.SaveDialogClickListener2(dialogBinding, this@CreateBrochureActivity))
+            radioButton2.setOnClickListener(app.listeners.SaveDialogClickListener(this@CreateBrochureActivity, dialogBinding, 0))
+            radioButton3.setOnClickListener(app.listeners.MultiActionClickListener2(dialogBinding, this@CreateBrochureActivity, 1))
+            radioButton4.setOnClickListener(app.listeners.SaveDialogClickListener(dialogBinding, this@CreateBrochureActivity))
+            root.findViewById<View>(R.id.spareRow1).setOnClickListener(app.listeners.MultiActionClickListener(dialogBinding, 0))
+            firstRow.setOnClickListener(app.listeners.SaveSizeClickListener2(this@CreateBrochureActivity, dialogBinding, sizeAspect, isPro))
+            secondRow.setOnClickListener(app.listeners.AspectRatioClickListener(this@CreateBrochureActivity, dialogBinding, sizeAspect, isPro))
+            frameRow.setOnClickListener(app.listeners.SaveSizeClickListener(this@CreateBrochureActivity, dialogBinding, sizeAspect, isPro))
+            thirdRow.setOnClickListener(app.listeners.SaveDialogClickListener2(this@CreateBrochureActivity, dialogBinding))
+            root.findViewById<View>(R.id.boldText4).setOnClickListener(app.ui.adapter.ActionClickListener2(dialogBinding, this@CreateBrochureActivity, dialog, 1))
+            root.findViewById<View>(R.id.boldText5).setOnClickListener(app.listeners.SaveSizeClickListener(dialogBinding, this@CreateBrochureActivity, dialog, isPro, 0))
+            // The x1 size is picked at first; the watchers go on after it is filled in.
+            secondRow.performClick()
+        }
+        dialog.show()
+    }
+
+    /**
+     * Saves the pages at the width of [saveSize] in [saveFormat], or as one PDF, to DCIM/BrochureMakerAp
+     * (Documents/BrochureMakerAp for a PDF) and opens the share screen with them. It stands in for
+     * ShowSaveDialog(this)(), whose save fragment (view/SaveDialog) does not compile yet.
+     */
+    fun saveImage() {
+        val width = saveSize.substringBefore(":").toIntOrNull() ?: return
+        val pages = pagerAdapter.fragments.mapNotNull { (it as? BrochureEditorFragment)?.takeIf { page -> page.view != null }?.stickerView }
+        val isPng = saveFormat == "png"
+        val pdf = android.graphics.pdf.PdfDocument()
+        val saved = ArrayList<Uri>()
+        for ((index, page) in pages.withIndex()) {
+            val scale = width.toFloat() / page.width
+            val bitmap = Bitmap.createBitmap(width, (page.height * scale).toInt(), Bitmap.Config.ARGB_8888)
+            val canvas = android.graphics.Canvas(bitmap)
+            if (!isPng || isNonPngFormat) canvas.drawColor(android.graphics.Color.WHITE)
+            canvas.scale(scale, scale)
+            page.draw(canvas)
+            if (isNonPngFormat) {
+                val pdfPage = pdf.startPage(android.graphics.pdf.PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, index + 1).create())
+                pdfPage.canvas.drawBitmap(bitmap, 0f, 0f, null)
+                pdf.finishPage(pdfPage)
+            } else {
+                val values = android.content.ContentValues()
+                values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "Photo_" + System.currentTimeMillis() + if (isPng) ".png" else ".jpg")
+                values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, if (isPng) "image/png" else "image/jpeg")
+                values.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, "DCIM/BrochureMakerAp")
+                val uri = contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: continue
+                contentResolver.openOutputStream(uri)?.use { bitmap.compress(if (isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, it) }
+                saved.add(uri)
+            }
+        }
+        if (isNonPngFormat) {
+            val values = android.content.ContentValues()
+            values.put(android.provider.MediaStore.Files.FileColumns.DISPLAY_NAME, "Brochure_" + System.currentTimeMillis() + ".pdf")
+            values.put(android.provider.MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf")
+            values.put(android.provider.MediaStore.Files.FileColumns.RELATIVE_PATH, "Documents/BrochureMakerAp")
+            val uri = contentResolver.insert(android.provider.MediaStore.Files.getContentUri("external"), values)
+            if (uri != null) {
+                contentResolver.openOutputStream(uri)?.use { pdf.writeTo(it) }
+                saved.add(uri)
+            }
+        }
+        pdf.close()
+        if (saved.isEmpty()) return
+        ShareImageActivity.imageUris = saved
+        startActivity(Intent(this, ShareImageActivity::class.java).putExtra("uri", ""))
+    }
 }

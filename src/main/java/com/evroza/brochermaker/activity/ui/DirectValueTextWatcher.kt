@@ -37,7 +37,7 @@ internal class DirectValueTextWatcher(
             // The watcher is detached around setText so copying the value does not fire it, then
             // re-attached. Parsing normalises input, e.g. "007" becomes "7".
             binding.editText2.removeTextChangedListener(activity.widthWatcher)
-            activity.exportWidth = value.toString()
+            activity.saveSize = value.toString()
             binding.editText2.setText(value.toString())
             binding.editText2.addTextChangedListener(activity.widthWatcher)
         } catch (e: java.lang.Exception) {

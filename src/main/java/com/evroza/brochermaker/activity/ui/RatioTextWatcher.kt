@@ -56,7 +56,7 @@ internal class RatioTextWatcher(
             val rounded = Math.round(scaled)
             // Detached before setText so the written value does not fire that watcher.
             editText.removeTextChangedListener(activity.heightWatcher)
-            activity.exportWidth = rounded.toString()
+            activity.saveSize = rounded.toString()
             editText.setText(rounded.toString())
         } catch (e: java.lang.Exception) {
         }

@@ -13,8 +13,8 @@ internal class ShowSaveDialog(private val activity: CreateBrochureActivity) {
                     R.id.container,
                     SaveDialog.newInstance(
                         templateId.toLong(),
-                        activity.exportWidth, activity.exportHeight, activity.exportFormat,
-                        activity.exportQuality, activity.exportFileName
+                        activity.saveSize, activity.saveFormat, activity.isNonPngFormat,
+                        activity.ratio, activity.rewardEarned
                     ),
                     "SimpleDialog"
                 )
