@@ -142,6 +142,12 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
         binding!!.rvFeatures.adapter = featureAdapter
         featureAdapter.submitList(proFeatures)
 
+        // Each purchases update replaces the owned list on the main thread, where the views are
+        // touched; an empty one (also Restore's answer when the store has none) ends the restore.
+        viewLifecycleOwner.lifecycleScope.launch {
+            InAppUpdateCoroutine(this@PremiumFragment).run()
+        }
+
         // setup observers. observer gets notified when ui should process product details
         // of the subscription products
         mBillingClient.products.observe(viewLifecycleOwner) { skuDetailsMap ->
@@ -236,11 +242,6 @@ class PremiumFragment : Fragment, View.OnClickListener, PurchasesUpdatedListener
                 // plan cards already hold prices when highlights are applied.
                 lifecycleScope.launch(Dispatchers.IO) {
                     queryActiveSubscriptions()
-                }
-                // Each purchases update replaces the owned list on the main thread, where the
-                // views are touched.
-                viewLifecycleOwner.lifecycleScope.launch {
-                    InAppUpdateCoroutine(this@PremiumFragment).run()
                 }
             }
         }

@@ -21,9 +21,9 @@ import com.evroza.brochermaker.AppMainApplication
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
@@ -40,8 +40,9 @@ class InAppBilling(
     ProductDetailsResponseListener,
     BillingClientStateListener {
     lateinit var billingClient: BillingClient
-    private val _purchases: MutableStateFlow<List<Purchase>> = MutableStateFlow(emptyList())
-    val purchases: StateFlow<List<Purchase>> = _purchases.asStateFlow()
+    // Every query answer is passed on, also one equal to the last (an empty restore answers again).
+    private val _purchases = MutableSharedFlow<List<Purchase>>(replay = 1)
+    val purchases: SharedFlow<List<Purchase>> = _purchases.asSharedFlow()
 
     val isBillingConnected = MutableLiveData<Boolean>(false)
 

@@ -1,0 +1,76 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.common.AppPreferences;
+import com.evroza.brochermaker.R;
+import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.activity.ui.BaseFragmentActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J9: Restore purchase on the Premium screen with no store and no purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumFragmentTest {
+    @BeforeClass
+    public static void startServer() {
+        Screens.server();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void restoreWithNoPurchaseShowsItsErrorAndStaysUnpaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("come_from", "home");
+        intent.putExtra("bundle", bundle);
+        intent.putExtra(BaseFragmentActivity.EXTRA_FRAGMENT_SIGNUP, 2);
+        BaseFragmentActivity activity = Robolectric.buildActivity(BaseFragmentActivity.class, intent).setup().get();
+        PremiumFragment premium = (PremiumFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.baseFragmentContainer);
+
+        premium.requireView().findViewById(R.id.txtViewRestorePurchase).performClick();
+
+        String message = activity.getString(R.string.purchase_text_restored_error);
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(Screens.waitFor(() -> find(root, message), 10));
+        assertFalse(premium.getRestoring());
+        assertEquals(3, premium.getSelectedPlan());
+        AppPreferences prefs = KoinJavaComponent.get(AppPreferences.class);
+        assertFalse(prefs.getBoolean("isPurchase"));
+    }
+}
