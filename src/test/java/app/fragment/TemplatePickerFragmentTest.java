@@ -1,0 +1,62 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.CoverModel;
+import com.evroza.brochermaker.R;
+import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.activity.ui.ImageActivity;
+import com.evroza.brochermaker.activity.ui.NewHomeMain;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J15: the home screen's Create tab lists the canvas sizes; a size opens the background picker. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplatePickerFragmentTest {
+    @BeforeClass
+    public static void startServer() {
+        Screens.server();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void theCreateTabListsTheSizesAndASizeOpensTheBackgroundPicker() {
+        NewHomeMain home = Robolectric.buildActivity(NewHomeMain.class).setup().get();
+        home.mTabs.getTabAt(1).select();
+
+        Fragment create = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TemplatePickerFragment) create = f;
+        }
+        RecyclerView sizes = create.requireView().findViewById(R.id.rv);
+        // Twelve named formats and four plain ratios.
+        assertEquals(16, sizes.getAdapter().getItemCount());
+        RecyclerView.ViewHolder pin = Screens.waitFor(() -> sizes.findViewHolderForAdapterPosition(1), 10);
+        assertNotNull(pin);
+        assertEquals(home.getString(R.string.standard_pin),
+                ((TextView) pin.itemView.findViewById(R.id.ratioName)).getText().toString());
+
+        pin.itemView.performClick();
+
+        Intent next = Screens.nextStarted(10);
+        assertEquals(ImageActivity.class.getName(), next.getComponent().getClassName());
+        CoverModel size = next.getParcelableExtra("isRatio");
+        assertEquals(1080, size.getWidth());
+        assertEquals(1620, size.getHeight());
+        assertEquals(home.getString(R.string.standard_pin), size.getName());
+    }
+}
