@@ -653,24 +653,9 @@ class BrochureEditorFragment : Fragment() {
         }
     }
 
-    /** Font from the assets, else from the external "font" folder, else the default font. */
-    fun setTextFont(fontName: String): Typeface {
-        return try {
-            // Lookup order is the asset font/<name>, then <external files>/font/<name>, then the
-            // asset font/Default.ttf. A missing asset or unreadable file moves on to the next
-            // step, but Default.ttf must exist or the last call throws.
-            Typeface.createFromAsset(context!!.assets, "font/$fontName")
-        } catch (err: Exception) {
-            try {
-                val fontDir = context!!.getExternalFilesDir(null).toString() + File.separator + "font"
-                val file = File(fontDir)
-                file.mkdirs()
-                Typeface.createFromFile(file.toString() + "/" + fontName)
-            } catch (err2: RuntimeException) {
-                Typeface.createFromAsset(context!!.assets, "font/Default.ttf")
-            }
-        }
-    }
+    /** The page's fonts come from the editor's one lookup (CreateBrochureActivity.loadTypeface). */
+    fun setTextFont(fontName: String): Typeface =
+        (parentActivity as CreateBrochureActivity).loadTypeface(fontName)
 
     /**
      * Restores a snapshot made by saveBitmapUndo. frameName, ratio, profileType and seekValue must
