@@ -2,8 +2,12 @@ package app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import app.binding.EmptyStateBinding;
@@ -11,6 +15,9 @@ import app.model.CoverModel;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
 import com.evroza.brochermaker.activity.ui.ImageActivity;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import java.io.File;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: a web image search that finds nothing shows the search's empty state. */
+/** J20: a web image search lists the server's images and a chosen one goes to the crop; no result shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsFragmentTest {
     @BeforeClass
@@ -63,5 +70,30 @@ public class SearchResultsFragmentTest {
         assertNotNull(empty);
         assertEquals(activity.getString(R.string.result_no_found), empty.titleText.getText().toString());
         assertEquals(activity.getString(R.string.try_more_for_search), empty.descText.getText().toString());
+    }
+
+    @Test
+    public void aFoundImageGoesToTheCrop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class);
+        intent.putExtra("isRatio", new CoverModel(1080, 1080, "Instagram Photo", "ic_custom_thumb_11"));
+        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+
+        shown(activity, HomeFragment.class).getBinding().searchIcon.performClick();
+        SearchFragment2 search = shown(activity, SearchFragment2.class);
+        search.getBinding().searchEdtx.setText("lake");
+        search.getBinding().searchBtn.performClick();
+
+        SearchResultsFragment results = shown(activity, SearchResultsFragment.class);
+        View first = Screens.waitFor(() -> results.getMBinding().rv.getChildAt(0), 20);
+        assertNotNull(first);
+        first.performClick();
+
+        Intent crop = Screens.nextStarted(20);
+        assertNotNull(crop);
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Uri input = crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        assertTrue(new File(input.getPath()).length() > 0);
     }
 }
