@@ -9,7 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import app.binding.EmptyStateBinding;
 import app.model.CoverModel;
 import com.evroza.brochermaker.R;
@@ -40,28 +39,24 @@ public class SearchResultsFragmentTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static <T extends Fragment> T shown(ImageActivity activity, Class<T> type) {
-        return Screens.waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f)) return type.cast(f);
-            }
-            return null;
-        }, 10);
+    /** The background picker for a square canvas, as the Create tab opens it. */
+    private static ImageActivity openPicker() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class);
+        intent.putExtra("isRatio", new CoverModel(1080, 1080, "Instagram Photo", "ic_custom_thumb_11"));
+        return Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
     }
 
     @Test
     public void aSearchWithNoResultShowsTheEmptyState() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class);
-        intent.putExtra("isRatio", new CoverModel(1080, 1080, "Instagram Photo", "ic_custom_thumb_11"));
-        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        ImageActivity activity = openPicker();
 
-        shown(activity, HomeFragment.class).getBinding().searchIcon.performClick();
-        SearchFragment2 search = shown(activity, SearchFragment2.class);
+        Screens.shown(activity, HomeFragment.class).getBinding().searchIcon.performClick();
+        SearchFragment2 search = Screens.shown(activity, SearchFragment2.class);
         assertNotNull(search);
         search.getBinding().searchEdtx.setText("zzqx");
         search.getBinding().searchBtn.performClick();
 
-        SearchResultsFragment results = shown(activity, SearchResultsFragment.class);
+        SearchResultsFragment results = Screens.shown(activity, SearchResultsFragment.class);
         assertNotNull(results);
         EmptyStateBinding empty = Screens.waitFor(() -> {
             EmptyStateBinding state = results.getMBinding().rvEmptyState;
@@ -76,16 +71,14 @@ public class SearchResultsFragmentTest {
     public void aFoundImageGoesToTheCrop() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class);
-        intent.putExtra("isRatio", new CoverModel(1080, 1080, "Instagram Photo", "ic_custom_thumb_11"));
-        ImageActivity activity = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
+        ImageActivity activity = openPicker();
 
-        shown(activity, HomeFragment.class).getBinding().searchIcon.performClick();
-        SearchFragment2 search = shown(activity, SearchFragment2.class);
+        Screens.shown(activity, HomeFragment.class).getBinding().searchIcon.performClick();
+        SearchFragment2 search = Screens.shown(activity, SearchFragment2.class);
         search.getBinding().searchEdtx.setText("lake");
         search.getBinding().searchBtn.performClick();
 
-        SearchResultsFragment results = shown(activity, SearchResultsFragment.class);
+        SearchResultsFragment results = Screens.shown(activity, SearchResultsFragment.class);
         View first = Screens.waitFor(() -> results.getMBinding().rv.getChildAt(0), 20);
         assertNotNull(first);
         first.performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.model.CoverModel;
 import com.evroza.brochermaker.R;
@@ -38,10 +37,7 @@ public class TemplatePickerFragmentTest {
         NewHomeMain home = Robolectric.buildActivity(NewHomeMain.class).setup().get();
         home.mTabs.getTabAt(1).select();
 
-        Fragment create = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TemplatePickerFragment) create = f;
-        }
+        TemplatePickerFragment create = Screens.shown(home, TemplatePickerFragment.class);
         RecyclerView sizes = create.requireView().findViewById(R.id.rv);
         // Twelve named formats and four plain ratios.
         assertEquals(16, sizes.getAdapter().getItemCount());

@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,6 +71,16 @@ public final class Screens {
                 return null;
             }
         }
+    }
+
+    /** The [type] fragment that [activity] shows, within 10 seconds, or null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return type.cast(f);
+            }
+            return null;
+        }, 10);
     }
 
     /** The next screen that the program starts, within [seconds], or null. */

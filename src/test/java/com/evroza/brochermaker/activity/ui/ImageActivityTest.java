@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.BackgroundFragment2;
 import app.fragment.HomeFragment;
@@ -38,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16, J17: a server background or a solid colour goes through the crop to the editor. */
+/**
+ * J16-J19: a server background, a solid colour, an Unsplash photo, a gallery photo or a camera
+ * photo reaches the crop at the canvas ratio; the crop's result goes on to the editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ImageActivityTest {
     private static final CoverModel PIN = new CoverModel(1080, 1620, "Standard Pin", "ic_custom_thumb_23");
@@ -100,12 +102,7 @@ public class ImageActivityTest {
         }, 20);
         assertNotNull(thumb);
         thumb.performClick();
-        BackgroundFragment2 category = Screens.waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof BackgroundFragment2) return (BackgroundFragment2) f;
-            }
-            return null;
-        }, 10);
+        BackgroundFragment2 category = Screens.shown(activity, BackgroundFragment2.class);
         assertNotNull(category);
         View image = Screens.waitFor(() -> category.getBinding().recyclerView.getChildAt(0), 20);
         assertNotNull(image);
