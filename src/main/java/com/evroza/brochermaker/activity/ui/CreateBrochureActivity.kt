@@ -59,6 +59,7 @@ import java.io.File
 import sticker.DrawableSticker
 import kotlinx.coroutines.Dispatchers
 import app.listeners.CreateBrochureCallback
+import app.listeners.ImageCropCallback2
 import app.common.ImageUtils
 import android.graphics.drawable.BitmapDrawable
 import kotlin.jvm.internal.Ref
@@ -148,16 +149,7 @@ class CreateBrochureActivity : AppCompatActivity() {
 
     /** The gallery pick of an image of any type; the picked image goes on to the crop screen. */
     val imagePickerLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) {
-                // A PNG in app storage, named by the time so that crops don't overwrite each other.
-                val destination = Uri.fromFile(File(filesDir, "SampleCropImage" + System.currentTimeMillis() + ".png"))
-                val options = UCrop.Options()
-                options.setCompressionFormat(Bitmap.CompressFormat.PNG)
-                options.setFreeStyleCropEnabled(true)
-                UCrop.of(uri, destination).withOptions(options).start(this)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.GetContent(), ImageCropCallback2(this, 1)::onActivityResult)
 
     /**
      * Opens the system's details page of this app, where denied permissions can be granted; the
@@ -459,13 +451,7 @@ class CreateBrochureActivity : AppCompatActivity() {
     val takePictureLauncher: ActivityResultLauncher<Uri> =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
             val photoUri = cameraImageUri
-            if (taken && photoUri != null) {
-                val destination = Uri.fromFile(File(filesDir, "SampleCropImage" + System.currentTimeMillis() + ".png"))
-                val options = UCrop.Options()
-                options.setCompressionFormat(Bitmap.CompressFormat.PNG)
-                options.setFreeStyleCropEnabled(true)
-                UCrop.of(photoUri, destination).withOptions(options).start(this)
-            }
+            if (taken && photoUri != null) ImageCropCallback2(this, 1).onActivityResult(photoUri)
         }
 
     /** Asks for the camera permission; once granted, the camera opens for a photo in the app's cache. */
@@ -488,6 +474,10 @@ class CreateBrochureActivity : AppCompatActivity() {
     /** The sticker eraser; its result "path" replaces the selected image sticker's picture (CreateBrochureCallback kind 1). */
     val eraseLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateBrochureCallback(this, 1))
+
+    /** The crop screen for a picked or taken image (ImageCropCallback2); its result goes to [handleResult] (CreateBrochureCallback kind 0). */
+    val cropLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateBrochureCallback(this, 0))
 
     /** The crop screen's result: it replaces the selected image sticker's picture, or goes on the page as a new sticker. */
     fun handleResult(intent: Intent) {
