@@ -3,16 +3,12 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.widget.ConstraintSet
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CourseItemBinding
-import app.binding.ItemMorePosterBinding
-import app.model.BackgroundImage
 import app.model.ThumbBg
-import com.bumptech.glide.Glide
 import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.activity.ui.BGImageActivity
 
@@ -49,8 +45,9 @@ class BgImageAdapter(private val activity: BGImageActivity) :
             holder.binding.viewAllBtn.visibility = if (showAll) View.GONE else View.VISIBLE
             holder.binding.newestClassesRv.layoutManager =
                 LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            holder.binding.newestClassesRv.adapter =
-                PreviewAdapter(if (showAll) item.backgroundList else item.backgroundList.take(PREVIEW_COUNT))
+            holder.binding.newestClassesRv.adapter = CoverAdapter(
+                if (showAll) item.backgroundList else item.backgroundList.take(PREVIEW_COUNT), activity.ratioOption
+            ) { activity.loadImageForCrop(AppMainApplication.IMG_URL + AppMainApplication.TEMP_BACKGROUND + it.image) }
         }
     }
 
@@ -65,43 +62,6 @@ class BgImageAdapter(private val activity: BGImageActivity) :
             val item = getItem(bindingAdapterPosition) ?: return
             expanded.add(item.catName)
             notifyItemChanged(bindingAdapterPosition)
-        }
-    }
-
-    /** One category's thumbnails, in the canvas ratio the activity was started with. */
-    inner class PreviewAdapter(private val images: List<BackgroundImage>) :
-        RecyclerView.Adapter<PreviewAdapter.PreviewViewHolder>() {
-
-        inner class PreviewViewHolder(val binding: ItemMorePosterBinding) : RecyclerView.ViewHolder(binding.root) {
-            init {
-                binding.contentLayout.setOnClickListener {
-                    activity.loadImageForCrop(
-                        AppMainApplication.IMG_URL + AppMainApplication.TEMP_BACKGROUND + images[bindingAdapterPosition].image
-                    )
-                }
-            }
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PreviewViewHolder {
-            val binding = ItemMorePosterBinding.inflate(LayoutInflater.from(parent.context), parent)
-            // The strip scrolls sideways, so each thumbnail takes a third of the screen's width.
-            binding.root.layoutParams.width = parent.resources.displayMetrics.widthPixels / 3
-            return PreviewViewHolder(binding)
-        }
-
-        override fun getItemCount(): Int = images.size
-
-        override fun onBindViewHolder(holder: PreviewViewHolder, position: Int) {
-            with(holder.binding) {
-                ConstraintSet().apply {
-                    clone(contentLayout)
-                    setDimensionRatio(cvImage.id, activity.ratioOption)
-                    applyTo(contentLayout)
-                }
-                Glide.with(contentLayout.context)
-                    .load(AppMainApplication.IMG_URL + AppMainApplication.TH_BACKGROUND + images[position].medium)
-                    .into(ivImage)
-            }
         }
     }
 }

@@ -11,18 +11,22 @@ import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.activity.ui.ImageActivity
 
 /**
- * The preview strip of one background category on ImageActivity's picker: the category's first
- * images as thumbnails in the canvas ratio. Tapping any of them runs onClick.
+ * The preview strip of one background category (ImageActivity's and BGImageActivity's pickers): the
+ * images as thumbnails in the canvas ratio [ratio] ("width:height"). Tapping one runs onClick with it.
  */
 class CoverAdapter(
     private val items: List<BackgroundImage>,
-    private val activity: ImageActivity,
-    private val onClick: () -> Unit
+    private val ratio: String?,
+    private val onClick: (BackgroundImage) -> Unit
 ) : RecyclerView.Adapter<CoverAdapter.CoverViewHolder>() {
+
+    /** ImageActivity's strip: its canvas ratio; tapping any thumbnail runs onClick. */
+    constructor(items: List<BackgroundImage>, activity: ImageActivity, onClick: () -> Unit) :
+        this(items, "${activity.aspectRatio.width}:${activity.aspectRatio.height}", { onClick() })
 
     inner class CoverViewHolder(val binding: ItemMorePosterBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.contentLayout.setOnClickListener { onClick() }
+            binding.contentLayout.setOnClickListener { onClick(items[bindingAdapterPosition]) }
         }
     }
 
@@ -39,7 +43,7 @@ class CoverAdapter(
         with(holder.binding) {
             ConstraintSet().apply {
                 clone(contentLayout)
-                setDimensionRatio(cvImage.id, "${activity.aspectRatio.width}:${activity.aspectRatio.height}")
+                setDimensionRatio(cvImage.id, ratio)
                 applyTo(contentLayout)
             }
             Glide.with(contentLayout.context)
