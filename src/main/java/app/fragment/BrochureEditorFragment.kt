@@ -245,18 +245,20 @@ class BrochureEditorFragment : Fragment() {
         zoomLayout?.addOnZoomListener(EditorZoomListener(this))
 
         if (isNewPage) {
-            // The listener is registered after one second and fires only on a layout of
-            // stickerParentView that happens after that.
+            // The listener is registered after one second, once the pager has settled, and fires
+            // on the layout that it then asks for.
             Handler(Looper.getMainLooper()).postDelayed({
                 stickerParentView.addOnLayoutChangeListener(
                     BackgroundColorLayoutListener()
                 )
+                stickerParentView.requestLayout()
             }, 1000)
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
                 stickerParentView.addOnLayoutChangeListener(
                     InitialLayoutListener()
                 )
+                stickerParentView.requestLayout()
             }, 1000)
         }
     }
@@ -457,24 +459,56 @@ class BrochureEditorFragment : Fragment() {
     }
 
     /**
-     * Adds every saved sticker element whose page number matches pageIndex. The loop runs on
-     * Dispatchers.Default, and each element hands its addSticker call to the main thread.
+     * Puts the page's texts (textList) and stickers (stickerList) on the canvas in their order, in
+     * place of what it holds: StickerMapProvider reads them off the main thread, StickerMapHandler
+     * hands them to UndoDataLoader.
      */
     fun renderPage() {
-        // pageIndex is read once before launching, so changing it during the pass does not switch
-        // pages midway.
-        val page = pageIndex
-        lifecycleScope.launch(Dispatchers.Default) {
-            for (element in stickerList) {
-                if (element.templateId == page) {
-                    addStickerElement(element)
-                }
-            }
+        lifecycleScope.launch {
+            executeAsyncTask({ }, StickerMapHandler(this@BrochureEditorFragment), StickerMapProvider(this@BrochureEditorFragment))
         }
+    }
+
+    /**
+     * The server template's texts and stickers as this page's elements. The template places them
+     * in pixels of a page TEMPLATE_WIDTH wide; they are scaled to the measured page.
+     */
+    private fun loadTemplateElements(template: PosterCo) {
+        val scale = viewWidth / TEMPLATE_WIDTH
+        val folder = File(requireContext().getExternalFilesDir(Environment.DIRECTORY_DCIM), "/BrochureMakerAp").path
+        stickerList = ArrayList(template.stickerInfo.filter { it.stImage != "" }.map {
+            ElementInfo(
+                pageIndex, it.stXPos.toFloat() * scale, it.stYPos.toFloat() * scale,
+                (it.stWidth.toFloat() * scale).toInt(), (it.stHeight.toFloat() * scale).toInt(),
+                it.stRotation.toFloat(), it.stOrder.toInt(), folder + "/" + it.stImage, it.stField2, it.stickerLock
+            )
+        })
+        textList = ArrayList(template.textInfo.map {
+            TextInfo().apply {
+                tEMPLATE_ID = pageIndex
+                tYPE = "TEXT"
+                tEXT = it.text
+                fONT_NAME = it.fontFamily
+                tEXT_COLOR = Color.parseColor(it.txtColor)
+                tEXT_ALPHA = it.txtAlpha.toInt()
+                pOS_X = it.txtXPos.toFloat() * scale
+                pOS_Y = it.txtYPos.toFloat() * scale
+                rOTATION = it.txtRotation.toFloat()
+                minTextSizePixels = it.txtSize * scale
+                currentScale = 1f
+                fontAlignment = it.txtAlign
+                fontstyle = it.txtCaps
+                oRDER = it.txtOrder.toInt()
+                letterSpacing = it.txtLetterSpacing.toFloat()
+                lineSpacing = it.txtLineSpacing.toFloat()
+                isLockUnlock = it.textLock
+            }
+        })
     }
 
     private fun loadBackgroundTemplate() {
         currentTemplate?.let {
+            loadTemplateElements(it)
             if (it.backColor.isNotEmpty() && it.backColor != "") {
                 backgroundColor = it.backColor
                 backgroundImg.setBackgroundColor(Color.parseColor(backgroundColor))
@@ -777,6 +811,9 @@ class BrochureEditorFragment : Fragment() {
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        /** The width in pixels of the page on which a server template places its texts and stickers. */
+        const val TEMPLATE_WIDTH = 1080f
     }
 
 }

@@ -5,21 +5,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class StickerMapHandler(private val editor: BrochureEditorFragment) :
-    (Any?) -> Any {
-    override fun invoke(stickerObject: Any?): Any {
-        // Expects a HashMap<Long, Any>. Anything else throws ClassCastException.
-        val mdata = stickerObject as HashMap<Long, Any>
+    (Any?) -> Unit {
+    override fun invoke(stickerObject: Any?) {
+        // Expects a HashMap<Int, Any>. Anything else throws ClassCastException.
+        val mdata = stickerObject as HashMap<Int, Any>
         // Ascending sort, so UndoDataLoader receives items in order sequence, e.g. keys 3, 1, 2
         // become 1, 2, 3.
-        val orderList = ArrayList<Long>(mdata.keys).apply { sort() }
+        val orderList = ArrayList<Int>(mdata.keys).apply { sort() }
 
         val mInitialList = ArrayList<Any>()
-        editor.lifecycleScope.launch(
-            Dispatchers.IO,
-            block = UndoDataLoader(editor, orderList, mInitialList, mdata)
-        )
-
+        editor.lifecycleScope.launch(Dispatchers.IO) {
+            UndoDataLoader(editor, orderList, mInitialList, mdata).load()
+        }
         // Returns at once. Loading continues in the background coroutine.
-        return Unit
     }
 }

@@ -4,10 +4,10 @@ class StickerMapProvider(private val editor: BrochureEditorFragment) : () -> Any
     override fun invoke(): Any? {
         // Keyed by order. If a text and an element share an order, the element wins because it is
         // added second.
-        val data = HashMap<Long, Any>()
+        val data = HashMap<Int, Any>()
 
-        editor.textingR.forEach { data[it.order] = it }
-        editor.elementaryR.forEach { data[it.order] = it }
+        editor.textList.forEach { data[it.oRDER] = it }
+        editor.stickerList.forEach { data[it.order] = it }
 
         return data
     }

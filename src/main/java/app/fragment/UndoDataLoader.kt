@@ -39,7 +39,7 @@ class UndoDataLoader(
                     val colorFilter = BrochureEditorFragment.INITIAL_INDEX
                     // The fragment must be attached, otherwise the !! throws.
                     val textSticker = TextSticker(editor.context!!)
-                    textSticker.text = item.tEXT
+                    textSticker.setText(item.tEXT)
                     textSticker.rawText = item.tEXT
                     textSticker.textInfo = item
 
@@ -217,7 +217,9 @@ class UndoDataLoader(
                 editor.stickerView.invalidate()
 
                 (editor.parentActivity as CreateBrochureActivity).setLoading(false)
-                (editor.parentActivity as CreateBrochureActivity).Z0()
+                (editor.parentActivity as CreateBrochureActivity).refreshUi()
+                // The page as first loaded is the bottom of its undo stack.
+                if (editor.undoStack.isEmpty()) editor.saveBitmapUndo()
             }
         }
     }

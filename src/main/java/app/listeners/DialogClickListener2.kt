@@ -28,8 +28,8 @@ class DialogClickListener2(
                     prepareForSave()
                     // Without a ready editor nothing is captured, but the dialog is already
                     // dismissed.
-                    if (isEditorReady()) {
-                        val editorFragment = getCurrentFragment() as BrochureEditorFragment
+                    if (hasEditorFragment()) {
+                        val editorFragment = currentFragment() as BrochureEditorFragment
                         val stickerViewRef = Ref.ObjectRef<StickerView>()
                         stickerViewRef.element = editorFragment.stickerView
                         activity.lifecycleScope.launch {

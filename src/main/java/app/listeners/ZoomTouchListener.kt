@@ -20,9 +20,9 @@ class ZoomTouchListener(
                     // Zooms out by 0.3 per touch event, clamped at minZoom; 1.2 with a minimum of
                     // 1.0 ends at 1.0.
                     if (zoomLayout.currentZoom - 0.3f >= minZoom) {
-                        zoomLayout.currentZoom = (zoomLayout.currentZoom - 0.3f)
+                        zoomLayout.setCurrentZoom(zoomLayout.currentZoom - 0.3f, false)
                     } else {
-                        zoomLayout.currentZoom = minZoom
+                        zoomLayout.setCurrentZoom(minZoom, false)
                     }
                 }
             }

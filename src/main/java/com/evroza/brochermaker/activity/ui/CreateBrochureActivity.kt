@@ -20,12 +20,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.SeekBar
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -38,6 +40,11 @@ import app.adapter.FontListAdapter
 import app.common.AppPreferences
 import app.fragment.AddStickerJob
 import app.fragment.BrochureEditorFragment
+import app.fragment.PageManagerDialog
+import app.db.BrochureDatabase
+import app.listeners.DialogClickListener2
+import app.listeners.ZoomTouchListener
+import com.evroza.brochermaker.view.LoadingDialog
 import app.listeners.BrochureEditorCallback
 import app.listeners.CreateBrochureRunnable
 import app.listeners.PagerRunnable
@@ -174,15 +181,121 @@ class CreateBrochureActivity : AppCompatActivity() {
 
         viewPager = binding.editorViewpager
         pagerAdapter = PagerAdapter(this)
+        pagerAdapter.addFragment(firstPage(), 0)
         viewPager.post(PagerRunnable(this, 1))
+        // The page arrows step from the page on screen, also after a swipe.
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                currentPage = position
+            }
+        })
         binding.btnPageNext.setOnClickListener { viewPager.post(PagerRunnable(this, 0)) }
         binding.btnPagePrevious.setOnClickListener { viewPager.post(CreateBrochureRunnable(this, 1)) }
+        binding.add_page.setOnClickListener { showPageManager() }
+        binding.btnUndo.setOnClickListener { undo() }
+        binding.btnRedo.setOnClickListener { redo() }
+        binding.btnCanvasZoomIn.setOnClickListener { zoomIn() }
+        binding.btnCanvasZoomOut.setOnTouchListener(ZoomTouchListener(this))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                showExitDialog()
+            }
+        })
+    }
+
+    /** The page manager over the editor, with each page of the design. */
+    fun showPageManager() {
+        val dialog = PageManagerDialog()
+        dialog.brochureActivity = this
+        pagerAdapter.fragments.forEach { dialog.pages.add((it as BrochureEditorFragment).createPageInfo()) }
+        BrochureUtils.statusCode = viewPager.currentItem
+        dialog.show(supportFragmentManager, dialog.tag)
+    }
+
+    /** The page goes back to its previous snapshot; the undone one waits on the redo stack. */
+    fun undo() {
+        val page = currentFragment() as? BrochureEditorFragment ?: return
+        if (page.undoStack.size < 2) return
+        page.redoStack.add(page.undoStack.removeAt(page.undoStack.size - 1))
+        page.restoreUndoState(page.undoStack.last())
+        page.updateUndoRedoIcons()
+    }
+
+    /** The last undone snapshot comes back. */
+    fun redo() {
+        val page = currentFragment() as? BrochureEditorFragment ?: return
+        if (page.redoStack.isEmpty()) return
+        val state = page.redoStack.removeAt(page.redoStack.size - 1)
+        page.undoStack.add(state)
+        page.restoreUndoState(state)
+        page.updateUndoRedoIcons()
+    }
+
+    /** Zooms the page in by the step that ZoomTouchListener zooms out by, up to the largest zoom. */
+    fun zoomIn() {
+        val zoomLayout = (currentFragment() as? BrochureEditorFragment)?.zoomLayout ?: return
+        zoomLayout.setCurrentZoom(minOf(zoomLayout.currentZoom + 0.3f, zoomLayout.maxScale), false)
+    }
+
+    /** Back asks whether to save the design as a draft and close, or to keep editing. */
+    fun showExitDialog() {
+        val dialog = AlertDialog.Builder(this)
+            .setTitle(R.string.exit_editor)
+            .setMessage(R.string.exit_editor_message)
+            .setPositiveButton(R.string.save_and_close, null)
+            .setNegativeButton(R.string.keep_editing, null)
+            .create()
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(DialogClickListener2(dialog, this, 0))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(DialogClickListener2(dialog, this, 1))
+    }
+
+    /** The loading dialog while the design is saved; CloseActivityAction dismisses it. */
+    val progressHolder: LoadingDialog = LoadingDialog.instance
+
+    /** Before the page is captured: its selection handles go, and the loading dialog shows. */
+    fun prepareForSave() {
+        (currentFragment() as? BrochureEditorFragment)?.stickerView?.resetSelection()
+        progressHolder.show(supportFragmentManager, "LoadingDialog")
+    }
+
+    private val dbHelper = lazy(BillingDependencyProvider(this))
+
+    fun getDbHelper(): BrochureDatabase = dbHelper.value
+
+    private val page: BrochureEditorFragment? get() = currentFragment() as? BrochureEditorFragment
+
+    // The page on screen's frame, rotation, background colour and overlay, which a saved design keeps.
+    val frameName: String get() = page?.savedPath ?: ""
+    val seekValue: Int get() = page?.rotation ?: 0
+    val tempColor: String get() = page?.backgroundColor ?: ""
+    val overlayName: String get() = page?.watermarkPath ?: ""
+
+    /** The TEMPLATES row of the design saved last (StickerCaptureTask), or null before a save. */
+    var templateId: Long? = null
+
+    fun onTemplateSaved(id: Long, view: View) {
+        templateId = id
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Glide's disk cache is cleared off the main thread.
         Thread(CreateBrochureRunnable(this, 0)).start()
+    }
+
+    /**
+     * The design's first page, from the start extras: the server template (pendingTemplate) for a
+     * non-zero "catId", else a canvas of "ratio" with the "profile" image or the "hex" colour.
+     */
+    private fun firstPage(): BrochureEditorFragment {
+        val page = BrochureEditorFragment()
+        page.pendingTemplate = pendingTemplate
+        page.arguments = bundleOf(
+            "catId" to catId, "isLocal" to isLocal, "loadUserFrame" to loadUserFrame,
+            "profile" to profileType, "ratio" to ratio, "hex" to backgroundHex
+        )
+        return page
     }
 
     /** The page on screen, or null while there are no pages. */

@@ -3,16 +3,19 @@ package com.evroza.brochermaker.activity.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import app.fragment.BrochureEditorFragment;
+import com.evroza.brochermaker.Screens;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
@@ -72,12 +75,11 @@ public class CreateBrochureActivityTest {
         CreateBrochureActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertSame(activity.pagerAdapter, activity.viewPager.getAdapter());
-        assertNull(activity.currentFragment());
-        assertFalse(activity.hasEditorFragment());
+        Fragment first = activity.currentFragment();
+        assertTrue(first instanceof BrochureEditorFragment);
+        assertTrue(activity.hasEditorFragment());
 
-        Fragment first = new Fragment();
         Fragment second = new Fragment();
-        activity.pagerAdapter.addFragment(first, 0);
         activity.pagerAdapter.addFragment(second, 1);
         activity.pagerAdapter.notifyDataSetChanged();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -91,6 +93,23 @@ public class CreateBrochureActivityTest {
         activity.binding.btnPagePrevious.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertSame(first, activity.currentFragment());
+    }
+
+    @Test
+    public void aColourCanvasOpensWithOnePageOfTheColourAtTheRatio() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class)
+                .putExtra("profile", "").putExtra("ratio", "1080:1620").putExtra("hex", "#3366CC")
+                .putExtra("loadUserFrame", true);
+        CreateBrochureActivity activity = open(intent);
+
+        BrochureEditorFragment page = Screens.waitFor(() -> {
+            BrochureEditorFragment shown = (BrochureEditorFragment) activity.currentFragment();
+            return shown.getView() != null && shown.backgroundImg.getBackground() instanceof ColorDrawable ? shown : null;
+        }, 5);
+        assertNotNull(page);
+        assertEquals(1, activity.pagerAdapter.getItemCount());
+        assertEquals(Color.parseColor("#3366CC"), ((ColorDrawable) page.backgroundImg.getBackground()).getColor());
+        assertEquals(1.5f, page.stickerParentView.getHeight() / (float) page.stickerParentView.getWidth(), 0.01f);
     }
 
     @Test

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import com.evroza.brochermaker.Screens;
+import app.fragment.BrochureEditorFragment;
 import java.io.File;
+import java.util.List;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +21,9 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import sticker.BaseSticker;
+import sticker.DrawableSticker;
+import sticker.TextSticker;
 
 /** J12: the template preview fetches a template and its files, then Edit opens the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +39,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void downloadsTheTemplateFilesThenEditOpensTheEditor() {
+    public void downloadsTheTemplateFilesThenEditOpensTheEditor() throws Exception {
         EditActivity.Companion.setTemplateId(101);
         EditActivity.Companion.setThumbnailName("t101.png");
         EditActivity.Companion.setAspectRatio("3:4");
@@ -57,5 +63,26 @@ public class EditActivityTest {
         assertEquals("MY_TEMP", next.getStringExtra("Temp_Type"));
         assertNotNull(CreateBrochureActivity.Companion.getPendingTemplate());
         assertTrue(activity.isFinishing());
+
+        // The editor's page shows the template's texts and sticker where the template puts them,
+        // scaled from its 1080-pixel-wide layout.
+        CreateBrochureActivity editor = (CreateBrochureActivity) Screens.open(next);
+        List<BaseSticker> stickers = Screens.waitFor(() -> {
+            BrochureEditorFragment page = (BrochureEditorFragment) editor.currentFragment();
+            return page.getStickerView().getStickers().size() == 3 ? page.getStickerView().getStickers() : null;
+        }, 10);
+        assertNotNull(stickers);
+        BrochureEditorFragment page = (BrochureEditorFragment) editor.currentFragment();
+        float scale = page.getStickerView().getWidth() / 1080f;
+        DrawableSticker sticker = (DrawableSticker) stickers.get(0);
+        assertEquals(60 * scale, sticker.getMappedCorners()[0], 1f);
+        assertEquals(1140 * scale, sticker.getMappedCorners()[1], 1f);
+        TextSticker title = (TextSticker) stickers.get(1);
+        assertEquals("Grow Your Business", title.getText());
+        assertEquals(Color.WHITE, title.textPaint.getColor());
+        assertEquals(64 * scale, title.getTextSize(), 0.5f);
+        assertEquals(90 * scale, title.getMappedCorners()[0], 1f);
+        assertEquals(120 * scale, title.getMappedCorners()[1], 1f);
+        assertEquals("Call 555-0100", ((TextSticker) stickers.get(2)).getText());
     }
 }
