@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.common.AppPreferences;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
@@ -36,22 +34,6 @@ public class PremiumFragmentTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void restoreWithNoPurchaseShowsItsErrorAndStaysUnpaid() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
@@ -67,7 +49,7 @@ public class PremiumFragmentTest {
 
         String message = activity.getString(R.string.purchase_text_restored_error);
         View root = activity.getWindow().getDecorView();
-        assertNotNull(Screens.waitFor(() -> find(root, message), 10));
+        assertNotNull(Screens.waitFor(() -> Screens.find(root, message), 10));
         assertFalse(premium.getRestoring());
         assertEquals(3, premium.getSelectedPlan());
         AppPreferences prefs = KoinJavaComponent.get(AppPreferences.class);
