@@ -288,6 +288,9 @@ class BrochureEditorFragment : Fragment() {
             } else if (loadUserFrame) {
                 // Passes "nonCreated", so the stickers are not added after the frame loads.
                 loadBackground(profileName, "nonCreated")
+            } else if (currentPageData != null) {
+                // A page handed in (pendingPage) brings its own fields, background and elements.
+                lifecycleScope.launch { loadLordTemplate(this@BrochureEditorFragment) }
             } else {
                 lifecycleScope.launch(Dispatchers.Default) {
                     renderPage()

@@ -6,26 +6,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Copies the current page's saved fields into the editor, reloads its background only when catId
- * is set, then shakes the sticker view once.
+ * Copies the current page's saved fields and its texts and stickers into the editor, reloads its
+ * background only when its ratio is set, then shakes the sticker view once.
  */
-private suspend fun loadLordTemplate(editor:BrochureEditorFragment) {
+suspend fun loadLordTemplate(editor:BrochureEditorFragment) {
     editor.currentPageData?.let {
-        editor.pageIndex = it.tempId
-        // name, catId, profileType and imageRotation are force-unwrapped, so a null in any of them
-        // throws before the later fields are copied.
-        editor.savedPath = it.name!!
-        editor.backgroundPath = it.path
-        editor.ratio = it.catId!!
+        editor.pageIndex = it.templateId
+        // frameName, ratio, profileType and seekValue are force-unwrapped, so a null in any of
+        // them throws before the later fields are copied.
+        editor.savedPath = it.frameName!!
+        editor.backgroundPath = it.tempPath
+        editor.ratio = it.ratio!!
         editor.profileName = it.profileType!!
         editor.backgroundColor = it.tempColor
-        editor.watermarkPath = it.overlayImage
-        editor.pageType = it.overlayOpacity
-        editor.rotation = it.imageRotation!!.toInt()
+        editor.watermarkPath = it.overlayName
+        editor.textProgress = it.overlayOpacity
+        editor.rotation = it.seekValue!!.toInt()
+        it.textInfoList?.let { texts -> editor.textList = texts }
+        it.elementInfoList?.let { stickers -> editor.stickerList = stickers }
     }
     editor.currentPageData?.let {
-        if (it.catId != null) {
-            editor.loadBackground(it.path, "created")
+        if (it.ratio != null) {
+            editor.loadBackground(it.tempPath, "created")
         }
     }
     // The animation touches views, so it runs on the main dispatcher whichever dispatcher called
