@@ -1442,7 +1442,9 @@ public final class TextSticker extends BaseSticker implements Comparable {
      * mode returns at once. The box is boundsRect grown by padding - 5 on each side.
      */
     public final void drawBackground(Canvas canvas) {
-        int mode = this.shaderType;
+        // shaderType holds the background kind's ordinal plus one: 1 none, 2 a colour box, 3 a
+        // texture.
+        int mode = this.shaderType - 1;
         Paint paint = this.bgPaint;
         if (mode != 1) {
             if (mode != 2) {

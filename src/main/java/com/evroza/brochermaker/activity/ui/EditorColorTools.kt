@@ -45,7 +45,7 @@ fun CreateBrochureActivity.applySolidColor(color: Int) {
 /** Colour mode 2: the selected text's background box colour. */
 fun CreateBrochureActivity.applyAccentColor(color: Int) {
     val sticker = selectedSticker() as? TextSticker ?: return
-    sticker.shaderType = 1
+    sticker.shaderType = 2
     sticker.backgroundColor = color
     redrawPage()
 }
