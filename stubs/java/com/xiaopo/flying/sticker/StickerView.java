@@ -3,7 +3,8 @@
 // that holds a list of sticker.BaseSticker objects and draws them (each sticker draws itself
 // through its own draw(Canvas) and matrix), selects the one touched, moves it with one finger,
 // zooms and rotates it with two fingers or with its corner icons, and reports what happened to an
-// OnStickerOperationListener.
+// OnStickerOperationListener. It holds one empty child view per sticker, child i tagged with
+// sticker i, because the app's layer list counts and reads the canvas's child views.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -135,7 +137,10 @@ public class StickerView extends FrameLayout {
 
     // ---------------------------------------------------------------- stickers
 
-    /** The stickers from bottom to top; callers may reorder it and then invalidate. */
+    /**
+     * The stickers from bottom to top; callers may reorder it and then invalidate, and
+     * requestLayout to bring the child views in step.
+     */
     @NonNull
     public List<BaseSticker> getStickers() {
         return stickers;
@@ -175,6 +180,7 @@ public class StickerView extends FrameLayout {
         sticker.matrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
         sticker.currentIndex = stickers.size();
         stickers.add(sticker);
+        syncChildViews();
         currentSticker = sticker;
         if (onStickerOperationListener != null) {
             onStickerOperationListener.onStickerAdded(sticker);
@@ -213,6 +219,7 @@ public class StickerView extends FrameLayout {
             index++;
         }
         stickers.add(index, sticker);
+        syncChildViews();
         if (animated) {
             postInvalidateOnAnimation();
         } else {
@@ -233,6 +240,7 @@ public class StickerView extends FrameLayout {
             sticker.matrix.set(old.matrix);
             sticker.currentIndex = old.currentIndex;
             stickers.set(stickers.indexOf(old), sticker);
+            syncChildViews();
             currentSticker = sticker;
         }
         if (onStickerOperationListener != null) {
@@ -248,6 +256,7 @@ public class StickerView extends FrameLayout {
         if (sticker == null || !stickers.remove(sticker)) {
             return false;
         }
+        syncChildViews();
         currentSticker = null;
         if (onStickerOperationListener != null) {
             onStickerOperationListener.onStickerDeleted(sticker);
@@ -261,8 +270,32 @@ public class StickerView extends FrameLayout {
             sticker.release();
         }
         stickers.clear();
+        syncChildViews();
         currentSticker = null;
         invalidate();
+    }
+
+    /**
+     * Keeps one empty child view per sticker, child i tagged with sticker i. The sticker changes
+     * above call it; a caller that reorders getStickers() in place and then calls requestLayout()
+     * gets it on the next measure.
+     */
+    private void syncChildViews() {
+        while (getChildCount() > stickers.size()) {
+            removeViewAt(getChildCount() - 1);
+        }
+        while (getChildCount() < stickers.size()) {
+            addView(new View(getContext()), 0, 0);
+        }
+        for (int i = 0; i < stickers.size(); i++) {
+            getChildAt(i).setTag(stickers.get(i));
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        syncChildViews();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** Mirrors the sticker about its centre: direction 1 horizontally, 2 vertically, 3 both. */

@@ -192,6 +192,7 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.btnPageNext.setOnClickListener { viewPager.post(PagerRunnable(this, 0)) }
         binding.btnPagePrevious.setOnClickListener { viewPager.post(CreateBrochureRunnable(this, 1)) }
         binding.add_page.setOnClickListener { showPageManager() }
+        binding.btnLayControls.setOnClickListener { showLayers() }
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }
         binding.btnCanvasZoomIn.setOnClickListener { zoomIn() }
@@ -210,6 +211,20 @@ class CreateBrochureActivity : AppCompatActivity() {
         pagerAdapter.fragments.forEach { dialog.pages.add((it as BrochureEditorFragment).createPageInfo()) }
         BrochureUtils.statusCode = viewPager.currentItem
         dialog.show(supportFragmentManager, dialog.tag)
+    }
+
+    /**
+     * The layer panel: the page's stickers, topmost first, in place of the layers button. The
+     * panel's own icon clicks the hidden button (ClickDispatcher 3), which closes it.
+     */
+    fun showLayers() {
+        if (binding.btnLayControls.visibility != View.VISIBLE) return HideRunnable().run()
+        val layers = app.fragment.DragListFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.layContainer, layers).commitNow()
+        layers.populateList()
+        binding.layContainer.translationX = 0f
+        binding.layContainer.visibility = View.VISIBLE
+        binding.btnLayControls.visibility = View.GONE
     }
 
     /** The page goes back to its previous snapshot; the undone one waits on the redo stack. */
