@@ -40,6 +40,7 @@ import app.adapter.FontListAdapter
 import app.common.AppPreferences
 import app.fragment.AddStickerJob
 import app.fragment.BrochureEditorFragment
+import app.fragment.DragListFragment
 import app.fragment.PageManagerDialog
 import app.db.BrochureDatabase
 import app.listeners.DialogClickListener2
@@ -73,9 +74,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
- * The brochure editor (pages, texts, stickers, backgrounds, save and export). This is its first
- * part: the screen, the template hand-off and the extras it is started with, the save format and
- * the layer panel's hiding; the pages and their tools come with the editor.
+ * The brochure editor: its pages (BrochureEditorFragment, one a page in the pager) with their
+ * texts, stickers and backgrounds, the page manager, layers, undo, zoom and the tools that change
+ * the selected text or sticker, and save and export.
  */
 class CreateBrochureActivity : AppCompatActivity() {
 
@@ -192,6 +193,7 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.btnPageNext.setOnClickListener { viewPager.post(PagerRunnable(this, 0)) }
         binding.btnPagePrevious.setOnClickListener { viewPager.post(CreateBrochureRunnable(this, 1)) }
         binding.add_page.setOnClickListener { showPageManager() }
+        binding.btnLayControls.setOnClickListener { showLayers() }
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }
         binding.btnCanvasZoomIn.setOnClickListener { zoomIn() }
@@ -210,6 +212,20 @@ class CreateBrochureActivity : AppCompatActivity() {
         pagerAdapter.fragments.forEach { dialog.pages.add((it as BrochureEditorFragment).createPageInfo()) }
         BrochureUtils.statusCode = viewPager.currentItem
         dialog.show(supportFragmentManager, dialog.tag)
+    }
+
+    /**
+     * The layer panel: the page's stickers, topmost first, in place of the layers button. The
+     * panel's own icon clicks the hidden button (ClickDispatcher 3), which closes it.
+     */
+    fun showLayers() {
+        if (binding.btnLayControls.visibility != View.VISIBLE) return HideRunnable().run()
+        val layers = DragListFragment()
+        supportFragmentManager.beginTransaction().replace(R.id.layContainer, layers).commitNow()
+        layers.populateList()
+        binding.layContainer.translationX = 0f
+        binding.layContainer.visibility = View.VISIBLE
+        binding.btnLayControls.visibility = View.GONE
     }
 
     /** The page goes back to its previous snapshot; the undone one waits on the redo stack. */
