@@ -91,8 +91,8 @@ class DialogClickListener3(
             textSticker.setCurveAngle(0.0f)
             textSticker.buildLayout()
             // Without an attached editor the sticker is not added, but the dialog still closes.
-            if (activity.isEditorAttached()) {
-                (activity.getCurrentFragment() as BrochureEditorFragment).stickerView.also {
+            if (activity.hasEditorFragment()) {
+                (activity.currentFragment() as BrochureEditorFragment).stickerView.also {
                     it.addSticker(textSticker)
                     it.setLocked(true)
                 }

@@ -44,6 +44,8 @@ import app.fragment.DragListFragment
 import app.fragment.PageManagerDialog
 import app.db.BrochureDatabase
 import app.listeners.DialogClickListener2
+import app.listeners.DialogClickListener3
+import app.binding.EditTextBinding
 import app.listeners.ZoomTouchListener
 import com.evroza.brochermaker.view.LoadingDialog
 import app.listeners.BrochureEditorCallback
@@ -194,6 +196,7 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.btnPagePrevious.setOnClickListener { viewPager.post(CreateBrochureRunnable(this, 1)) }
         binding.add_page.setOnClickListener { showPageManager() }
         binding.btnLayControls.setOnClickListener { showLayers() }
+        binding.add_text.setOnClickListener { showAddTextDialog() }
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }
         binding.btnCanvasZoomIn.setOnClickListener { zoomIn() }
@@ -226,6 +229,18 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.layContainer.translationX = 0f
         binding.layContainer.visibility = View.VISIBLE
         binding.btnLayControls.visibility = View.GONE
+    }
+
+    /** The add-text dialog; OK puts the typed text on the page (DialogClickListener3). */
+    fun showAddTextDialog() {
+        val textBinding = EditTextBinding.inflate(layoutInflater)
+        val dialog = AlertDialog.Builder(this)
+            .setView(textBinding.root)
+            .setPositiveButton(android.R.string.ok, null)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(DialogClickListener3(textBinding, this, dialog, 0))
     }
 
     /** The page goes back to its previous snapshot; the undone one waits on the redo stack. */

@@ -54,7 +54,7 @@ public class CreateBrochureActivityTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private CreateBrochureActivity open(Intent intent) {
+    static CreateBrochureActivity open(Intent intent) {
         return Robolectric.buildActivity(CreateBrochureActivity.class, intent).setup().get();
     }
 
@@ -116,13 +116,13 @@ public class CreateBrochureActivityTest {
     }
 
     /** A new design of a colour (J15-J20's end) and its loaded page. */
-    private CreateBrochureActivity openColourCanvas() {
+    static CreateBrochureActivity openColourCanvas() {
         return open(new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class)
                 .putExtra("profile", "").putExtra("ratio", "1080:1620").putExtra("hex", "#3366CC")
                 .putExtra("loadUserFrame", true));
     }
 
-    private BrochureEditorFragment loadedPage(CreateBrochureActivity activity) {
+    static BrochureEditorFragment loadedPage(CreateBrochureActivity activity) {
         return Screens.waitFor(() -> {
             BrochureEditorFragment shown = (BrochureEditorFragment) activity.currentFragment();
             return shown.getView() != null && !shown.getUndoStack().isEmpty() ? shown : null;
