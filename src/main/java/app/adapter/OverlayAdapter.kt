@@ -49,13 +49,9 @@ class OverlayAdapter : ListAdapter<String, RecyclerView.ViewHolder>(
         val item = getItem(position)
         val uri = "file:///android_asset/overlay/$item"
 
-        Glide.with(binding.image.context).h(uri)
-            .W()
-            .I_2(RequestOptions().h()
-                .d()
-                .t()
-                .j())
-            .M(binding.image)
+        Glide.with(binding.image.context).load(uri)
+            .centerCrop()
+            .into(binding.image)
 
         val selPos = selectedPosition
         val checkIcon: ImageView = binding.checkIcon

@@ -4,14 +4,13 @@ import android.widget.RelativeLayout
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.view.ColorDropper
 import kotlin.jvm.internal.Ref
-import request.Request2
-import sync.SyncGuard.Executable
 
 /**
- * Shared callback: runs a guarded request or closes the color dropper
+ * Closes the colour dropper when a touch lands outside it. (R8 had merged a library's guarded
+ * request runner into this class; that half is library code and stays out.)
  */
 
-internal class BrochureCallbacks(private val handler: Any, private val argument: Any) : Executable, ColorDropper.CloseColorPickerListener {
+internal class BrochureCallbacks(private val handler: Any, private val argument: Any) : ColorDropper.CloseColorPickerListener {
 
     /**
      * Needs handler as CreateBrochureActivity and argument as a Ref holding a RelativeLayout;
@@ -30,11 +29,5 @@ internal class BrochureCallbacks(private val handler: Any, private val argument:
                 activity.colorDropperClosed = true
             }
         }
-    }
-    /**
-     * This path instead needs handler as BrochureHandler and argument as Request2.
-     */
-    override fun execute(): Any? {
-        return (handler as BrochureHandler).dispatcher.dispatch(argument as Request2)
     }
 }

@@ -1,27 +1,30 @@
 package app.listeners
 
-import callbacks.BrochureActionListener
+import app.colorpanel.ColorPanelListener
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.activity.ui.applyPickedColor
+import com.evroza.brochermaker.activity.ui.openColorPicker
+import com.evroza.brochermaker.activity.ui.startColorDropper
 
-class BrochureCategoryListener(private val activity: CreateBrochureActivity) : BrochureActionListener {
-    override fun onPrimaryAction() {
-        activity.clearStateTracker()
-        activity.nm = 3
-        activity.showItems(activity.categoryItems)
+class BrochureCategoryListener(private val activity: CreateBrochureActivity) : ColorPanelListener {
+    override fun onMoreColorsClick() {
+        activity.closeColorSheet()
+        activity.colorMode = 3
+        activity.openColorPicker(activity.dropperColor)
     }
 
-    override fun onSecondaryAction() {
-        activity.nm = 3
-        activity.refreshItems()
+    override fun onDropperClick() {
+        activity.colorMode = 3
+        activity.startColorDropper()
     }
 
-    override fun onCleared() {
+    override fun onPanelClosed() {
 
     }
 
-    override fun onSelectionChanged(selectedIndex: Int) {
-        activity.clearStateTracker()
-        activity.selectCategory(selectedIndex)
+    override fun onColorClick(selectedIndex: Int) {
+        activity.closeColorSheet()
+        activity.applyPickedColor(selectedIndex)
     }
 
 }

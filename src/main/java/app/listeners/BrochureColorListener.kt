@@ -1,26 +1,29 @@
 package app.listeners
 
-import callbacks.BrochureActionListener
+import app.colorpanel.ColorPanelListener
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.activity.ui.applyShadowColor
+import com.evroza.brochermaker.activity.ui.openColorPicker
+import com.evroza.brochermaker.activity.ui.startColorDropper
 
-class BrochureColorListener(private val activity: CreateBrochureActivity) : BrochureActionListener {
-    override fun onPrimaryAction() {
-        activity.clearStateTracker()
-        activity.nm = 5
-        activity.showItems(activity.colorItems)
+class BrochureColorListener(private val activity: CreateBrochureActivity) : ColorPanelListener {
+    override fun onMoreColorsClick() {
+        activity.closeColorSheet()
+        activity.colorMode = 5
+        activity.openColorPicker(activity.backgroundStrokeColor)
     }
 
-    override fun onSecondaryAction() {
-        activity.nm = 5
-        activity.refreshItems()
+    override fun onDropperClick() {
+        activity.colorMode = 5
+        activity.startColorDropper()
     }
 
-    override fun onCleared() {
+    override fun onPanelClosed() {
     }
 
-    override fun onSelectionChanged(selectedIndex: Int) {
-        activity.clearStateTracker()
-        activity.selectColor(selectedIndex)
+    override fun onColorClick(selectedIndex: Int) {
+        activity.closeColorSheet()
+        activity.applyShadowColor(selectedIndex)
     }
 
 }

@@ -3,40 +3,42 @@ package app.listeners
 import android.graphics.BitmapFactory
 import android.view.View
 import app.adapter.OverlayAdapter.OverlaySelectListener
-import app.callback.ProgressListener
+import app.colorpanel.ColorPanelListener
+import com.evroza.brochermaker.activity.ui.applyAccentColor
+import com.evroza.brochermaker.activity.ui.openColorPicker
+import com.evroza.brochermaker.activity.ui.startColorDropper
 import app.fragment.BrochureEditorFragment
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import java.io.IOException
 import java.io.InputStream
 
 class BrochureEditorCallbacks(val activity: CreateBrochureActivity) :
-    OverlaySelectListener, ProgressListener {
+    OverlaySelectListener, ColorPanelListener {
     /**
      * Null names are ignored. The filter panel is shown and the choice is recorded on the activity
      * even when no editor fragment is attached.
      */
-    override fun onOverlaySelected(overlayName: String?) {
-        overlayName ?: return
+    override fun onOverlaySelected(overlayName: String) {
         activity.selectedOverlay = overlayName
         activity.binding.layFilter.visibility = View.VISIBLE
-        if (!activity.isEditorAttached()) return
-        val fragment = activity.getCurrentFragment() as BrochureEditorFragment
+        if (!activity.hasEditorFragment()) return
+        val fragment = activity.currentFragment() as BrochureEditorFragment
         val progress = activity.progressSeekBar().progress
         val context = fragment.context ?: return
         // Name and alpha are stored on the fragment before decoding, so they are kept even if the
         // image fails to load.
-        fragment.overlayName = overlayName
-        fragment.overlayAlpha = progress
+        fragment.watermarkPath = overlayName
+        fragment.textProgress = progress
         if (fragment.binding == null) return
-        fragment.binding.overlayImage.visibility = View.VISIBLE
+        fragment.binding.line1.visibility = View.VISIBLE
         var stream: InputStream? = null
         try {
             // Only I/O errors are caught here; an out-of-memory decode falls through to the retry
             // below.
             try {
                 stream = context.assets.open("overlay/$overlayName")
-                fragment.binding.overlayImage.setImageBitmap(BitmapFactory.decodeStream(stream))
-                fragment.binding.overlayImage.imageAlpha = progress
+                fragment.binding.line1.setImageBitmap(BitmapFactory.decodeStream(stream))
+                fragment.binding.line1.imageAlpha = progress
             } catch (ioError: IOException) {
                 ioError.printStackTrace()
             } finally {
@@ -73,10 +75,10 @@ class BrochureEditorCallbacks(val activity: CreateBrochureActivity) :
                     // loop ends at 0, so the size falls back to 1.
                     scaledOptions.inSampleSize = if (sampleSize > 0) sampleSize else 1
                     options.inJustDecodeBounds = false
-                    fragment.binding.overlayImage.setImageBitmap(
+                    fragment.binding.line1.setImageBitmap(
                         BitmapFactory.decodeStream(stream, null, scaledOptions)
                     )
-                    fragment.binding.overlayImage.imageAlpha = progress
+                    fragment.binding.line1.imageAlpha = progress
                 } catch (ioError: IOException) {
                     ioError.printStackTrace()
                 }
@@ -86,27 +88,22 @@ class BrochureEditorCallbacks(val activity: CreateBrochureActivity) :
         }
     }
 
-    /**
-     * actionState is set to 2 before the pending action runs.
-     */
-    override fun onFinished() {
-        activity.hideLoader()
-        activity.actionState = 2
-        activity.performAction(activity.pendingAction)
+    // The text outline colour list (colour mode 2).
+    override fun onMoreColorsClick() {
+        activity.closeColorSheet()
+        activity.colorMode = 2
+        activity.openColorPicker(activity.outlineColor)
     }
 
-    override fun onProgress(progress: Int) {
-        activity.hideLoader()
-        activity.updateProgress(progress)
+    override fun onColorClick(color: Int) {
+        activity.closeColorSheet()
+        activity.applyAccentColor(color)
     }
 
-    /**
-     * On error the default action runs instead of the pending one.
-     */
-    override fun onError() {
-        activity.actionState = 2
-        activity.performDefaultAction()
+    override fun onDropperClick() {
+        activity.colorMode = 2
+        activity.startColorDropper()
     }
 
-    override fun onDismissed() {}
+    override fun onPanelClosed() {}
 }

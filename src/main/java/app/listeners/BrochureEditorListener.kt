@@ -1,35 +1,41 @@
 package app.listeners
 
 import android.app.Activity
+import app.colorpanel.ColorPanelListener
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.activity.ui.applySolidColor
+import com.evroza.brochermaker.activity.ui.openColorPicker
+import com.evroza.brochermaker.activity.ui.startColorDropper
 
 /**
- * Panel and font picker callbacks for the editor; panel type 1 selects this panel.
+ * The sticker colour list's callbacks (colour mode 1) and the font list's: a tapped font goes to
+ * the selected text.
  */
 class BrochureEditorListener(
     private val activity: CreateBrochureActivity
-) : PanelListener , ItemSelectListener{
-    override fun onIdle() {
+) : ColorPanelListener, ItemSelectListener {
+    override fun onPanelClosed() {
       }
 
-    override fun onCommit() {
-          CreateBrochureActivity.dismissPanels(activity)
-        activity.closeSpacingPanel()
+    override fun onMoreColorsClick() {
+          activity.closeColorSheet()
+        activity.colorMode = 1
+        activity.openColorPicker(activity.solidColor)
           }
 
-    override fun onProgress(progress: Int) {
+    override fun onColorClick(color: Int) {
 
-        // Open panels are dismissed on every progress step before the new value is applied.
-        CreateBrochureActivity.dismissPanels(activity)
-        CreateBrochureActivity.setProgress(activity, progress)
+        // The dropper is closed before the tapped colour is applied.
+        activity.closeColorSheet()
+        activity.applySolidColor(color)
 
     }
 
-    override fun onTabSelected() {
+    override fun onDropperClick() {
 
 
-        activity.panelType = 1
-        CreateBrochureActivity.showPanel(activity)
+        activity.colorMode = 1
+        activity.startColorDropper()
     }
 
     override fun onValuePicked(itemId: Int, value: Any?, v: Activity) {
@@ -37,7 +43,7 @@ class BrochureEditorListener(
         // value must be a String; a null or other type throws here.
         val data = value as String
         val fontName = data as String
-        this.activity.applyFontName(fontName)
+        this.activity.applyFont(fontName)
     }
 
 }

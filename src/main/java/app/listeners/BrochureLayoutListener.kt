@@ -1,25 +1,28 @@
 package app.listeners
 
-import callbacks.BrochureActionListener
+import app.colorpanel.ColorPanelListener
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.activity.ui.applyStrokeColor
+import com.evroza.brochermaker.activity.ui.openColorPicker
+import com.evroza.brochermaker.activity.ui.startColorDropper
 
-class BrochureLayoutListener(private val activity: CreateBrochureActivity) : BrochureActionListener {
-    override fun onPrimaryAction() {
-        activity.clearStateTracker()
-        activity.nm = 4
-        activity.showItems(activity.layoutItems)
+class BrochureLayoutListener(private val activity: CreateBrochureActivity) : ColorPanelListener {
+    override fun onMoreColorsClick() {
+        activity.closeColorSheet()
+        activity.colorMode = 4
+        activity.openColorPicker(activity.backgroundBoxColor)
     }
 
-    override fun onSecondaryAction() {
-        activity.nm = 4
-        activity.refreshItems()
+    override fun onDropperClick() {
+        activity.colorMode = 4
+        activity.startColorDropper()
     }
 
-    override fun onCleared() {}
+    override fun onPanelClosed() {}
 
-    override fun onSelectionChanged(selectedIndex: Int) {
-        activity.clearStateTracker()
-        activity.selectLayout(selectedIndex)
+    override fun onColorClick(selectedIndex: Int) {
+        activity.closeColorSheet()
+        activity.applyStrokeColor(selectedIndex)
 
     }
 

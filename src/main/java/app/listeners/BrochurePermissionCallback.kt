@@ -26,7 +26,7 @@ class BrochurePermissionCallback(
 
         if (activity.hasEditorFragment()) {
             val stickerView = (activity
-                .getCurrentFragment() as BrochureEditorFragment).stickerView
+                .currentFragment() as BrochureEditorFragment).stickerView
             if (isOn) {
                 // R is only applied when the current sticker is a TextSticker. The effect panels
                 // are shown or hidden regardless.
@@ -34,8 +34,8 @@ class BrochurePermissionCallback(
                     (stickerView.currentSticker as TextSticker).setEmbossEnabled(true)
                     stickerView.invalidate()
                 }
-                activity.rlTexEffectControl.visibility = View.VISIBLE
-                activity.rlTexEffectAngle.visibility = View.VISIBLE
+                activity.binding.includedTextEmboss.rlTexEffectControl.visibility = View.VISIBLE
+                activity.binding.includedTextEmboss.rlTexEffectAngle.visibility = View.VISIBLE
 
             } else {
                 if (stickerView.currentSticker is TextSticker) {
@@ -43,8 +43,8 @@ class BrochurePermissionCallback(
                     stickerView.invalidate()
                 }
 
-                activity.rlTexEffectControl.visibility = View.GONE
-                activity.rlTexEffectAngle.visibility = View.GONE
+                activity.binding.includedTextEmboss.rlTexEffectControl.visibility = View.GONE
+                activity.binding.includedTextEmboss.rlTexEffectAngle.visibility = View.GONE
             }
         }
     }
@@ -73,7 +73,7 @@ class BrochurePermissionCallback(
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let {
-                        activity.handleResultData(it)
+                        activity.handleResult(it)
                     }
                 }
             }

@@ -2,42 +2,46 @@ package app.listeners
 
 import app.fragment.BrochureEditorFragment
 import sticker.TextSticker
+import app.adapter.ShaderPatternAdapter.ShaderSelectListener
+import app.colorpanel.ColorPanelListener
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import com.evroza.brochermaker.activity.ui.applyAccentColor
+import com.evroza.brochermaker.activity.ui.openColorPicker
+import com.evroza.brochermaker.activity.ui.startColorDropper
 
 /**
- * Callbacks for the text sticker panel, which is panel type 2, and for gradient shader selection.
+ * The sticker border list's callbacks (colour mode 2) and the texture list's, whose texture fills
+ * the selected text.
  */
 class StickerTextListener(
     private val activity: CreateBrochureActivity
-) : PanelListener, ShaderSelectListener {
-    override fun onIdle() {
+) : ColorPanelListener, ShaderSelectListener {
+    override fun onPanelClosed() {
         }
 
-    override fun onCommit() {
-        CreateBrochureActivity.dismissPanels(activity)
+    override fun onMoreColorsClick() {
+        activity.closeColorSheet()
 
-        activity.panelType = 2
-        // Reopens the text panel with the saved textPanelState after the other panels are
-        // dismissed.
-        CreateBrochureActivity.showTextPanel(activity, activity.textPanelState)
+        activity.colorMode = 2
+        // The colour dialog starts at the last outline colour applied.
+        activity.openColorPicker(activity.outlineColor)
     }
 
-    override fun onProgress(step: Int) {
-        CreateBrochureActivity.dismissPanels(activity)
-        activity.applyLetterSpacing(step)
+    override fun onColorClick(color: Int) {
+        activity.closeColorSheet()
+        activity.applyAccentColor(color)
     }
 
-    override fun onTabSelected() {
+    override fun onDropperClick() {
 
-        activity.panelType = 2
-        CreateBrochureActivity.showPanel(activity)
+        activity.colorMode = 2
+        activity.startColorDropper()
     }
 
     /**
-     * A null path is ignored. So is a selection while the editor is hidden or while the current
-     * sticker is not text.
+     * A selection is ignored while the editor is hidden or while the current sticker is not text.
      */
-    override fun onItemSelected(pathName: String?) {
+    override fun onItemSelected(pathName: String) {
         if (pathName != null) {
             val activity = activity
             if (activity.hasEditorFragment()) {

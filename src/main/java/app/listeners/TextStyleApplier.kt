@@ -9,15 +9,13 @@ import sticker.TextSticker
  * Applies a TextStyle to the selected sticker; nothing changes unless the editor is showing and
  * the sticker is a TextSticker.
  */
-class TextStyleApplier(private val activity: CreateBrochureActivity) : (Any?) -> Any {
+class TextStyleApplier(private val activity: CreateBrochureActivity) : (TextStyle) -> Unit {
 
-    override fun invoke(value: Any?): Any {
-        // Unchecked cast: any value other than a TextStyle throws ClassCastException.
-        val style = value as TextStyle
-        if (activity.isEditorShowing) {
+    override fun invoke(style: TextStyle) {
+        if (activity.hasEditorFragment()) {
             // While the editor is showing, the current fragment must be a BrochureEditorFragment
             // or this cast throws.
-            val fragment = activity.currentFragment as BrochureEditorFragment
+            val fragment = activity.currentFragment() as BrochureEditorFragment
             val sticker = fragment.stickerView.currentSticker
             if (sticker is TextSticker) {
                 sticker.setTextColor(style.textColor)
@@ -75,7 +73,5 @@ class TextStyleApplier(private val activity: CreateBrochureActivity) : (Any?) ->
                 fragment.saveBitmapUndo()
             }
         }
-        // The function type requires a non-null result.
-        return Unit
     }
 }

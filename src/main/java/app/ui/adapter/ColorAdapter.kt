@@ -12,7 +12,7 @@ import app.binding.CardImageBinding
 import app.binding.TripleCardBinding
 import app.model.ColorData
 import com.evroza.brochermaker.R
-import app.callbacks.ColorCallback
+import app.colorpanel.ColorPanelListener
 
 class ColorAdapter() :
     ListAdapter<ColorData, RecyclerView.ViewHolder>(
@@ -45,7 +45,7 @@ class ColorAdapter() :
      * Must be assigned before any click reaches a holder, or the first click throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mSingleCallback: ColorCallback
+    lateinit var mSingleCallback: ColorPanelListener
 
     /**
      * Type 1 is the row of three picker cards. Any other type value is drawn as a plain swatch.
@@ -120,7 +120,7 @@ class ColorAdapter() :
                     // redrawn and only one shows the border.
                     val prevPosition = selectedPosition
                     selectedPosition = bindingAdapterPosition
-                    mSingleCallback.onColorSelected(getItem(bindingAdapterPosition).color)
+                    mSingleCallback.onColorClick(getItem(bindingAdapterPosition).color)
                     notifyItemChanged(prevPosition)
                     notifyItemChanged(bindingAdapterPosition)
                 }
@@ -142,9 +142,9 @@ class ColorAdapter() :
          */
         override fun onClick(view: View?) {
             when (view?.id) {
-                R.id.cardCanvasColorPicker -> mSingleCallback.onCanvasPickerClick()
-                R.id.cardTrans -> mSingleCallback.onTransparentClick()
-                R.id.cardColorPicker -> mSingleCallback.onColorPickerClick()
+                R.id.cardCanvasColorPicker -> mSingleCallback.onDropperClick()
+                R.id.cardTrans -> mSingleCallback.onPanelClosed()
+                R.id.cardColorPicker -> mSingleCallback.onMoreColorsClick()
             }
         }
     }

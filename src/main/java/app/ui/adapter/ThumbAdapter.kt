@@ -13,7 +13,7 @@ import com.evroza.brochermaker.R
 class ThumbAdapter(
     items: List<TextStyle>,
     private val onItemClick: (TextStyle) -> Unit
-) : BaseAdapter<TextStyle>(items) {
+) : BaseItemAdapter<TextStyle, RecyclerView.ViewHolder>(items) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ThumbViewHolder(

@@ -35,6 +35,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.GradientAdapter
+import app.adapter.OverlayAdapter
+import app.adapter.ShaderPatternAdapter
+import app.model.ColorData
+import app.model.GradientColor
+import app.model.TextStyle
+import app.ui.adapter.ColorAdapter
+import com.evroza.brochermaker.view.ColorPickerHelper
+import com.google.gson.Gson
+import org.json.JSONObject
 import app.binding.ActivityCreatePosterBinding
 import app.adapter.FontListAdapter
 import app.common.AppPreferences
@@ -49,6 +58,8 @@ import app.binding.EditTextBinding
 import app.listeners.ZoomTouchListener
 import com.evroza.brochermaker.view.LoadingDialog
 import app.listeners.BrochureEditorCallback
+import app.listeners.BrochurePermissionCallback
+import android.text.Layout
 import app.listeners.CreateBrochureRunnable
 import app.listeners.PagerRunnable
 import app.listeners.TextStickerClickListener
@@ -197,6 +208,29 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.add_page.setOnClickListener { showPageManager() }
         binding.btnLayControls.setOnClickListener { showLayers() }
         binding.add_text.setOnClickListener { showAddTextDialog() }
+        loadEditorLists()
+        iniFontAdapter()
+        // The text panel's tabs, and the sub-tabs of its colour, background and shadow panels.
+        showsPanels(
+            R.id.lay_fonts_control to R.id.fontsShow, R.id.lay_colors_control to R.id.colorShow,
+            R.id.lay_backgnd_control to R.id.bgColorShow, R.id.lay_backgnd_control to R.id.lay_colors_bg_control,
+            R.id.lay_size_control to R.id.controlsShow, R.id.lay_rotation_control to R.id.controlsRotation,
+            R.id.lay_align_control to R.id.controlsAlign, R.id.lay_controls_control to R.id.controlsAlign,
+            R.id.lay_shadow_control to R.id.sadowShow, R.id.lay_fonts_Spacing to R.id.spaceShow,
+            R.id.lay_fonts_Curve to R.id.tCurve, R.id.lvCurve to R.id.tDShow, R.id.layTextEmboss to R.id.embossShow,
+            R.id.layTextStyle to R.id.rlTexStyleTab, R.id.layTextTexture to R.id.textTexture
+        )
+        showsPanels(R.id.txtColor to R.id.rvTextColor, R.id.txtStroke to R.id.rvTextStrokeColor)
+        showsPanels(
+            R.id.lay_bg_color_sub to R.id.rvTextBgColor, R.id.lay_bg_padding_sub to R.id.rvTextBgPadding,
+            R.id.lay_bg_stroke_sub to R.id.rvTextBgStroke
+        )
+        showsPanels(R.id.txtTextShadowSub to R.id.sadowShow, R.id.txtShadowDirection to R.id.sadowShowAlgin)
+        joinTextEffects()
+        findViewById<View>(R.id.layTextLink).setOnClickListener { onLinkDialogClosed() }
+        findViewById<View>(R.id.layTextCurve).setOnClickListener {
+            ((currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker as? TextSticker)?.let { showTextEditor(it.rawText) }
+        }
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }
         binding.btnCanvasZoomIn.setOnClickListener { zoomIn() }
@@ -229,6 +263,135 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.layContainer.translationX = 0f
         binding.layContainer.visibility = View.VISIBLE
         binding.btnLayControls.visibility = View.GONE
+    }
+
+    // The editor's lists, from the assets (loadEditorLists), which iniFontAdapter binds to their recyclers.
+    var colorList: List<ColorData> = emptyList()
+    var gradientList: List<GradientColor> = emptyList()
+    var textureList: List<String>? = null
+    var textStyles: List<TextStyle>? = null
+    var overlayNames: Array<String>? = null
+    var files = ArrayList<String>()
+
+    /** The overlay last picked in the overlay list. */
+    var selectedOverlay = ""
+
+    val textColorAdapter: ColorAdapter by lazy(textColorAdapterInit)
+    val textBorderColorAdapter: ColorAdapter by lazy(textBorderColorAdapterInit)
+    val stickerColorAdapter: ColorAdapter by lazy(stickerColorAdapterInit)
+    val stickerBorderColorAdapter: ColorAdapter by lazy(stickerBorderColorAdapterInit)
+    val textShadowColorAdapter: ColorAdapter by lazy(textShadowColorAdapterInit)
+    val stickerShadowColorAdapter: ColorAdapter by lazy(InstanceProvider.instance)
+    val textBgColorAdapter: ColorAdapter by lazy(textBgColorAdapterInit)
+    val textBgStrokeColorAdapter: ColorAdapter by lazy(textBgStrokeColorAdapterInit)
+    val textureAdapter: ShaderPatternAdapter by lazy(textureAdapterInit)
+    val overlayAdapter: OverlayAdapter by lazy(overlayAdapterInit)
+
+    val textColorRecycler: RecyclerView? get() = findViewById(R.id.text_color_recycler)
+    val textBorderRecycler: RecyclerView? get() = findViewById(R.id.text_border_recycler)
+    val stickerColorRecycler: RecyclerView? get() = findViewById(R.id.picker1)
+    val stickerBorderRecycler: RecyclerView? get() = findViewById(R.id.stBorderRecycler)
+    val textShadowColorRecycler: RecyclerView? get() = binding.textShadowColorRecycler
+    val textShadowStickerColorRecycler: RecyclerView? get() = binding.textShadowStickerColorRecycler
+    val textBgColorRecycler: RecyclerView? get() = binding.includedTextBg.textBgColorRecycler
+    val textBgStrokeColorRecycler: RecyclerView? get() = binding.includedTextBg.textBgStrokeColorRecycler
+    val textStyleRecycler: RecyclerView? get() = binding.textStyleRecycler
+    val textTextureRecycler: RecyclerView? get() = binding.textTextureRecycler
+    val textTextureGradientRecycler: RecyclerView? get() = binding.textTextureGradientRecycler
+    val overlayRecyclerView: RecyclerView? get() = binding.overlayRecyclerView
+
+    /** The colours (after the dropper, no-colour and dialog cards), gradients, textures, text styles, overlays and fonts of the assets. */
+    private fun loadEditorLists() {
+        val colors = JSONObject(ColorPickerHelper.loadGradientColorFromAsset(this, "color.json")).getJSONArray("colors")
+        colorList = listOf(ColorData(type = 1)) + (0 until colors.length()).map {
+            ColorData(color = Color.parseColor(colors.getJSONObject(it).getString("rgb")))
+        }
+        val gradients = JSONObject(ColorPickerHelper.loadGradientColorFromAsset(this, "ColorPickerGradientColors.json")).getJSONArray("gradient_colors")
+        gradientList = Gson().fromJson(gradients.toString(), Array<GradientColor>::class.java).toList()
+        textureList = assets.list("shader")?.toList()
+        textStyles = BrochureUtils.readTextStyles(this)?.let { Gson().fromJson<List<TextStyle>>(it, TextInfoListType().type) }
+        overlayNames = assets.list("overlay")
+        // "button" is the font list's "Download Font" row, which opens FontActivity.
+        files = ArrayList(listOf("button") + (assets.list("font")?.toList() ?: emptyList()))
+    }
+
+    /** Each tab of [tabsToPanels] shows the panels paired with it and hides the others. */
+    private fun showsPanels(vararg tabsToPanels: Pair<Int, Int>) {
+        tabsToPanels.forEach { (tab, _) ->
+            findViewById<View>(tab).setOnClickListener {
+                tabsToPanels.forEach { (other, panel) -> if (other != tab) hideControl(panel) }
+                tabsToPanels.forEach { (other, panel) -> if (other == tab) selectSubControl(panel) }
+            }
+        }
+    }
+
+    /** The selected text of the page on screen, or null. */
+    private fun selectedText(): TextSticker? =
+        (currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker as? TextSticker
+
+    /** [bar] changes the selected text through [apply]; the page records an undo snapshot when the drag ends. */
+    private fun textSeekBar(bar: SeekBar, apply: TextSticker.(Int) -> Unit) {
+        bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                val text = selectedText() ?: return
+                text.apply(progress)
+                text.buildLayout()
+                refreshUi()
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                (currentFragment() as? BrochureEditorFragment)?.saveBitmapUndo()
+            }
+        })
+    }
+
+    /** [button] changes the selected text through [apply] and records an undo snapshot. */
+    private fun textButton(button: View, apply: TextSticker.() -> Unit) {
+        button.setOnClickListener {
+            val text = selectedText() ?: return@setOnClickListener
+            text.apply()
+            text.buildLayout()
+            refreshUi()
+            (currentFragment() as BrochureEditorFragment).saveBitmapUndo()
+        }
+    }
+
+    /**
+     * The text panel's effects: the shadow and emboss switches, and the seek bars (0 to 100) and
+     * buttons of spacing, curve, 3D rotation, opacity, outline, shadow, background box, emboss,
+     * style, case and alignment, each on the selected text's own setter.
+     */
+    private fun joinTextEffects() {
+        binding.switch1.setOnCheckedChangeListener(BrochureEditorCallback(this, 0))
+        binding.includedTextEmboss.switchButton.setOnCheckedChangeListener(BrochurePermissionCallback(this, 1))
+        textSeekBar(binding.seekLetterSpacing) { setLetterSpacing(it / 100f) }
+        textSeekBar(binding.seekLineSpacing) { lineSpacingExtra = it.toFloat() }
+        textSeekBar(binding.CurveTRoteSeekBar) { setCurveAngle((it - 50) * 3.6f) }
+        textSeekBar(binding.XTRote_seekBar) { rotationX = it - 50 }
+        textSeekBar(binding.YTRote_seekBar) { rotationY = it - 50 }
+        textSeekBar(binding.ZTRote_seekBar) { rotationZ = it - 50 }
+        textSeekBar(verticalSeekBar) { withAlpha(it * 255 / 100) }
+        textSeekBar(seekOutlineSize) { outlineWidth = it / 5 }
+        textSeekBar(binding.seekBarShadow) { shadowRadius = it / 4 }
+        textSeekBar(binding.seekShadowBlur) { shadowDx = it / 5f; shadowDy = it / 5f }
+        textSeekBar(seekBar3) { backgroundAlpha = it * 255 / 100 }
+        textSeekBar(backgroundRoundSeek) { borderAlpha = it }
+        textSeekBar(paddingHorizontal) { paddingX = it }
+        textSeekBar(paddingVerticalSeek) { paddingY = it }
+        textSeekBar(txtBgStrokeSeek) { borderWidth = it / 5 }
+        textSeekBar(txtBgStrokeOpacitySeek) { strokeAlpha = it * 255 / 100 }
+        textSeekBar(binding.includedTextEmboss.ambientSeekBar) { setEmbossAmbient(it / 100f) }
+        textSeekBar(binding.includedTextEmboss.blurSeekBar) { setEmbossRadius(it / 10f) }
+        textSeekBar(binding.includedTextEmboss.speculorSeekBar) { setEmbossSpecular(it / 10f) }
+        textButton(findViewById(R.id.btnBoldFont)) { setFontStyle(fontStyle xor 1) }
+        textButton(findViewById(R.id.btnItalicFont)) { setFontStyle(fontStyle xor 2) }
+        textButton(findViewById(R.id.btnUnderlineFont)) { setUnderline(!underlined) }
+        textButton(findViewById(R.id.btnCapitalFont)) { setTextCase((textCaseMode + 1) % 4) }
+        textButton(findViewById(R.id.btnAlignMentFont)) { alignment = Layout.Alignment.ALIGN_NORMAL }
+        textButton(findViewById(R.id.btnCenterFont)) { alignment = Layout.Alignment.ALIGN_CENTER }
+        textButton(findViewById(R.id.btnRightFont)) { alignment = Layout.Alignment.ALIGN_OPPOSITE }
     }
 
     /** The add-text dialog; OK puts the typed text on the page (DialogClickListener3). */
@@ -642,14 +805,22 @@ class CreateBrochureActivity : AppCompatActivity() {
         }
     }
 
-    /** Which colour a dropper or colour-dialog pick goes to: 1 text colour, 2 text background, 3 image sticker tint, 4 text outline, 5 shadow. */
+    /**
+     * Which colour a dropper or colour-dialog pick goes to: 1 the text colour or sticker tint, 2 the
+     * text outline or sticker border, 3 the shadow, 4 the text background box, 5 its border.
+     */
     var colorMode = 1
 
-    /** The last text colour applied (colour mode 1), the colour dialog's starting colour for the text colour. */
+    /** The last colour of mode 1 applied, the colour dialog's starting colour for it. */
     var solidColor = Color.BLACK
 
-    /** The last image sticker tint applied (colour mode 3), the colour dialog's starting colour for the sticker colour. */
+    /** The last shadow colour (mode 3) applied, the colour dialog's starting colour for it. */
     var dropperColor = Color.WHITE
+
+    // The last colours of modes 2, 4 and 5 applied, the colour dialog's starting colours for them.
+    var outlineColor = Color.BLACK
+    var backgroundBoxColor = Color.WHITE
+    var backgroundStrokeColor = Color.BLACK
 
     /** The colour dropper over the page while it is open (startColorDropper), else null. */
     var colorDropper: ColorDropper? = null

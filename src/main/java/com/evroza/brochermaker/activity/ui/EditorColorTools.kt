@@ -31,49 +31,73 @@ private fun CreateBrochureActivity.redrawPage() {
     (currentFragment() as? BrochureEditorFragment)?.stickerView?.invalidate()
 }
 
-/** Colour mode 1: the selected text's fill colour, replacing a gradient or pattern fill. */
+/**
+ * Colour mode 1 (the text colour and sticker colour lists): the selected text's fill colour,
+ * replacing a gradient or pattern fill, or the selected image sticker's tint, with which its
+ * bitmap is reloaded.
+ */
 fun CreateBrochureActivity.applySolidColor(color: Int) {
     solidColor = color
-    val sticker = selectedSticker() as? TextSticker ?: return
-    sticker.gradientType = 0
-    sticker.shaderName = ""
-    sticker.setTextColor(color)
-    isTextGradientApplied = false
+    when (val sticker = selectedSticker()) {
+        is TextSticker -> {
+            sticker.gradientType = 0
+            sticker.shaderName = ""
+            sticker.setTextColor(color)
+            isTextGradientApplied = false
+            redrawPage()
+        }
+        is DrawableSticker -> {
+            // A tint replaces a hue filter, which would otherwise take precedence.
+            sticker.hue = 0
+            sticker.tintColor = color
+            lifecycleScope.launch(block = StickerDataUpdateCoroutine(this, sticker))
+        }
+    }
+}
+
+/**
+ * Colour mode 2 (the text outline and sticker border lists): the selected text's outline colour,
+ * or the selected image sticker's border, with which its bitmap is reloaded.
+ */
+fun CreateBrochureActivity.applyAccentColor(color: Int) {
+    outlineColor = color
+    when (val sticker = selectedSticker()) {
+        is TextSticker -> {
+            sticker.strokeColor = color
+            redrawPage()
+        }
+        is DrawableSticker -> {
+            sticker.outerColor = color
+            lifecycleScope.launch(block = StickerDataUpdateCoroutine(this, sticker))
+        }
+    }
+}
+
+/** Colour mode 3 (the text and sticker shadow lists): the selected text's or image sticker's shadow colour. */
+fun CreateBrochureActivity.applyPickedColor(color: Int) {
+    dropperColor = color
+    when (val sticker = selectedSticker()) {
+        is TextSticker -> sticker.shadowColor = color
+        is DrawableSticker -> sticker.setShadowColor(color)
+        else -> return
+    }
     redrawPage()
 }
 
-/** Colour mode 2: the selected text's background box colour. */
-fun CreateBrochureActivity.applyAccentColor(color: Int) {
+/** Colour mode 4 (the text background list): the selected text's background box colour. */
+fun CreateBrochureActivity.applyStrokeColor(color: Int) {
+    backgroundBoxColor = color
     val sticker = selectedSticker() as? TextSticker ?: return
     sticker.shaderType = 2
     sticker.backgroundColor = color
     redrawPage()
 }
 
-/** Colour mode 3: the selected image sticker's tint; its bitmap is reloaded with the tint. */
-fun CreateBrochureActivity.applyPickedColor(color: Int) {
-    dropperColor = color
-    val sticker = selectedSticker() as? DrawableSticker ?: return
-    // A tint replaces a hue filter, which would otherwise take precedence.
-    sticker.hue = 0
-    sticker.tintColor = color
-    lifecycleScope.launch(block = StickerDataUpdateCoroutine(this, sticker))
-}
-
-/** Colour mode 4: the selected text's outline colour. */
-fun CreateBrochureActivity.applyStrokeColor(color: Int) {
-    val sticker = selectedSticker() as? TextSticker ?: return
-    sticker.strokeColor = color
-    redrawPage()
-}
-
-/** Colour mode 5: the selected text's or image sticker's shadow colour. */
+/** Colour mode 5 (the text background stroke list): the selected text's background box border. */
 fun CreateBrochureActivity.applyShadowColor(color: Int) {
-    when (val sticker = selectedSticker()) {
-        is TextSticker -> sticker.shadowColor = color
-        is DrawableSticker -> sticker.setShadowColor(color)
-        else -> return
-    }
+    backgroundStrokeColor = color
+    val sticker = selectedSticker() as? TextSticker ?: return
+    sticker.borderColor = color
     redrawPage()
 }
 

@@ -40,28 +40,28 @@ internal fun CreateBrochureActivity.iniFontAdapter() {
     // All eight color pickers get the same colorList, but each has its own callback class.
     textColorRecycler?.adapter = textColorAdapter
     textColorAdapter.submitList(colorList)
-    textColorAdapter.singleCallback = CreateBrochureSolidColorListener(this)
+    textColorAdapter.mSingleCallback = CreateBrochureSolidColorListener(this)
     textBorderRecycler?.adapter = textBorderColorAdapter
     textBorderColorAdapter.submitList(colorList)
-    textBorderColorAdapter.singleCallback = BrochureEditorCallbacks(this)
+    textBorderColorAdapter.mSingleCallback = BrochureEditorCallbacks(this)
     stickerColorRecycler?.adapter = stickerColorAdapter
     stickerColorAdapter.submitList(colorList)
-    stickerColorAdapter.singleCallback = BrochureEditorListener(this)
+    stickerColorAdapter.mSingleCallback = BrochureEditorListener(this)
     stickerBorderRecycler?.adapter = stickerBorderColorAdapter
     stickerBorderColorAdapter.submitList(colorList)
-    stickerBorderColorAdapter.singleCallback = StickerTextListener(this)
+    stickerBorderColorAdapter.mSingleCallback = StickerTextListener(this)
     textShadowColorRecycler?.adapter = textShadowColorAdapter
     textShadowColorAdapter.submitList(colorList)
-    textShadowColorAdapter.singleCallback = BrochureCategoryListener(this)
+    textShadowColorAdapter.mSingleCallback = BrochureCategoryListener(this)
     textShadowStickerColorRecycler?.adapter = stickerShadowColorAdapter
     stickerShadowColorAdapter.submitList(colorList)
-    stickerShadowColorAdapter.singleCallback = CreateBrochureColorPickerListener(this)
+    stickerShadowColorAdapter.mSingleCallback = CreateBrochureColorPickerListener(this)
     textBgColorRecycler?.adapter = textBgColorAdapter
     textBgColorAdapter.submitList(colorList)
-    textBgColorAdapter.singleCallback = BrochureLayoutListener(this)
+    textBgColorAdapter.mSingleCallback = BrochureLayoutListener(this)
     textBgStrokeColorRecycler?.adapter = textBgStrokeColorAdapter
     textBgStrokeColorAdapter.submitList(colorList)
-    textBgStrokeColorAdapter.singleCallback = BrochureColorListener(this)
+    textBgStrokeColorAdapter.mSingleCallback = BrochureColorListener(this)
 
     // A new font adapter replaces any earlier one on every call.
     fontListAdapter = FontListAdapter(this@iniFontAdapter, files)

@@ -4,11 +4,19 @@ import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.loa
 import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.openColourCanvas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
+import java.time.Duration;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.BrochureEditorFragment;
 import com.evroza.brochermaker.R;
 import org.junit.After;
@@ -28,6 +36,27 @@ public class EditorTextTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
+    /** Types [text] into the add-text dialog and adds it; the panel tab [tab] is then opened. */
+    private static TextSticker addText(CreateBrochureActivity activity, int tab) {
+        BrochureEditorFragment page = loadedPage(activity);
+        activity.binding.add_text.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText("Summer sale");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        activity.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (TextSticker) page.getStickerView().getCurrentSticker();
+    }
+
+    /** Taps the view [id] of row [position] of the list [list]. */
+    private static void tap(CreateBrochureActivity activity, int list, int position, int id) {
+        RecyclerView recycler = activity.findViewById(list);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        recycler.layout(0, 0, 4000, recycler.getMeasuredHeight());
+        recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theTextDialogAddsItsTextToThePageAndKeepsABlankOneOpen() {
         CreateBrochureActivity activity = openColourCanvas();
@@ -45,5 +74,78 @@ public class EditorTextTest {
         TextSticker text = (TextSticker) page.getStickerView().getCurrentSticker();
         assertEquals("Summer sale", text.getText());
         assertEquals(View.VISIBLE, activity.binding.layTextEdit.getVisibility());
+    }
+
+    @Test
+    public void aFontOfTheListOrFromMoreFontsGoesToTheText() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = addText(activity, R.id.lay_fonts_control);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fontsShow).getVisibility());
+
+        tap(activity, R.id.font_gridview, 2, R.id.parentView);
+        assertEquals("Montserrat-Medium.ttf", text.label);
+
+        // The list's first row, Download Font, opens the font screen; its font comes back to the text.
+        tap(activity, R.id.font_gridview, 0, R.id.parentView);
+        Intent fonts = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FontActivity.class.getName(), fonts.getComponent().getClassName());
+        shadowOf(activity).receiveResult(fonts, Activity.RESULT_OK, new Intent().putExtra("font", "Default.ttf"));
+        assertEquals("Default.ttf", text.label);
+    }
+
+    @Test
+    public void aColourOfTheListColoursTheTextAndPickOpensTheDropper() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = addText(activity, R.id.lay_colors_control);
+
+        tap(activity, R.id.text_color_recycler, 6, R.id.layColor);
+        assertEquals(Color.parseColor("#F44336"), text.textPaint.getColor());
+        tap(activity, R.id.text_color_recycler, 0, R.id.cardCanvasColorPicker);
+        assertNotNull(activity.getColorDropper());
+        assertEquals(1, activity.getColorMode());
+    }
+
+    @Test
+    public void aGradientOrATextureFillsTheText() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = addText(activity, R.id.layTextTexture);
+
+        tap(activity, R.id.text_texture_gradient_recycler, 1, R.id.laySelectItemGradient);
+        assertEquals(1, text.gradientType);
+        tap(activity, R.id.text_texture_recycler, 0, R.id.rootRvLay);
+        assertEquals(2, text.gradientType);
+        assertEquals(activity.getTextureList().get(0), text.shaderName);
+    }
+
+    @Test
+    public void aStylePresetRestylesTheText() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = addText(activity, R.id.layTextStyle);
+
+        tap(activity, R.id.text_style_recycler, 1, R.id.ivImage);
+        assertEquals(Color.WHITE, text.textPaint.getColor());
+        assertEquals(Color.parseColor("#1E88E5"), text.backgroundColor);
+    }
+
+    @Test
+    public void theEffectsSeekBarsAndButtonsChangeTheText() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = addText(activity, R.id.lay_fonts_Curve);
+
+        activity.binding.CurveTRoteSeekBar.setProgress(75);
+        assertEquals(90f, text.curveAngle, 0.01f);
+        activity.findViewById(R.id.btnBoldFont).performClick();
+        activity.findViewById(R.id.btnItalicFont).performClick();
+        assertEquals(3, text.fontStyle);
+        // The shadow switch, toggled on and off, clears the shadow; it reports each state once its
+        // slide has run.
+        activity.findViewById(R.id.lay_shadow_control).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.switch1.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        text.shadowRadius = 8;
+        activity.binding.switch1.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, text.shadowRadius);
     }
 }
