@@ -78,6 +78,7 @@ class DialogClickListener3(
 
             textSticker.textInfo = textInfo
             textSticker.setText(editText.text.toString())
+            textSticker.rawText = editText.text.toString()
             textSticker.label = textInfo.fONT_NAME
             textSticker.setTypeface(activity.loadTypeface(textInfo.fONT_NAME))
             // -0x1000000 is opaque black as an ARGB int.

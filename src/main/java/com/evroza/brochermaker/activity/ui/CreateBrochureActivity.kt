@@ -59,6 +59,7 @@ import app.listeners.ZoomTouchListener
 import com.evroza.brochermaker.view.LoadingDialog
 import app.listeners.BrochureEditorCallback
 import app.listeners.BrochurePermissionCallback
+import app.listeners.BrochureAnimatorListener
 import android.text.Layout
 import app.listeners.CreateBrochureRunnable
 import app.listeners.PagerRunnable
@@ -392,6 +393,27 @@ class CreateBrochureActivity : AppCompatActivity() {
         textButton(findViewById(R.id.btnAlignMentFont)) { alignment = Layout.Alignment.ALIGN_NORMAL }
         textButton(findViewById(R.id.btnCenterFont)) { alignment = Layout.Alignment.ALIGN_CENTER }
         textButton(findViewById(R.id.btnRightFont)) { alignment = Layout.Alignment.ALIGN_OPPOSITE }
+        // The bullet panel slides in and out; each of its buttons puts its list prefix, in the
+        // order TextSticker.applyListPrefix knows them, on every line of the selected text.
+        binding.btnTextBullet.setOnClickListener {
+            binding.layTextBullet.visibility = View.VISIBLE
+            binding.layTextBullet.animate().translationY(0f).setListener(NoOpAnimatorListener())
+        }
+        binding.btnBulletClose.setOnClickListener {
+            binding.layTextBullet.animate().translationY(binding.layTextBullet.height.toFloat()).setListener(BrochureAnimatorListener(this))
+        }
+        val bullets = listOf(
+            "*", "-", "\u00bb", "\u2022", "\u25aa", "\u25e6", "\u2713", "\u2726", "\u274f", "\u2756", "\u279d", "\u27a0",
+            "\u27a3", "1)", "1.", "A)", "A.", "I)", "I.", "a)", "a.", "i)", "i."
+        )
+        with(binding) {
+            listOf(
+                btnBullet1, btnBullet2, btnBullet3, btnBullet4, btnBullet5, btnBullet6, btnBullet7, btnBullet8, btnBullet9,
+                btnBullet10, btnBullet11, btnBullet12, btnBullet13, btnBullet14, btnBullet15, btnBullet16, btnBullet17,
+                btnBullet18, btnBullet19, btnBullet20, btnBullet21, btnBullet22, btnBullet23
+            )
+        }.forEachIndexed { index, button -> textButton(button) { bulletSymbol = bullets[index]; applyListPrefix() } }
+        textButton(binding.btnBulletNone) { bulletSymbol = ""; setText(rawText) }
     }
 
     /** The add-text dialog; OK puts the typed text on the page (DialogClickListener3). */

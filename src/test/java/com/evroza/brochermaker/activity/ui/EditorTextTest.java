@@ -132,6 +132,10 @@ public class EditorTextTest {
         CreateBrochureActivity activity = openColourCanvas();
         TextSticker text = addText(activity, R.id.lay_fonts_Curve);
 
+        activity.binding.btnTextBullet.performClick();
+        activity.binding.btnBullet15.performClick();
+        // (The prefix itself needs a text layout, which the host's legacy graphics do not measure.)
+        assertEquals("1.", text.bulletSymbol);
         activity.binding.CurveTRoteSeekBar.setProgress(75);
         assertEquals(90f, text.curveAngle, 0.01f);
         activity.findViewById(R.id.btnBoldFont).performClick();
