@@ -13,9 +13,9 @@ class BrochureClickListener(
      */
     override fun onClick(view: View) {
         when (index) {
-            0 -> activity.moveSticker("decX")
-            1 -> activity.moveText("incX")
-            else -> activity.moveImage("incX")
+            0 -> activity.movePosition("decX")
+            1 -> activity.movePosition("incX")
+            else -> activity.movePosition("incX")
         }
     }
 }

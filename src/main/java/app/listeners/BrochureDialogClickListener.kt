@@ -48,8 +48,8 @@ class BrochureDialogClickListener(
                             )
                         }
                     )
-                    .withListener(PermissionResultListener(activity))
-                    .withErrorListener(PermissionErrorListener(activity, 2))
+                    .withListener(BrochurePermissionListener(activity))
+                    .withErrorListener(BrochurePermissionCallback(activity, 2))
                     .onSameThread()
                     .check()
                 dialog.dismiss()

@@ -18,7 +18,7 @@ class BrochurePermissionListener(private val activity: CreateBrochureActivity) :
         // Checked apart from the grant branch. A partial grant without permanent denial does
         // nothing.
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {
-            CreateBrochureActivity.showPermissionDialog(activity)
+            activity.showPermissionSettingsDialog()
         }
     }
 

@@ -9,9 +9,9 @@ import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 class DecrementClickListener(private val activity: CreateBrochureActivity, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
-            0 -> activity.adjustPosition("decX")
+            0 -> activity.movePosition("decX")
             1 -> activity.movePosition("decY")
-            else -> activity.shiftPosition("decX")
+            else -> activity.movePosition("decX")
         }
     }
 }

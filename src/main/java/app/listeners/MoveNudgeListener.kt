@@ -9,9 +9,9 @@ import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 class MoveNudgeListener(private val activity: CreateBrochureActivity, private val type: Int): View.OnClickListener {
     override fun onClick(view: View) {
         when(type) {
-            0->{activity.moveSelection("decX")}
-            1->{activity.moveSelection("decY")}
-            else -> activity.nudgeSelection("incX")
+            0->{activity.movePosition("decX")}
+            1->{activity.movePosition("decY")}
+            else -> activity.movePosition("incX")
         }
     }
 }

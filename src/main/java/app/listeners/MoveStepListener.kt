@@ -14,9 +14,9 @@ class MoveStepListener(
 
     override fun onClick(view: View) {
         when(type) {
-            0->{activity.shiftSelection("incX")}
-            1->{activity.moveSelection("incY")}
-            else -> activity.nudgeSelection("decX")
+            0->{activity.movePosition("incX")}
+            1->{activity.movePosition("incY")}
+            else -> activity.movePosition("decX")
         }
     }
 }

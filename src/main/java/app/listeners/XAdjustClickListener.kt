@@ -11,7 +11,7 @@ import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 class XAdjustClickListener(private val activity: CreateBrochureActivity, private val x: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         val instance: Activity = CreateBrochureActivity.instance
-        if (x == 0) activity.increaseValue("incX")
-        else activity.decreaseValue("decX")
+        if (x == 0) activity.movePosition("incX")
+        else activity.movePosition("decX")
     }
 }

@@ -58,6 +58,18 @@ import app.binding.EditTextBinding
 import app.listeners.ZoomTouchListener
 import com.evroza.brochermaker.view.LoadingDialog
 import app.listeners.BrochureEditorCallback
+import app.common.RepeatTouchListener
+import app.listeners.AdapterActionClickListener
+import app.listeners.BrochureDialogClickListener
+import app.listeners.CreateBrochureClickListener
+import app.listeners.DecrementClickListener
+import app.listeners.DialogButtonClickListener2
+import app.listeners.IncrementClickListener
+import app.listeners.MoveNudgeListener
+import app.listeners.MoveStepListener
+import app.listeners.MultiActionClickListener2
+import app.ui.adapter.ActionClickListener3
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.listeners.BrochurePermissionCallback
 import app.listeners.BrochureAnimatorListener
 import android.text.Layout
@@ -103,6 +115,14 @@ class CreateBrochureActivity : AppCompatActivity() {
 
         /** A saved local template, set by My Designs before a start with "isLocal" true. */
         var selectedTemplate: TemplateItem? = null
+
+        /** How far an arrow tap moves the selected layer, in pixels. */
+        const val MOVE_STEP = 2f
+
+        /** The photo source dialog's confirming button: it closes the dialog. */
+        fun confirmDialog(dialog: AlertDialog, activity: CreateBrochureActivity) {
+            dialog.dismiss()
+        }
 
         /** The template image path stored with a saved template. */
         var tempPath: String = ""
@@ -228,6 +248,7 @@ class CreateBrochureActivity : AppCompatActivity() {
         )
         showsPanels(R.id.txtTextShadowSub to R.id.sadowShow, R.id.txtShadowDirection to R.id.sadowShowAlgin)
         joinTextEffects()
+        joinImageTools()
         findViewById<View>(R.id.layTextLink).setOnClickListener { onLinkDialogClosed() }
         findViewById<View>(R.id.layTextCurve).setOnClickListener {
             ((currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker as? TextSticker)?.let { showTextEditor(it.rawText) }
@@ -414,6 +435,114 @@ class CreateBrochureActivity : AppCompatActivity() {
             )
         }.forEachIndexed { index, button -> textButton(button) { bulletSymbol = bullets[index]; applyListPrefix() } }
         textButton(binding.btnBulletNone) { bulletSymbol = ""; setText(rawText) }
+    }
+
+    /** The sticker catalogue (StickerListActivity); its "result" goes on the page (BrochureEditorCallback kind 1). */
+    val stickerLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), BrochureEditorCallback(this, 1))
+
+    /**
+     * The image tools: the sticker catalogue, a photo from the gallery or camera, the image-options
+     * sheet, the arrows (one step a tap, repeated while held), copy and delete, the sticker panel's
+     * tabs, its opacity and its shadow switch.
+     */
+    private fun joinImageTools() {
+        binding.add_sticker.setOnClickListener { stickerLauncher.launch(Intent(this, StickerListActivity::class.java)) }
+        binding.select_artwork.setOnClickListener { showPhotoSourceDialog() }
+        binding.ivImage.setOnClickListener { showImageOptions() }
+        binding.btnReplace.setOnClickListener { showImageOptions() }
+        listOf(
+            binding.btnLeft to DecrementClickListener(this, 0), binding.btnUp to DecrementClickListener(this, 1),
+            binding.btnRight to IncrementClickListener(this, 0), binding.btnDown to IncrementClickListener(this, 1),
+            binding.btnLeftS to MoveNudgeListener(this, 0), binding.btnUpS to MoveNudgeListener(this, 1),
+            binding.btnRightS to MoveStepListener(this, 0), binding.btnDownS to MoveStepListener(this, 1)
+        ).forEach { (arrow, move) ->
+            arrow.setOnClickListener(move)
+            arrow.setOnTouchListener(RepeatTouchListener(move))
+        }
+        listOf(binding.btnCopy, findViewById(R.id.lay_dupliText), findViewById<View>(R.id.layDupliStkr)).forEach {
+            it.setOnClickListener { copyLayer() }
+        }
+        binding.relativeDelete.setOnClickListener {
+            (currentFragment() as? BrochureEditorFragment)?.stickerView?.removeCurrentSticker()
+        }
+        binding.switch2.setOnCheckedChangeListener(CreateBrochureCallback(this, 2))
+        binding.seekBarStickerOpacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                val sticker = (currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker as? DrawableSticker ?: return
+                sticker.withAlpha(progress * 255 / 100)
+                refreshUi()
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                (currentFragment() as? BrochureEditorFragment)?.saveBitmapUndo()
+            }
+        })
+        showsPanels(
+            R.id.rlColor to R.id.llShowColor, R.id.rlOpacity to R.id.llShowOpacity, R.id.rlControl to R.id.llShowStControl,
+            R.id.lay_rotation_size_control_st to R.id.llShowStRotaionSizeControl,
+            R.id.lay_sticker_fonts_rotate to R.id.llShowStRotaionSizeControl, R.id.rlAlignSt to R.id.controlsAlignSt,
+            R.id.lay_shadow_sticker_control to R.id.shadowShowSticker, R.id.laySticker3dControl to R.id.stDShow,
+            R.id.rlCrop to R.id.controlsStickerCrop
+        )
+        showsPanels(R.id.stShadowSub to R.id.shadowShowSticker, R.id.stShadowDirection to R.id.shadowShowStickerAlgin)
+    }
+
+    /** The arrows' one move: [direction] "incX", "decX", "incY" or "decY" moves the selected layer by MOVE_STEP pixels. */
+    fun movePosition(direction: String) {
+        val stickerView = (currentFragment() as? BrochureEditorFragment)?.stickerView ?: return
+        val sticker = stickerView.currentSticker ?: return
+        val step = if (direction.startsWith("inc")) MOVE_STEP else -MOVE_STEP
+        if (direction.endsWith("X")) sticker.matrix.postTranslate(step, 0f) else sticker.matrix.postTranslate(0f, step)
+        stickerView.invalidate()
+    }
+
+    /** Copy: a text layer through CopyTextStickerCoroutine, an image layer as a new sticker of its picture. */
+    fun copyLayer() {
+        val stickerView = (currentFragment() as? BrochureEditorFragment)?.stickerView ?: return
+        when (val sticker = stickerView.currentSticker) {
+            is TextSticker -> lifecycleScope.launch { copyTextSticker(Ref.ObjectRef<com.xiaopo.flying.sticker.StickerView>().apply { element = stickerView }) }
+            is DrawableSticker -> onImageSelected(sticker.stickerPath)
+        }
+    }
+
+    /** Where a new photo layer comes from: the gallery or the camera, each behind its permissions. */
+    fun showPhotoSourceDialog() {
+        isStickerCrop = false
+        isImageCrop = false
+        val dialog = AlertDialog.Builder(this)
+            .setTitle(R.string.add_photo)
+            .setPositiveButton(R.string.gallery, null)
+            .setNeutralButton(R.string.camera, null)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(BrochureDialogClickListener(this, dialog))
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(CreateBrochureClickListener(this, dialog))
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(BrochureDialogClickListener(dialog, this, 1))
+    }
+
+    /** The image layer's options: its colour, the eraser, a new picture from the gallery or the camera. */
+    fun showImageOptions() {
+        val sheet = BottomSheetDialog(this)
+        sheet.setContentView(R.layout.sheet_image_options)
+        sheet.findViewById<View>(R.id.optionColor)!!.setOnClickListener(ActionClickListener3(sheet, this, 1))
+        sheet.findViewById<View>(R.id.optionErase)!!.setOnClickListener(app.ui.adapter.MultiActionClickListener(sheet, this, 1))
+        sheet.findViewById<View>(R.id.optionGallery)!!.setOnClickListener(MultiActionClickListener2(sheet, this, 0))
+        sheet.findViewById<View>(R.id.optionCamera)!!.setOnClickListener(AdapterActionClickListener(sheet, this, 0))
+        sheet.show()
+    }
+
+    /** The "Need permissions" dialog of a permission denied for good; its button opens the app's settings. */
+    fun showPermissionSettingsDialog() {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.need_permissions)
+            .setMessage(R.string.need_permissions_message)
+            .setPositiveButton(R.string.go_to_settings, DialogButtonClickListener2(this, 0))
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     /** The add-text dialog; OK puts the typed text on the page (DialogClickListener3). */
