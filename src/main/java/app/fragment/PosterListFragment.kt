@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.SearchResultAdapter
@@ -15,6 +16,7 @@ import app.flyer.TemplateViewModel
 import app.model.Categories
 import app.model.Poster
 import app.ui.adapter.LoadStateFooterAdapter
+import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.NewHomeMain
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -70,6 +72,7 @@ class PosterListFragment : Fragment(), NewHomeMain.Refreshable {
         // list empty, which gives two columns.
         requireArguments().getParcelable<Categories>("poster")?.let {
             posters = it.poster
+            view.findViewById<TextView>(R.id.mainToolbarTitleTv).text = it.catName
         }
 
         binding!!.apply {
