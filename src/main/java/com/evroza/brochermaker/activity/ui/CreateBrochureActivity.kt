@@ -470,7 +470,7 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.seekBarStickerOpacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 val sticker = (currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker as? DrawableSticker ?: return
-                sticker.withAlpha(progress * 255 / 100)
+                sticker.withAlpha(progress)
                 refreshUi()
             }
 

@@ -1,0 +1,165 @@
+package com.evroza.brochermaker.activity.ui;
+
+import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.loadedPage;
+import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.openColourCanvas;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.fragment.BrochureEditorFragment;
+import com.evroza.brochermaker.R;
+import com.evroza.brochermaker.Screens;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.xiaopo.flying.sticker.StickerView;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import sticker.BaseSticker;
+import sticker.DrawableSticker;
+
+/** The editor's image tools (J38-J44, J54), each on a layer of a colour canvas's page. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorImageTest {
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static File png(Activity activity, String name, int color) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The page's layers once there are [count] of them. */
+    private static StickerView layers(BrochureEditorFragment page, int count) {
+        return Screens.waitFor(() -> page.getStickerView().getStickerCount() == count ? page.getStickerView() : null, 5);
+    }
+
+    /** The crop screen that [activity] starts next; it hands back [cropped] as uCrop would. */
+    private static void crop(CreateBrochureActivity activity, File cropped) {
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+    }
+
+    @Test
+    public void aCatalogueStickerBecomesALayer() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        BrochureEditorFragment page = loadedPage(activity);
+
+        activity.binding.add_sticker.performClick();
+        Intent catalogue = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(StickerListActivity.class.getName(), catalogue.getComponent().getClassName());
+        File sticker = png(activity, "star.png", Color.YELLOW);
+        shadowOf(activity).receiveResult(catalogue, Activity.RESULT_OK, new Intent().putExtra("result", sticker.getPath()));
+        assertEquals(sticker.getPath(), ((DrawableSticker) layers(page, 1).getCurrentSticker()).stickerPath);
+    }
+
+    @Test
+    public void aGalleryPhotoIsCroppedIntoANewLayerAndTheSheetReplacesItsPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        CreateBrochureActivity activity = openColourCanvas();
+        BrochureEditorFragment page = loadedPage(activity);
+
+        activity.binding.select_artwork.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(activity, "photo.png", Color.RED))));
+        File first = png(activity, "cropped.png", Color.RED);
+        crop(activity, first);
+        BaseSticker photo = layers(page, 1).getCurrentSticker();
+        assertEquals(first.getPath(), ((DrawableSticker) photo).stickerPath);
+
+        // Replace: the image options' gallery row puts a new cropped picture in the same layer.
+        activity.binding.ivImage.performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.optionGallery).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(activity, "other.png", Color.BLUE))));
+        File second = png(activity, "cropped2.png", Color.BLUE);
+        crop(activity, second);
+        assertEquals(1, page.getStickerView().getStickerCount());
+        assertEquals(second.getPath(), ((DrawableSticker) page.getStickerView().getCurrentSticker()).stickerPath);
+    }
+
+    @Test
+    public void theSheetsEraserHandsBackTheLayersNewPicture() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        BrochureEditorFragment page = loadedPage(activity);
+        activity.onImageSelected(png(activity, "layer.png", Color.GREEN).getPath());
+        DrawableSticker layer = (DrawableSticker) layers(page, 1).getCurrentSticker();
+
+        activity.binding.ivImage.performClick();
+        ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.optionErase).performClick();
+        Intent erase = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EraseActivity.class.getName(), erase.getComponent().getClassName());
+        File erased = png(activity, "erased.png", Color.TRANSPARENT);
+        shadowOf(activity).receiveResult(erase, Activity.RESULT_OK, new Intent().putExtra("path", erased.getPath()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.TRANSPARENT, ((android.graphics.drawable.BitmapDrawable) ((DrawableSticker) page.getStickerView().getCurrentSticker()).getDrawable()).getBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void tintOpacityArrowsCopyAndDeleteWorkOnTheSelectedLayer() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        BrochureEditorFragment page = loadedPage(activity);
+        activity.onImageSelected(png(activity, "layer.png", Color.GREEN).getPath());
+        DrawableSticker layer = (DrawableSticker) layers(page, 1).getCurrentSticker();
+
+        activity.findViewById(R.id.rlColor).performClick();
+        RecyclerView colours = activity.findViewById(R.id.picker1);
+        colours.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
+        colours.layout(0, 0, 4000, colours.getMeasuredHeight());
+        colours.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.layColor).performClick();
+        assertEquals(Color.parseColor("#F44336"), layer.tintColor);
+        activity.binding.seekBarStickerOpacity.setProgress(50);
+        assertEquals(50, layer.opacity);
+
+        float x = layer.getMappedCorners()[0];
+        activity.binding.btnRightS.performClick();
+        assertEquals(x + CreateBrochureActivity.MOVE_STEP, layer.getMappedCorners()[0], 0.01f);
+
+        activity.binding.btnCopy.performClick();
+        layers(page, 2);
+        activity.binding.relativeDelete.performClick();
+        assertEquals(1, page.getStickerView().getStickerCount());
+    }
+
+    @Test
+    public void aPermissionDeniedForGoodOpensTheAppsSettings() {
+        CreateBrochureActivity activity = openColourCanvas();
+
+        activity.showPermissionSettingsDialog();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertNotNull(settings.getData());
+    }
+}
