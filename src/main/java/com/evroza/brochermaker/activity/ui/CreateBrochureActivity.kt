@@ -488,6 +488,42 @@ class CreateBrochureActivity : AppCompatActivity() {
             R.id.rlCrop to R.id.controlsStickerCrop
         )
         showsPanels(R.id.stShadowSub to R.id.shadowShowSticker, R.id.stShadowDirection to R.id.shadowShowStickerAlgin)
+        // The size ruler holds the text's size; the rotation rulers 180 less the layer's angle, as
+        // BrochureStickerListener sets them on a selection. Their - and + buttons step them by one.
+        rulerPickerSize.setMinMaxValue(1, 300)
+        rulerPickerTextRotation.setMinMaxValue(0, 360)
+        rulerPickerXRotation.setMinMaxValue(0, 360)
+        onRuler(rulerPickerSize, binding.ivDecrease, binding.ivIncrease) { value ->
+            selectedText()?.run { setTextSize(value.toFloat()); buildLayout() }
+        }
+        onRuler(rulerPickerTextRotation, binding.ivDecreaseRotate, binding.ivIncreaseRotate) { rotateLayer(180 - it) }
+        onRuler(rulerPickerXRotation, binding.ivDecreaseRotateSticker, binding.ivIncreaseRotateSticker) { rotateLayer(180 - it) }
+    }
+
+    /** [ruler]'s value, dragged or stepped by [less] and [more], goes to [apply]; the page redraws. */
+    private fun onRuler(ruler: RulerValuePicker, less: View, more: View, apply: (Int) -> Unit) {
+        val listener = object : RulerValuePicker.RulerValuePickerListener {
+            override fun onValueChange(selectedValue: Int) {
+                apply(selectedValue)
+                refreshUi()
+                (currentFragment() as? BrochureEditorFragment)?.saveBitmapUndo()
+            }
+
+            override fun onIntermediateValueChange(selectedValue: Int) {
+                apply(selectedValue)
+                refreshUi()
+            }
+        }
+        ruler.setValuePickerListener(listener)
+        less.setOnClickListener { ruler.selectValue(ruler.currentValue - 1); listener.onValueChange(ruler.currentValue) }
+        more.setOnClickListener { ruler.selectValue(ruler.currentValue + 1); listener.onValueChange(ruler.currentValue) }
+    }
+
+    /** Turns the selected layer about its centre to [angle] degrees. */
+    private fun rotateLayer(angle: Int) {
+        val sticker = (currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker ?: return
+        val corners = sticker.mappedCorners
+        sticker.matrix.postRotate(angle - sticker.rotation, (corners[0] + corners[6]) / 2, (corners[1] + corners[7]) / 2)
     }
 
     /** The arrows' one move: [direction] "incX", "decX", "incY" or "decY" moves the selected layer by MOVE_STEP pixels. */

@@ -126,7 +126,7 @@ public class EditorImageTest {
     }
 
     @Test
-    public void tintOpacityArrowsCopyAndDeleteWorkOnTheSelectedLayer() throws Exception {
+    public void tintOpacityArrowsRotationCopyAndDeleteWorkOnTheSelectedLayer() throws Exception {
         CreateBrochureActivity activity = openColourCanvas();
         BrochureEditorFragment page = loadedPage(activity);
         activity.onImageSelected(png(activity, "layer.png", Color.GREEN).getPath());
@@ -144,6 +144,10 @@ public class EditorImageTest {
         float x = layer.getMappedCorners()[0];
         activity.binding.btnRightS.performClick();
         assertEquals(x + CreateBrochureActivity.MOVE_STEP, layer.getMappedCorners()[0], 0.01f);
+
+        activity.getRulerPickerXRotation().selectValue(180);
+        activity.binding.ivDecreaseRotateSticker.performClick();
+        assertEquals(1f, layer.getRotation(), 0.01f);
 
         activity.binding.btnCopy.performClick();
         layers(page, 2);
