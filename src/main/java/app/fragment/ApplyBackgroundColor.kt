@@ -6,4 +6,6 @@ internal suspend fun BrochureEditorFragment.applyBackgroundColor() {
   // parseColor throws IllegalArgumentException unless backgroundColor is a valid colour string
   // such as "#RRGGBB".
   backgroundImg.setBackgroundColor(Color.parseColor(backgroundColor))
+  // The colour takes the place of an image background.
+  backgroundImg.setImageDrawable(null)
 }

@@ -3,11 +3,14 @@ package app.listeners
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
 import app.fragment.BrochureEditorFragment
+import app.fragment.applyBackgroundColor
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
+import kotlinx.coroutines.launch
 
 /**
  * Handles the background picker result and, as SDK init listener, creates the interstitial ad and
@@ -26,20 +29,21 @@ class CreateBrochureCallbacks(
             // A returned URI means an image background: the hex colour is cleared, and the editor
             // is updated only while it is showing.
             if (uri != null) {
-                activity.tempSource = "Temp_Path"
+                activity.profileType = "Temp_Path"
                 activity.backgroundHex = ""
                 if (activity.hasEditorFragment()) {
                     val fragment = activity.currentFragment()
-                    (fragment as BrochureEditorFragment).setBackgroundFromUri(uri)
+                    (fragment as BrochureEditorFragment).changeBackground(uri)
                 }
             } else {
                 // A missing extra becomes the text "null" through toString(), not an empty string.
                 var value = data.getStringExtra("hex").toString()
                 if (value.length == 0) value = ""
                 activity.backgroundHex = value
-                if (value.isNotEmpty() && activity.backgroundHex != "") {
-                    // backgroundImg is never initialized at this point
-                    throw UninitializedPropertyAccessException("lateinit property backgroundImg has not been initialized")
+                if (value.isNotEmpty() && activity.hasEditorFragment()) {
+                    val fragment = activity.currentFragment() as BrochureEditorFragment
+                    fragment.backgroundColor = value
+                    fragment.lifecycleScope.launch { fragment.applyBackgroundColor() }
                 }
             }
         }

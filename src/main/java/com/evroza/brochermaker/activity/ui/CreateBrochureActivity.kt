@@ -64,7 +64,13 @@ import android.text.Layout
 import app.listeners.CreateBrochureRunnable
 import app.listeners.PagerRunnable
 import app.listeners.TextStickerClickListener
+import app.links.AddLinkDialogFragment
 import app.links.LinkFragment
+import app.listeners.CreateBrochureCallbacks
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.ads.MaxInterstitialAd
 import app.util3.BrochureUtils
 import app.model.PosterCo
 import app.model.TemplateItem
@@ -92,7 +98,7 @@ import kotlinx.coroutines.launch
  * texts, stickers and backgrounds, the page manager, layers, undo, zoom and the tools that change
  * the selected text or sticker, and save and export.
  */
-class CreateBrochureActivity : AppCompatActivity() {
+class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     companion object {
         /** The editor on screen, set in onCreate. */
@@ -209,6 +215,13 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.add_page.setOnClickListener { showPageManager() }
         binding.btnLayControls.setOnClickListener { showLayers() }
         binding.add_text.setOnClickListener { showAddTextDialog() }
+        binding.select_backgnd.setOnClickListener { backgroundLauncher.launch(Intent(this, BGImageActivity::class.java).putExtra("isRatio", ratio)) }
+        binding.select_effect.setOnClickListener { binding.layEffects.visibility = View.VISIBLE }
+        findViewById<View>(R.id.closeEffect).setOnClickListener { binding.layEffects.visibility = View.GONE }
+        findViewById<View>(R.id.effectIvClose).setOnClickListener { binding.layFilter.visibility = View.GONE }
+        binding.effectDelete.setOnClickListener { (currentFragment() as? BrochureEditorFragment)?.clearWatermark() }
+        binding.seek.setOnSeekBarChangeListener(OverlayAlphaListener())
+        binding.btnAddLink.setOnClickListener { AddLinkDialogFragment().also { it.brochureActivity = this }.show(supportFragmentManager, "AddLinkDialogFragment") }
         loadEditorLists()
         iniFontAdapter()
         // The text panel's tabs, and the sub-tabs of its colour, background and shadow panels.
@@ -961,4 +974,33 @@ class CreateBrochureActivity : AppCompatActivity() {
         ShareImageActivity.imageUris = saved
         startActivity(Intent(this, ShareImageActivity::class.java).putExtra("uri", ""))
     }
+
+    /** BGImageActivity's result: its image or colour becomes the page's background (CreateBrochureCallbacks). */
+    val backgroundLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateBrochureCallbacks(this)::onActivityResult)
+
+    /** The overlay opacity bar (binding.seek): the page's overlay takes its value as image alpha. */
+    inner class OverlayAlphaListener : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            val page = currentFragment() as? BrochureEditorFragment ?: return
+            page.textProgress = progress
+            page.binding.line1.imageAlpha = progress
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            (currentFragment() as? BrochureEditorFragment)?.saveBitmapUndo()
+        }
+    }
+
+    /** The editor's interstitial, made once the ad SDK is up (CreateBrochureCallbacks.onSdkInitialized); the editor is its listener. */
+    lateinit var interstitialAd: MaxInterstitialAd
+
+    override fun onAdLoaded(ad: MaxAd) {}
+    override fun onAdDisplayed(ad: MaxAd) {}
+    override fun onAdHidden(ad: MaxAd) {}
+    override fun onAdClicked(ad: MaxAd) {}
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {}
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
 }

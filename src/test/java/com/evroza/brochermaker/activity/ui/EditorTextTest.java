@@ -37,7 +37,7 @@ public class EditorTextTest {
     }
 
     /** Types [text] into the add-text dialog and adds it; the panel tab [tab] is then opened. */
-    private static TextSticker addText(CreateBrochureActivity activity, int tab) {
+    static TextSticker addText(CreateBrochureActivity activity, int tab) {
         BrochureEditorFragment page = loadedPage(activity);
         activity.binding.add_text.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -49,7 +49,7 @@ public class EditorTextTest {
     }
 
     /** Taps the view [id] of row [position] of the list [list]. */
-    private static void tap(CreateBrochureActivity activity, int list, int position, int id) {
+    static void tap(CreateBrochureActivity activity, int list, int position, int id) {
         RecyclerView recycler = activity.findViewById(list);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
         recycler.layout(0, 0, 4000, recycler.getMeasuredHeight());

@@ -1,0 +1,140 @@
+package com.evroza.brochermaker.activity.ui;
+
+import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.loadedPage;
+import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.openColourCanvas;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.fragment.BackgroundFragment;
+import app.fragment.BrochureEditorFragment;
+import app.links.AddLinkDialogFragment;
+import app.links.LinkFragment;
+import com.evroza.brochermaker.R;
+import com.evroza.brochermaker.Screens;
+import com.yalantis.ucrop.UCrop;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.function.Consumer;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import sticker.TextSticker;
+
+/** The editor page's background (J46), overlay (J47) and links (J48). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorPageTest {
+    @BeforeClass
+    public static void startServer() {
+        Screens.server();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** select_backgnd's picker, [pick] in it, its crop (the picked image as is) and its result back to the editor. */
+    private static void pickBackground(CreateBrochureActivity activity, Consumer<BGImageActivity> pick) throws Exception {
+        activity.binding.select_backgnd.performClick();
+        Intent start = Screens.nextStarted(5);
+        BGImageActivity picker = Robolectric.buildActivity(BGImageActivity.class, start).setup().get();
+        pick.accept(picker);
+        Intent crop = Screens.nextStarted(20);
+        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath()).toPath(),
+                new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        shadowOf(activity).receiveResult(start, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The page's background image's colour if it is [colour] (to JPEG's precision), else null. */
+    private static Integer backgroundPixel(BrochureEditorFragment page, int colour) {
+        if (!(page.backgroundImg.getDrawable() instanceof BitmapDrawable)) return null;
+        int pixel = ((BitmapDrawable) page.backgroundImg.getDrawable()).getBitmap().getPixel(2, 2);
+        return (pixel & 0xFFF0F0F0) == (colour & 0xFFF0F0F0) ? pixel : null;
+    }
+
+    @Test
+    public void aColourAndAnImageBackgroundEachShowOnThePage() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        BrochureEditorFragment page = loadedPage(activity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+
+        // The picker's colour dialog, at its first colour (green).
+        pickBackground(activity, picker -> {
+            Screens.shown(picker, BackgroundFragment.class).getFragmentBinding().colorButton.performClick();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        });
+        assertNotNull(Screens.waitFor(() -> backgroundPixel(page, Color.GREEN), 10));
+
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream png = new FileOutputStream(photo)) {
+            Bitmap red = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        pickBackground(activity, picker -> {
+            Screens.shown(picker, BackgroundFragment.class).getFragmentBinding().galleryButton.performClick();
+            Intent gallery = Screens.nextStarted(10);
+            shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        });
+        assertNotNull(Screens.waitFor(() -> backgroundPixel(page, Color.RED), 10));
+    }
+
+    @Test
+    public void anOverlayIsSetOnThePageAtTheOpacityOfItsBar() {
+        CreateBrochureActivity activity = openColourCanvas();
+        BrochureEditorFragment page = loadedPage(activity);
+
+        activity.binding.select_effect.performClick();
+        EditorTextTest.tap(activity, R.id.overlayRecyclerView, 1, R.id.rootRvLay);
+        assertEquals(activity.getOverlayNames()[1], page.getWatermarkPath());
+        assertEquals(View.VISIBLE, activity.binding.layFilter.getVisibility());
+        assertNotNull(page.binding.line1.getDrawable());
+        assertEquals(128, page.binding.line1.getImageAlpha());
+
+        activity.binding.seek.setProgress(60);
+        assertEquals(60, page.binding.line1.getImageAlpha());
+        assertEquals(60, page.getTextProgress());
+    }
+
+    @Test
+    public void aUrlLinkIsSetOnAText() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = EditorTextTest.addText(activity, R.id.lay_fonts_control);
+
+        activity.binding.btnAddLink.performClick();
+        RecyclerView grid = Screens.shown(activity, AddLinkDialogFragment.class).getView().findViewById(R.id.layLink);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        grid.layout(0, 0, 1000, grid.getMeasuredHeight());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layClickView).performClick();
+        View sheet = Screens.shown(activity, LinkFragment.class).getView();
+        ((EditText) sheet.findViewById(R.id.edtInputLink)).setText("www.example.com");
+        sheet.findViewById(R.id.btnApplyLink).performClick();
+
+        assertEquals("www.example.com", text.boundsInfo.linkValue);
+        assertEquals(2, text.boundsInfo.linkType);
+    }
+}
