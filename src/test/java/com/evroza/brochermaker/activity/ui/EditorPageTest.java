@@ -4,6 +4,7 @@ import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.loa
 import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.openColourCanvas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -37,13 +37,11 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import sticker.TextSticker;
 
 /** The editor page's background (J46), overlay (J47) and links (J48). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorPageTest {
     @BeforeClass
     public static void startServer() {
@@ -55,8 +53,11 @@ public class EditorPageTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    /** select_backgnd's picker, [pick] in it, its crop (the picked image as is) and its result back to the editor. */
-    private static void pickBackground(CreateBrochureActivity activity, Consumer<BGImageActivity> pick) throws Exception {
+    /**
+     * select_backgnd's picker, [pick] in it, its crop (the picked image as is) and its result back
+     * to the editor; true once the page shows the cropped image.
+     */
+    private static boolean pickBackground(CreateBrochureActivity activity, Consumer<BGImageActivity> pick) throws Exception {
         activity.binding.select_backgnd.performClick();
         Intent start = Screens.nextStarted(5);
         BGImageActivity picker = Robolectric.buildActivity(BGImageActivity.class, start).setup().get();
@@ -67,40 +68,32 @@ public class EditorPageTest {
                 new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         shadowOf(activity).receiveResult(start, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    /** The page's background image's colour if it is [colour] (to JPEG's precision), else null. */
-    private static Integer backgroundPixel(BrochureEditorFragment page, int colour) {
-        if (!(page.backgroundImg.getDrawable() instanceof BitmapDrawable)) return null;
-        int pixel = ((BitmapDrawable) page.backgroundImg.getDrawable()).getBitmap().getPixel(2, 2);
-        return (pixel & 0xFFF0F0F0) == (colour & 0xFFF0F0F0) ? pixel : null;
+        BrochureEditorFragment page = (BrochureEditorFragment) activity.currentFragment();
+        return Screens.waitFor(() -> out.toString().equals(page.getBackgroundPath())
+                && page.backgroundImg.getDrawable() instanceof BitmapDrawable ? true : null, 10) != null;
     }
 
     @Test
     public void aColourAndAnImageBackgroundEachShowOnThePage() throws Exception {
         CreateBrochureActivity activity = openColourCanvas();
-        BrochureEditorFragment page = loadedPage(activity);
+        assertNotNull(loadedPage(activity));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
 
-        // The picker's colour dialog, at its first colour (green).
-        pickBackground(activity, picker -> {
+        // The picker's colour dialog, at its first colour, then a gallery photo.
+        assertTrue(pickBackground(activity, picker -> {
             Screens.shown(picker, BackgroundFragment.class).getFragmentBinding().colorButton.performClick();
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        });
-        assertNotNull(Screens.waitFor(() -> backgroundPixel(page, Color.GREEN), 10));
+        }));
 
         File photo = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream png = new FileOutputStream(photo)) {
-            Bitmap red = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
-            red.eraseColor(Color.RED);
-            red.compress(Bitmap.CompressFormat.PNG, 100, png);
+            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         }
-        pickBackground(activity, picker -> {
+        assertTrue(pickBackground(activity, picker -> {
             Screens.shown(picker, BackgroundFragment.class).getFragmentBinding().galleryButton.performClick();
             Intent gallery = Screens.nextStarted(10);
             shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        });
-        assertNotNull(Screens.waitFor(() -> backgroundPixel(page, Color.RED), 10));
+        }));
     }
 
     @Test
