@@ -5,6 +5,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import android.net.Uri
+import androidx.core.content.contentValuesOf
 import app.model.TemplateInfo
 import app.model.TemplateItem
 import com.google.gson.Gson
@@ -347,6 +349,65 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
         }
         db.close()
         return insertId
+    }
+
+    /** A saved design's row, which My Design lists: its id, page count, thumbnail and ratio. */
+    fun insertTemplateMetaData(item: TemplateItem) {
+        val db = writableDatabase
+        db.insert("TEMPLATES_META_DATA", null, contentValuesOf("ID" to item.tempId, "PAGE_NO" to item.pageNo,
+            "THUMB_URI" to item.thumbUrl, "RATIO" to item.ratio))
+        db.close()
+    }
+
+    /** One text of a page, in the TEXT_INFO columns that getTextInfos reads it back from. */
+    fun insertTextRow(t: TextInfo) {
+        val db = writableDatabase
+        db.insert("TEXT_INFO", null, contentValuesOf(
+            "TEMPLATE_ID" to t.tEMPLATE_ID, "TEXT" to t.tEXT, "FONT_NAME" to t.fONT_NAME, "TEXT_COLOR" to t.tEXT_COLOR,
+            "TEXT_ALPHA" to t.tEXT_ALPHA, "SHADOW_COLOR" to t.sHADOW_COLOR, "SHADOW_PROGRESS" to t.sHADOW_PROG,
+            "BG_DRAWABLE" to t.bG_DRAWABLE, "BG_COLOR" to t.bG_COLOR, "BG_ALPHA" to t.bG_ALPHA, "POS_X" to t.pOS_X,
+            "POS_Y" to t.pOS_Y, "WIDTH" to t.wIDTH, "HEIGHT" to t.hEIGHT, "ROTATION" to t.rOTATION, "TYPE" to t.tYPE,
+            "ORDER_" to t.oRDER, "X_ROTATE_PROGRESS" to t.xRotateProg, "Y_ROTATE_PROGRESS" to t.yRotateProg,
+            "Z_ROTATE_PROGRESS" to t.zRotateProg, "CURVE_PROGRESS" to t.curveValue, "OUTER_COLOR" to t.outerColorS,
+            "OUTER_WIDTH" to t.outerSizeS, "FIELD_ONE" to t.fIELD_ONE, "FIELD_TWO" to t.fIELD_TWO,
+            "FIELD_THREE" to t.fIELD_THREE, "FIELD_FOUR" to t.fIELD_FOUR, "TEXT_SIZE" to t.minTextSizePixels,
+            "SCALE" to t.currentScale, "FONT_ALIGNMENT" to t.alignmentMode, "BOLD" to t.bold, "ITALIC" to t.italic,
+            "FONT_STYLE" to t.fontstyle, "UNDERLINE" to t.underline, "STICKER" to t.strick,
+            "LETTER_SPACING" to t.letterSpacing, "LINE_SPACING" to t.lineSpacing, "LOCKED" to t.isLockUnlock,
+            "SHADOW_LEFT_TO_RIGHT" to t.leftToRight, "SHADOW_TOP_TO_BOTTOM" to t.topToBottom,
+            "GRADIENT_COLOR_START" to t.shadowOffsetX, "GRADIENT_COLOR_END" to t.shadowOffsetY, "TEXTURE" to t.overlayName,
+            "round_corner" to t.gradientStart, "vertical_padding" to t.lockedFlag, "horizontal_padding" to t.horizontalPadding,
+            "bg_stroke_color" to t.gradientType, "bg_stroke_width" to t.maxLines, "bg_stroke_opacity" to t.strokeAlpha,
+            "directionX" to t.strokeWidth, "directionY" to t.cornerRadius, "directionZ" to t.scaleX,
+            "ambientLight" to t.lineSpacingMultiplier, "blurLighting" to t.paddingHorizontal,
+            "specularHighlights" to t.paddingVertical, "isEmboss" to if (t.hasStroke) 1 else 0, "autoAlignment" to t.skew,
+            "originalText" to t.fONT_PATH, "symbolBullet" to t.tag, "current_type" to t.animationIndex,
+            "link" to t.stickerLink?.let { Gson().toJson(it) }))
+        db.close()
+    }
+
+    /** One sticker of a page, in the COMPONENT_INFO columns that getStickers reads it back from. */
+    fun insertComponentInfoRow(e: ElementInfo) {
+        val db = writableDatabase
+        db.insert("COMPONENT_INFO", null, contentValuesOf(
+            "TEMPLATE_ID" to e.templateId, "POS_X" to e.posX, "POS_Y" to e.posY, "WIDTH" to e.width, "HEIGHT" to e.height,
+            "ROTATION" to e.rotation, "Y_ROTATION" to e.y_ROTATION, "RES_ID" to e.resId, "TYPE" to e.type,
+            "ORDER_" to e.order, "STC_COLOR" to e.stcColor, "STC_OPACITY" to e.stcOpacity,
+            "X_ROTATE_PROGRESS" to e.xRotateProg, "Y_ROTATE_PROGRESS" to e.yRotateProg, "Z_ROTATE_PROGRESS" to e.zRotateProg,
+            "STC_SCALE" to e.scaleProg, "STICKER_PATH" to e.stkrPath, "COLOR_TYPE" to e.colorType, "STC_HUE" to e.stcHue,
+            "FIELD_ONE" to e.fieldOne, "FIELD_TWO" to e.fieldTwo, "FIELD_THREE" to e.fieldThree, "FIELD_FOUR" to e.fieldFour,
+            "FLAG" to e.flag, "SCALE" to e.currentScale, "LOCKED" to e.lockUnlock, "OUTER_COLOR" to e.outerColor,
+            "OUTER_WIDTH" to e.outerSize, "SHADOW_COLOR" to e.shadowColor, "SHADOW_PROGRESS" to e.shadowProgress,
+            "SHADOW_LEFT_TO_RIGHT" to e.leftRightShadow, "SHADOW_TOP_TO_BOTTOM" to e.topBottomShadow,
+            "link" to e.curve?.let { Gson().toJson(it) }))
+        db.close()
+    }
+
+    /** The exported file of a page (TEMPLATES row [templateId]), which My Design's Share and Preview hand on. */
+    fun updateSaveImage(uri: Uri?, templateId: Int) {
+        val db = writableDatabase
+        db.update("TEMPLATES", contentValuesOf("SAVE_IMAGE" to uri.toString()), "TEMPLATE_ID = ?", arrayOf(templateId.toString()))
+        db.close()
     }
 
     //Create new columns in the tables

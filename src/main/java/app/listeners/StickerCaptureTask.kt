@@ -2,7 +2,9 @@ package app.listeners
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import app.fragment.BrochureEditorFragment
 import app.model.TemplateInfo
+import app.model.TemplateItem
 import app.common.ImageUtils
 import app.util3.BrochureUtils
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
@@ -11,7 +13,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Captures the sticker view into a bitmap, saves a thumbnail and stores the design as a "USER"
- * template.
+ * template: its TEMPLATES row, each page as a TEMPLATES row of P_ID that row's id with its texts
+ * and stickers, and the TEMPLATES_META_DATA row of that id that My Design lists.
  */
 class StickerCaptureTask(private val activity: CreateBrochureActivity, private val stickerView: Ref.ObjectRef<StickerView>) :
     () -> Unit {
@@ -26,7 +29,8 @@ class StickerCaptureTask(private val activity: CreateBrochureActivity, private v
         try {
             var scaledThumbnail: Bitmap
             var savedThumbnailLocation: String?
-            scaledThumbnail = ImageUtils.BitmapOps.scaleToFit(bitmap, 0, 0)!!
+            // The thumbnail keeps the page's size on screen, as the page manager's page thumbnails do.
+            scaledThumbnail = ImageUtils.BitmapOps.scaleToFit(bitmap, canvas.width, canvas.height)!!
             savedThumbnailLocation = BrochureUtils.saveThumbnail(activity, scaledThumbnail)
             if (savedThumbnailLocation != null)
             {
@@ -47,7 +51,17 @@ class StickerCaptureTask(private val activity: CreateBrochureActivity, private v
                     templateInfo1.overlayOpacity = activity.progressSeekBar().progress
                     // Blur is always stored as 0.
                     templateInfo1.overlayBlur = 0
-                    activity.onTemplateSaved(activity.getDbHelper().insertTemplate(templateInfo1), stickerView.element)
+                    val db = activity.getDbHelper()
+                    val id = db.insertTemplate(templateInfo1)
+                    val pages = activity.pagerAdapter.fragments.map { (it as BrochureEditorFragment).createPageInfo() }
+                    for (page in pages) {
+                        page.pId = id.toInt()
+                        val pageId = db.insertTemplate(page).toInt()
+                        page.textInfoList?.forEach { it.tEMPLATE_ID = pageId; db.insertTextRow(it) }
+                        page.elementInfoList?.forEach { it.templateId = pageId; db.insertComponentInfoRow(it) }
+                    }
+                    db.insertTemplateMetaData(TemplateItem(pages.size, activity.ratio, id.toInt(), null, savedThumbnailLocation))
+                    activity.onTemplateSaved(id, stickerView.element)
                 }
                 this.activity.getDbHelper().close()
             }
