@@ -70,9 +70,9 @@ import sticker.DrawableSticker
 import sticker.ElementInfo
 import sticker.TextInfo
 import sticker.TextSticker
-import util.BlendModes
 import app.util3.BrochureUtils
-import app.util3.DisplayUtilsKt
+import app.util3.getDensity
+import app.graphics.ColorFilterHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -114,7 +114,7 @@ class SaveDialog : Fragment() {
     private var stickerView: StickerView? = null
     private var layRemove: ConstraintLayout? = null
     private var mainRels: RelativeLayout? = null
-    private var backgroundImg: ImageView? = null
+    var backgroundImg: ImageView? = null
     private var transImg: ImageView? = null
     /**
      * Holds the URIs of all pages saved in this run, in page order.
@@ -125,8 +125,8 @@ class SaveDialog : Fragment() {
     private var ratio: String? = null
 
 
-    private var document: PdfDocument? = null
-    private var pageInfo: PdfDocument.PageInfo? = null
+    var document: PdfDocument? = null
+    var pageInfo: PdfDocument.PageInfo? = null
     var isPdf: Boolean = false
     var screenWidth: Float = 0.toFloat()
     var screenHeight: Float = 0.toFloat()
@@ -161,7 +161,7 @@ class SaveDialog : Fragment() {
      */
     private fun addDrawableSticker(elementInfo: ElementInfo) {
         if (activity == null || !isAdded) return
-        val path = elementInfo.stickerPath
+        val path = elementInfo.stkrPath
         val options = BitmapFactory.Options()
         val bitmap = BitmapFactory.decodeFile(path, options)
         val fWidth: Int = elementInfo.width
@@ -169,27 +169,24 @@ class SaveDialog : Fragment() {
         val drawable =
             BitmapDrawable(resources, bitmap)
         val ds = DrawableSticker(requireContext(), drawable, fWidth, fHeight)
-        ds.order = elementInfo.order
-        ds.path = path
+        ds.currentIndex = elementInfo.order
+        ds.stickerPath = path
         ds.applyInfo(elementInfo)
         ds.curve = elementInfo.curve
         ds.isLocked = ds.isLocked
-        if (ds.isFlipped) {
-            ds.flip()
-        }
         var bitmapTemp: Bitmap? = bitmap
         if (bitmapTemp != null) {
-            if (ds.effectLevel > 0) {
-                bitmapTemp = DrawableSticker.applyEffect(
+            if (ds.outerSize > 0) {
+                bitmapTemp = DrawableSticker.addGlow(
                     bitmapTemp,
-                    ds.effectLevel,
-                    ds.effectType
+                    ds.outerSize.toFloat(),
+                    ds.outerColor
                 )
-            } else if (ds.effectLevel > 0) {
-                bitmapTemp = DrawableSticker.applyEffect(
+            } else if (ds.outerSize > 0) {
+                bitmapTemp = DrawableSticker.addGlow(
                     bitmapTemp,
-                    ds.effectLevel,
-                    ds.effectType
+                    ds.outerSize.toFloat(),
+                    ds.outerColor
                 )
             }
             if (bitmapTemp != null) {
@@ -198,20 +195,12 @@ class SaveDialog : Fragment() {
                 ds.drawable = drawable
             }
         }
-        // Tint takes priority over blend color. Both are applied to a mutated drawable so a shared
+        // Tint takes priority over hue. Both are applied to a mutated drawable so a shared
         // drawable state is not changed. When neither is set, any old filter is cleared.
-        if (ds.tintColor != 0 || ds.blendColor != 0) {
+        if (ds.tintColor != 0 || ds.hue != 0) {
             if (ds.tintColor != 0) ds.drawable.mutate()
                 .setColorFilter(PorterDuffColorFilter(ds.tintColor, PorterDuff.Mode.SRC_ATOP))
-            else if (ds.blendColor != 0) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ds.drawable.mutate().colorFilter =
-                        BlendModeColorFilter(ds.blendColor, BlendModes.blendMode())
-                } else {
-                    ds.drawable.mutate()
-                        .setColorFilter(ds.blendColor, BlendModes.porterDuffMode())
-                }
-            }
+            else ds.drawable.mutate().colorFilter = ColorFilterHelper.colorFilterOf(ds.hue)
         } else {
             ds.drawable.mutate().colorFilter = null
         }
@@ -226,7 +215,7 @@ class SaveDialog : Fragment() {
                 it.height,
                 x,
                 y,
-                DisplayUtilsKt.getDensity(),
+                getDensity(),
                 elementInfo.rotation
             )
             it.cancelHandling()
@@ -244,10 +233,11 @@ class SaveDialog : Fragment() {
         stickerView?.let { stickerView ->
             document.run {
                 val page = startPage(pageInfo)
-                stickerView.draw(page.canvas)
+                // The page with its background and overlay, which sit beside the sticker view.
+                mainRels?.draw(page.canvas)
                 finishPage(page)
                 mTemplateMetaInfo?.let { templateItem ->
-                    if (pageNumber == templateItem.pageCount() - 1) {
+                    if (pageNumber == templateItem.pageNo - 1) {
                         if (uri.toString().startsWith("content://")) {
                             writeTo(uri?.let { requireContext().contentResolver.openOutputStream(it) })
                         } else writeTo(FileOutputStream(File(" ")))
@@ -268,17 +258,15 @@ class SaveDialog : Fragment() {
         if (activity == null || !isAdded) return
         val sticker = TextSticker(requireContext())
         sticker.textInfo = textInfo
-        sticker.setText(textInfo.text)
-        sticker.setTextColor(textInfo.textColor)
-        sticker.colorPosition = textInfo.colorPosition
+        sticker.setText(textInfo.tEXT)
+        sticker.setTextColor(textInfo.tEXT_COLOR)
         sticker.setLetterSpacing(textInfo.letterSpacing)
-        sticker.lineSpacingMultiplier = sticker.defaultLineSpacingMultiplier
-        sticker.setWarp(textInfo.warpValue)
-        sticker.stickerLink = textInfo.stickerLink
+        sticker.applyFixedWidth(textInfo.skew)
+        sticker.boundsInfo = textInfo.stickerLink
         // The stored size is multiplied by the stored scale, so 20 at scale 1.5 becomes 30.
-        sticker.setTextSize(textInfo.textSize * textInfo.scale)
+        sticker.setTextSize(textInfo.minTextSizePixels * textInfo.currentScale)
         // Values other than 0, 1 and 2 keep the sticker's default alignment.
-        when (textInfo.textAlign) {
+        when (textInfo.fontAlignment) {
             0 -> sticker.alignment = Layout.Alignment.ALIGN_NORMAL
             1 -> sticker.alignment = Layout.Alignment.ALIGN_CENTER
             2 -> sticker.alignment = Layout.Alignment.ALIGN_OPPOSITE
@@ -300,97 +288,86 @@ class SaveDialog : Fragment() {
                 0
             }
         }
-        sticker.fontName = textInfo.fontName
-        sticker.textTypeface = setTextFont(textInfo.fontName)
-        sticker.setTypeface(setTextFont(textInfo.fontName))
-        sticker.setTypefaceStyle(style)
-        sticker.setLineSpacing(textInfo.lineSpacing)
-        sticker.updateLayout()
-        sticker.order = textInfo.order
-        sticker.position = textInfo.order
-        val setStrikeThru = textInfo.strikeThrough != 0
+        sticker.label = textInfo.fONT_NAME
+        sticker.typeface = setTextFont(textInfo.fONT_NAME)
+        sticker.setTypeface(setTextFont(textInfo.fONT_NAME))
+        sticker.setFontStyle(style)
+        sticker.lineSpacingExtra = textInfo.lineSpacing
+        sticker.buildLayout()
+        sticker.currentIndex = textInfo.oRDER
+        val setStrikeThru = textInfo.strick != 0
         sticker.textPaint.setStrikeThruText(setStrikeThru)
         sticker.strokePaint.setStrikeThruText(setStrikeThru)
-        sticker.opacity = textInfo.opacity
+        sticker.textAlpha = textInfo.tEXT_ALPHA
         // Opacity becomes the paint alpha, in 0..255.
-        sticker.textPaint.alpha = sticker.opacity
-        sticker.shadowRadius = textInfo.shadowRadius
-        sticker.shadowColor = textInfo.shadowColor
-        sticker.shadowX = textInfo.shadowX
-        sticker.shadowY = textInfo.shadowY
-        sticker.strokeWidth = textInfo.strokeWidth
-        sticker.strokeColor = textInfo.strokeColor
-        sticker.backgroundColor = textInfo.backgroundColor
-        sticker.backgroundAlpha = textInfo.backgroundAlpha
-        sticker.backgroundRadius = textInfo.backgroundRadius
-        sticker.borderWidth = textInfo.borderWidth
-        sticker.borderStyle = 2
-        sticker.borderColor = textInfo.borderColor
-        sticker.borderAlpha = textInfo.borderAlpha
-        sticker.highlightColor = textInfo.highlightColor
-        sticker.glowRadius = textInfo.glowRadius
-        sticker.glowColor = textInfo.glowColor
-        sticker.glowAlpha = textInfo.glowAlpha
-        sticker.blurRadius = textInfo.blurRadius
-        sticker.setRotateX(textInfo.rotateX)
-        sticker.setRotateY(textInfo.rotateY)
-        sticker.setRotateZ(textInfo.rotateZ)
-        sticker.setSkewX(textInfo.skewX)
-        sticker.setSkewY(textInfo.skewY)
-        sticker.setPerspective(textInfo.perspective)
-        sticker.setDepth(textInfo.depth)
-        sticker.isLocked = textInfo.locked != 0
+        sticker.textPaint.alpha = sticker.textAlpha
+        sticker.shadowRadius = textInfo.sHADOW_PROG
+        sticker.shadowColor = textInfo.sHADOW_COLOR
+        sticker.shadowDx = textInfo.leftToRight
+        sticker.shadowDy = textInfo.topToBottom
+        sticker.outlineWidth = textInfo.outerSizeS
+        sticker.strokeColor = textInfo.outerColorS
+        sticker.backgroundColor = textInfo.bG_COLOR
+        sticker.backgroundAlpha = textInfo.bG_ALPHA
+        sticker.borderWidth = textInfo.maxLines
+        sticker.shaderType = 2
+        sticker.borderColor = textInfo.gradientType
+        sticker.borderAlpha = textInfo.gradientStart
+        sticker.rotationX = textInfo.xRotateProg
+        sticker.rotationY = textInfo.yRotateProg
+        sticker.rotationZ = textInfo.zRotateProg
+        sticker.isLocked = textInfo.isLockUnlock != 0
         // A gradient image takes priority, as type 2. A two-color gradient, type 1, needs both
         // colors non-zero. Otherwise there is no gradient.
-        if (!textInfo.gradientImage.isNullOrEmpty()) {
+        if (!textInfo.overlayName.isNullOrEmpty()) {
             sticker.gradientType = 2
-            sticker.gradientImage = textInfo.gradientImage
+            sticker.shaderName = textInfo.overlayName
         } else {
-            if (textInfo.gradientStart != 0 && textInfo.gradientEnd != 0) {
+            if (textInfo.shadowOffsetX != 0 && textInfo.shadowOffsetY != 0) {
                 sticker.gradientType = 1
-                sticker.setGradient(textInfo.gradientAngle, textInfo.gradientStart, textInfo.gradientEnd)
+                sticker.setLinearGradient(textInfo.shadowRadius, textInfo.shadowOffsetX, textInfo.shadowOffsetY)
             } else sticker.gradientType = 0
         }
-        sticker.setShape(textInfo.shapeType)
+        sticker.setArcAngle(textInfo.animationIndex)
 
-        if (textInfo.shapeType != 1) {
+        if (textInfo.animationIndex != 1) {
             if (textInfo.curveValue == null || textInfo.curveValue?.toFloat() == 0.0f) {
-                if (sticker.shapeType == 2 || textInfo.warpValue > 0) {
-                    sticker.setCurve(textInfo.curveValue?.toFloat() ?: 0.0f)
-                    sticker.setWarp(textInfo.warpValue)
+                if (sticker.arcAngle == 2 || textInfo.skew > 0) {
+                    sticker.setCurveAngle(textInfo.curveValue?.toFloat() ?: 0.0f)
+                    sticker.applyFixedWidth(textInfo.skew)
                 }
-                sticker.updateLayout()
-                if (sticker.shapeType == 1) {
+                sticker.buildLayout()
+                if (sticker.arcAngle == 1) {
                     if (textInfo.curveValue != null && textInfo.curveValue?.toFloat() != 0.0f) {
-                        sticker.rebuildPath()
-                        sticker.updateLayout()
+                        sticker.computeArc()
+                        sticker.buildLayout()
                     }
                 } else {
-                    sticker.rebuildPath()
-                    sticker.updateLayout()
+                    sticker.computeArc()
+                    sticker.buildLayout()
                 }
             }
         }
 
-        sticker.applyCurve()
+        sticker.refreshCurve()
         // curveValue must be non-null at this point, or !! throws.
-        sticker.setCurve(textInfo.curveValue!!.toFloat())
-        sticker.updateLayout()
-        sticker.rebuildPath()
-        sticker.updateLayout()
-        val x: Float = textInfo.x
-        val y: Float = textInfo.y
+        sticker.setCurveAngle(textInfo.curveValue!!.toFloat())
+        sticker.buildLayout()
+        sticker.computeArc()
+        sticker.buildLayout()
+        val x: Float = textInfo.pOS_X
+        val y: Float = textInfo.pOS_Y
 
         stickerView?.let {
             it.restoreSticker(
                 sticker,
-                textInfo.order,
+                textInfo.oRDER,
                 it.width,
                 it.height,
                 x,
                 y,
-                DisplayUtilsKt.getDensity(),
-                textInfo.rotation
+                getDensity(),
+                textInfo.rOTATION
             )
             it.cancelHandling()
             it.invalidate()
@@ -618,7 +595,7 @@ class SaveDialog : Fragment() {
         val elementMap: HashMap<Int, Any> = HashMap()
 
         for (textInfo in textData) {
-            elementMap[textInfo.order] = textInfo
+            elementMap[textInfo.oRDER] = textInfo
         }
 
         for (elementInfo in stickerData) {
@@ -635,7 +612,7 @@ class SaveDialog : Fragment() {
             val details = elementMap[key]
             when (details) {
                 is ElementInfo -> {
-                    val path = details.stickerPath
+                    val path = details.stkrPath
                     if (path.isNotBlank()) addDrawableSticker(details)
                 }
 
@@ -669,16 +646,16 @@ class SaveDialog : Fragment() {
     suspend fun loadImages(templateInfo: TemplateInfo, pageNumber: Int) = withContext(Dispatchers.Main) {
 
         if (child != null) {
-            getBinding().includelayRemove.removeView(child)
+            getBinding().frame.removeView(child)
         }
         child = layoutInflater.inflate(R.layout.editing_container, null)
-        getBinding().includelayRemove.addView(child)
+        getBinding().frame.addView(child)
 
-        layRemove = child?.findViewById(R.id.layRemove)
-        mainRels = child?.findViewById(R.id.mainRels)
-        stickerView = child?.findViewById(R.id.mainRel)
-        backgroundImg = child?.findViewById(R.id.backgroundImg)
-        transImg = child?.findViewById(R.id.transImg)
+        layRemove = child?.findViewById(R.id.sticker)
+        mainRels = child?.findViewById(R.id.topLayout)
+        stickerView = child?.findViewById(R.id.sticker2)
+        backgroundImg = child?.findViewById(R.id.imageView)
+        transImg = child?.findViewById(R.id.line1)
         if (ratio != null) {
             initViewRatio(ratio!!)
         }
@@ -689,10 +666,9 @@ class SaveDialog : Fragment() {
             view.dropPending = true
             view.postInvalidate()
             view.setDispatchToChild(true)
-            view.doOnGlobalLayout {
-                drawView(templateInfo.backgroundImage, templateInfo.backgroundColor)
-                loadAndSave(templateInfo, pageNumber, templateInfo.overlay, templateInfo.overlayOpacity)
-            }
+            view.viewTreeObserver.addOnGlobalLayoutListener(
+                TemplateGlobalLayoutListener(view, view.viewTreeObserver, this@SaveDialog, view, templateInfo, pageNumber)
+            )
         }
     }
 
@@ -790,7 +766,7 @@ class SaveDialog : Fragment() {
         // page only.
         db.updateSaveImage(filename, templateId)
         filename?.let { filelist.add(it) }
-        if (pageNumber == mTemplateMetaInfo!!.pageCount() - 1 && context is CreateBrochureActivity)(context as CreateBrochureActivity?)?.celebration(
+        if (pageNumber == mTemplateMetaInfo!!.pageNo - 1 && context is CreateBrochureActivity)(context as CreateBrochureActivity?)?.celebration(
             filelist,
             saveImage
         )
@@ -868,26 +844,17 @@ class SaveDialog : Fragment() {
     }
 
     /**
-     * saveSize has the form "W:H", for example "1080:1920". The view is set to that size and
-     * shifted by negative margins. With W = 1080 and screenWidth = 720, newWidth is 360 and
-     * leftMargin becomes -360. The layout params cast requires stickerView's parent to be a
-     * FrameLayout. Nothing is saved when saveSize is null.
+     * saveSize has the form "W:H", for example "1080:1920". The page is drawn scaled to that size:
+     * its background, texts, stickers and overlay (mainRels), or for a transparent PNG (PNG while
+     * the activity's saveFormatFlag is still set) its texts and stickers alone. Nothing is saved
+     * when saveSize is null.
      */
     private fun saveImageOf(pageNumber: Int, templateId: Int) {
         if (saveSize == null) return
         val s = saveSize!!.split(":")
         val w = s[0].toInt() //width
         val h = s[1].toInt() //height
-        val newWidth = (w - screenWidth)
-        val newHeight = (h - screenHeight)
-        val params = stickerView?.layoutParams as FrameLayout.LayoutParams
-        params.width = w
-        params.height = h
-        params.leftMargin = -newWidth.toInt()
-        params.topMargin = -newHeight.toInt()
-        stickerView?.layoutParams = params
-
-        stickerView?.requestLayout()
+        val transparent = extension == "png" && (context as? CreateBrochureActivity)?.saveFormatFlag == true
 
         // If layout has already settled, capture right away. Otherwise capture on the next layout
         // change, removing the listener first so it fires only once.
@@ -896,7 +863,7 @@ class SaveDialog : Fragment() {
                 // Layout pass already completed
 
                 stickerView?.let {
-                    val bmp = viewToBitmap(it)
+                    val bmp = viewToBitmap(if (transparent) it else mainRels!!, w, h)
                     if (bmp != null) {
                         saveBitmap(
                             bmp,
@@ -919,7 +886,7 @@ class SaveDialog : Fragment() {
                     ) {
                         view.removeOnLayoutChangeListener(this)
                         stickerView?.let {
-                            val bmp = viewToBitmap(it)
+                            val bmp = viewToBitmap(if (transparent) it else mainRels!!, w, h)
                             if (bmp != null) {
                                 saveBitmap(
                                     bmp,
@@ -966,8 +933,8 @@ class SaveDialog : Fragment() {
                         var angle: Double = stickerLink.angle
                         val width = stickerLink.width.toFloat()
                         val height = stickerLink.height.toFloat()
-                        val x = stickerLink.getxPos().toFloat()
-                        val y = stickerLink.getyPos().toFloat()
+                        val x = stickerLink.xPos.toFloat()
+                        val y = stickerLink.yPos.toFloat()
                         // Negative angles are moved into 0..360, so -30 becomes 330. An input
                         // below -360 stays negative, because only one turn is added.
                         if (angle < 0.0) {
@@ -1020,7 +987,7 @@ class SaveDialog : Fragment() {
                 }
             }
             // Clickable links of the image stickers
-            undoState.stickerInfos?.let { stickerInfos ->
+            undoState.elementInfos?.let { stickerInfos ->
                 stickerInfos.forEachIndexed { _, elementInfo ->
                     val stickerLink = elementInfo.curve
                     if (stickerLink != null) {
@@ -1028,8 +995,8 @@ class SaveDialog : Fragment() {
                         var angle: Double = stickerLink.angle
                         val width = stickerLink.width.toFloat()
                         val height = stickerLink.height.toFloat()
-                        val x = stickerLink.getxPos().toFloat()
-                        val y = stickerLink.getyPos().toFloat()
+                        val x = stickerLink.xPos.toFloat()
+                        val y = stickerLink.yPos.toFloat()
                         if (angle < 0.0) {
                             angle = 360 - Math.abs(angle)
                         }
@@ -1078,7 +1045,7 @@ class SaveDialog : Fragment() {
                         document.save(FileOutputStream(File(" ")))
                     }
                     document.close()
-                    if (BrochureUtils.isContextAlive(context) && context is CreateBrochureActivity) {
+                    if (BrochureUtils.isActivityAlive(context) && context is CreateBrochureActivity) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             val activity = context as CreateBrochureActivity
                             uri?.let { activity.onPdfSaved(it) }
@@ -1215,10 +1182,10 @@ class SaveDialog : Fragment() {
      */
     private fun stickersAsync() {
         templateID?.let { id ->
-            val t = db.getTemplates(id.toInt())
+            val t = db.getTemplateMetaData(id.toInt())
             mTemplateMetaInfo = t
-            val metaData = db.getTemplateMetaData(t.templateKey())
-            t.attachTemplates(metaData)
+            val metaData = db.getTemplates(t.tempId)
+            t.data = ArrayList(metaData)
             Objects.toString(metaData)
 
             lifecycleScope.launch(Dispatchers.Default) {
@@ -1233,22 +1200,21 @@ class SaveDialog : Fragment() {
      */
     private suspend fun stickersAsync(metaData: ArrayList<TemplateInfo>) {
         metaData.forEachIndexed { i, t ->
-            withContext(Dispatchers.Main) {
-                loadImages(t, i)
-            }
+            loadTemplateWithDelay(t, i)
         }
     }
 
     /**
-     * Returns null when the bitmap cannot be created, for example when the view still has zero
-     * width or height.
+     * The view drawn scaled to width x height. Returns null when the bitmap cannot be created, for
+     * example when the view still has zero width or height.
      */
-    private fun viewToBitmap(view: View): Bitmap? {
+    private fun viewToBitmap(view: View, width: Int, height: Int): Bitmap? {
         try {
             val returnedBitmap = Bitmap.createBitmap(
-                view.width, view.height, Bitmap.Config.ARGB_8888
+                width, height, Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(returnedBitmap)
+            canvas.scale(width / view.width.toFloat(), height / view.height.toFloat())
             view.draw(canvas)
             return returnedBitmap
         } catch (ex: java.lang.Exception) {
@@ -1388,17 +1354,17 @@ class SaveDialog : Fragment() {
             val textInfoList = ArrayList<TextInfo>()
             val stickerInfoList = ArrayList<ElementInfo>()
             undoState.textInfos = textInfoList
-            undoState.stickerInfos = stickerInfoList
+            undoState.elementInfos = stickerInfoList
 
             var count = 0
             stickerView?.stickers?.forEach { sticker ->
                 val i = count++
                 when (sticker) {
                     is TextSticker -> {
-                        val textInfo: TextInfo = sticker.toTextInfo()
-                        textInfo.order = i
-                        textInfo.type = "TEXT"
-                        textInfo.rotation = sticker.toTextInfo().rotation
+                        val textInfo: TextInfo = sticker.toProperties()
+                        textInfo.oRDER = i
+                        textInfo.tYPE = "TEXT"
+                        textInfo.rOTATION = sticker.toProperties().rOTATION
                         textInfo.toString()
                         textInfoList.add(textInfo)
                     }

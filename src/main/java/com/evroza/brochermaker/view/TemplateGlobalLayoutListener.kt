@@ -21,8 +21,8 @@ class TemplateGlobalLayoutListener(
     @SuppressLint("ObsoleteSdkInt")
     override fun onGlobalLayout() {
         dialog.apply {
-            screenWidth = thisDoOnGlobalLayout.width
-            screenHeight = thisDoOnGlobalLayout.height
+            screenWidth = thisDoOnGlobalLayout.width.toFloat()
+            screenHeight = thisDoOnGlobalLayout.height.toFloat()
             // The PDF document is created once per dialog, with a single page sized to the sticker
             // view.
             if (isPdf && document == null) {
@@ -52,7 +52,7 @@ class TemplateGlobalLayoutListener(
                     // decodeFile returns null on failure, which leaves the background image
                     // cleared.
                     val buildBitmap: Bitmap? = BitmapFactory.decodeFile(tempPath, null)
-                    dialog.backgroundImg?.setImageBitmap(buildBitmap)
+                    dialog.setBackgroundBitmap(buildBitmap)
                     dialog.loadAndSave(this, index, overlayName, opacity)
                 }
             }

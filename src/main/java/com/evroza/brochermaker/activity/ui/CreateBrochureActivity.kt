@@ -72,6 +72,10 @@ import app.common.ImageUtils
 import android.graphics.drawable.BitmapDrawable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
+import android.widget.Toast
+import app.listeners.StickerCaptureTask
+import app.model.executeAsyncTask
+import com.xiaopo.flying.sticker.StickerView
 
 /**
  * The brochure editor: its pages (BrochureEditorFragment, one a page in the pager) with their
@@ -198,6 +202,7 @@ class CreateBrochureActivity : AppCompatActivity() {
         binding.btnRedo.setOnClickListener { redo() }
         binding.btnCanvasZoomIn.setOnClickListener { zoomIn() }
         binding.btnCanvasZoomOut.setOnTouchListener(ZoomTouchListener(this))
+        binding.btnSave.setOnClickListener { ShowPremiumDialog(Ref.BooleanRef(), this)() }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 showExitDialog()
@@ -706,51 +711,26 @@ class CreateBrochureActivity : AppCompatActivity() {
     }
 
     /**
-     * Saves the pages at the width of [saveSize] in [saveFormat], or as one PDF, to DCIM/BrochureMakerAp
-     * (Documents/BrochureMakerAp for a PDF) and opens the share screen with them. It stands in for
-     * ShowSaveDialog(this)(), whose save fragment (view/SaveDialog) does not compile yet.
+     * Stores the design (StickerCaptureTask) and exports it through SaveDialog (ShowSaveDialog) at
+     * [saveSize] in [saveFormat], or as one PDF.
      */
     fun saveImage() {
-        val width = saveSize.substringBefore(":").toIntOrNull() ?: return
-        val pages = pagerAdapter.fragments.mapNotNull { (it as? BrochureEditorFragment)?.takeIf { page -> page.view != null }?.stickerView }
-        val isPng = saveFormat == "png"
-        val pdf = android.graphics.pdf.PdfDocument()
-        val saved = ArrayList<Uri>()
-        for ((index, page) in pages.withIndex()) {
-            val scale = width.toFloat() / page.width
-            val bitmap = Bitmap.createBitmap(width, (page.height * scale).toInt(), Bitmap.Config.ARGB_8888)
-            val canvas = android.graphics.Canvas(bitmap)
-            if (!isPng || isNonPngFormat) canvas.drawColor(android.graphics.Color.WHITE)
-            canvas.scale(scale, scale)
-            page.draw(canvas)
-            if (isNonPngFormat) {
-                val pdfPage = pdf.startPage(android.graphics.pdf.PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, index + 1).create())
-                pdfPage.canvas.drawBitmap(bitmap, 0f, 0f, null)
-                pdf.finishPage(pdfPage)
-            } else {
-                val values = android.content.ContentValues()
-                values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "Photo_" + System.currentTimeMillis() + if (isPng) ".png" else ".jpg")
-                values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, if (isPng) "image/png" else "image/jpeg")
-                values.put(android.provider.MediaStore.Images.Media.RELATIVE_PATH, "DCIM/BrochureMakerAp")
-                val uri = contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: continue
-                contentResolver.openOutputStream(uri)?.use { bitmap.compress(if (isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 100, it) }
-                saved.add(uri)
-            }
+        val page = page ?: return
+        prepareForSave()
+        lifecycleScope.launch {
+            executeAsyncTask({}, { progressHolder.dismiss(); ShowSaveDialog(this@CreateBrochureActivity)() },
+                StickerCaptureTask(this@CreateBrochureActivity, Ref.ObjectRef<StickerView>().apply { element = page.stickerView }))
         }
-        if (isNonPngFormat) {
-            val values = android.content.ContentValues()
-            values.put(android.provider.MediaStore.Files.FileColumns.DISPLAY_NAME, "Brochure_" + System.currentTimeMillis() + ".pdf")
-            values.put(android.provider.MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf")
-            values.put(android.provider.MediaStore.Files.FileColumns.RELATIVE_PATH, "Documents/BrochureMakerAp")
-            val uri = contentResolver.insert(android.provider.MediaStore.Files.getContentUri("external"), values)
-            if (uri != null) {
-                contentResolver.openOutputStream(uri)?.use { pdf.writeTo(it) }
-                saved.add(uri)
-            }
-        }
-        pdf.close()
-        if (saved.isEmpty()) return
-        ShareImageActivity.imageUris = saved
+    }
+
+    /** SaveDialog has saved the last page: its screen closes and the share screen opens with the files. */
+    fun celebration(files: ArrayList<Uri>, ok: Boolean) {
+        supportFragmentManager.popBackStack()
+        if (!ok) return Toast.makeText(this, R.string.save_err, Toast.LENGTH_SHORT).show()
+        ShareImageActivity.imageUris = ArrayList(files)
         startActivity(Intent(this, ShareImageActivity::class.java).putExtra("uri", ""))
     }
+
+    /** SaveDialog has written the PDF: the share screen opens with it. */
+    fun onPdfSaved(uri: Uri) = celebration(arrayListOf(uri), true)
 }
