@@ -69,8 +69,8 @@ class GalleryAdapter(
 
             // The ad is shown only when it is ready and "isPurchase" is false; otherwise the share
             // screen opens at once.
-            if (activity.interstitialAd.isReady && !activity.settings.getBoolean("isPurchase")) {
-                activity.interstitialAd.showAd()
+            if (activity.interstitialAd?.isReady == true && !activity.settings.getBoolean("isPurchase")) {
+                activity.interstitialAd!!.showAd()
             } else {
                 activity.startActivity(activity.pendingIntent)
             }

@@ -286,6 +286,8 @@ class BrochureEditorFragment : Fragment() {
             if (catId != 0) {
                 loadBackgroundTemplate()
             } else if (loadUserFrame) {
+                // The frame (a file Uri) is the page's background, which a saved page keeps.
+                backgroundPath = Uri.parse(profileName).path ?: ""
                 // Passes "nonCreated", so the stickers are not added after the frame loads.
                 loadBackground(profileName, "nonCreated")
             } else if (currentPageData != null) {

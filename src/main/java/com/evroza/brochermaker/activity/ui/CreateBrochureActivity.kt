@@ -186,7 +186,7 @@ class CreateBrochureActivity : AppCompatActivity() {
 
         viewPager = binding.editorViewpager
         pagerAdapter = PagerAdapter(this)
-        pagerAdapter.addFragment(firstPage(), 0)
+        (if (isLocal) savedPages() else listOf(firstPage())).forEachIndexed { i, page -> pagerAdapter.addFragment(page, i) }
         viewPager.post(PagerRunnable(this, 1))
         // The page arrows step from the page on screen, also after a swipe.
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -733,4 +733,18 @@ class CreateBrochureActivity : AppCompatActivity() {
 
     /** SaveDialog has written the PDF: the share screen opens with it. */
     fun onPdfSaved(uri: Uri) = celebration(arrayListOf(uri), true)
+
+    /**
+     * A design from My Design ("isLocal", [selectedTemplate]): one page per saved page, with its
+     * texts and stickers, which loadLordTemplate loads; the design's ratio comes with it.
+     */
+    private fun savedPages(): List<BrochureEditorFragment> {
+        val design = selectedTemplate ?: return listOf(firstPage())
+        ratio = design.ratio
+        return getDbHelper().getTemplates(design.tempId).map { saved ->
+            saved.textInfoList = getDbHelper().getTextInfos(saved.templateId)
+            saved.elementInfoList = getDbHelper().getStickers(saved.templateId)
+            firstPage().apply { pendingPage = saved }
+        }
+    }
 }

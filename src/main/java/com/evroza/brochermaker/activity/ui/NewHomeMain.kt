@@ -69,7 +69,8 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
     var myDesignRefresher: Refreshable? = null
     var pendingIntent: Intent? = null
     var adContainer: FrameLayout? = null
-    lateinit var interstitialAd: MaxInterstitialAd
+    /** The interstitial ad, null while none is set up; the screens it would precede then open at once. */
+    var interstitialAd: MaxInterstitialAd? = null
     /**
      * Kept as a Double so it feeds min() and pow() directly. It is reset to 0 on every successful
      * load.
@@ -387,7 +388,7 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
     public override fun onResume() {
         super.onResume()
         if (AppMainApplication.getInstance2().adUtils != null && settings.getBoolean("isPurchase")) {
-            interstitialAd.destroy()
+            interstitialAd?.destroy()
         }
         if (settings.getBoolean("isPurchase")) {
             if (!settings.getBoolean("isRefreshData")) {
@@ -455,7 +456,7 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) {
         error?.message
-        interstitialAd.loadAd()
+        interstitialAd?.loadAd()
     }
 
     public override fun onAdClicked(ad: MaxAd) {}
@@ -467,7 +468,7 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
      * one.
      */
     public override fun onAdHidden(ad: MaxAd) {
-        this.interstitialAd.loadAd()
+        this.interstitialAd?.loadAd()
         if (this.pendingIntent != null) {
             safedkStartActivity(
                 this@NewHomeMain,
@@ -490,7 +491,7 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
         // This Handler is bound to the calling thread's looper, so the retry runs on the same
         // thread as this callback.
         Handler().postDelayed(
-            { interstitialAd.loadAd() }, retryDelay
+            { interstitialAd?.loadAd() }, retryDelay
         )
     }
 
