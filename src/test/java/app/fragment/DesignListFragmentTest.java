@@ -104,7 +104,7 @@ public class DesignListFragmentTest {
         assertEquals(0, rows(db, "TEMPLATES"));
     }
 
-    /** J24: a design with no exported image (nothing in the build writes SAVE_IMAGE yet) says so. */
+    /** J24: a design with no exported image (its page's SAVE_IMAGE is empty) says so. */
     @Test
     public void shareOfADesignWithNoExportedImageSaysSo() throws Exception {
         Dialog sheet = sheet(openMyDesignWithOneDesign());
