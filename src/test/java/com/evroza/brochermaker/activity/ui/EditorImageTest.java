@@ -14,9 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.BrochureEditorFragment;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
@@ -108,12 +106,17 @@ public class EditorImageTest {
         assertEquals(second.getPath(), ((DrawableSticker) page.getStickerView().getCurrentSticker()).stickerPath);
     }
 
+    /** A colour canvas's page with one image layer, selected. */
+    private static DrawableSticker addLayer(CreateBrochureActivity activity, BrochureEditorFragment page) throws Exception {
+        activity.onImageSelected(png(activity, "layer.png", Color.GREEN).getPath());
+        return (DrawableSticker) layers(page, 1).getCurrentSticker();
+    }
+
     @Test
     public void theSheetsEraserHandsBackTheLayersNewPicture() throws Exception {
         CreateBrochureActivity activity = openColourCanvas();
         BrochureEditorFragment page = loadedPage(activity);
-        activity.onImageSelected(png(activity, "layer.png", Color.GREEN).getPath());
-        DrawableSticker layer = (DrawableSticker) layers(page, 1).getCurrentSticker();
+        addLayer(activity, page);
 
         activity.binding.ivImage.performClick();
         ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.optionErase).performClick();
@@ -129,14 +132,10 @@ public class EditorImageTest {
     public void tintOpacityArrowsRotationCopyAndDeleteWorkOnTheSelectedLayer() throws Exception {
         CreateBrochureActivity activity = openColourCanvas();
         BrochureEditorFragment page = loadedPage(activity);
-        activity.onImageSelected(png(activity, "layer.png", Color.GREEN).getPath());
-        DrawableSticker layer = (DrawableSticker) layers(page, 1).getCurrentSticker();
+        DrawableSticker layer = addLayer(activity, page);
 
         activity.findViewById(R.id.rlColor).performClick();
-        RecyclerView colours = activity.findViewById(R.id.picker1);
-        colours.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.UNSPECIFIED);
-        colours.layout(0, 0, 4000, colours.getMeasuredHeight());
-        colours.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.layColor).performClick();
+        EditorTextTest.tap(activity, R.id.picker1, 6, R.id.layColor);
         assertEquals(Color.parseColor("#F44336"), layer.tintColor);
         activity.binding.seekBarStickerOpacity.setProgress(50);
         assertEquals(50, layer.opacity);
