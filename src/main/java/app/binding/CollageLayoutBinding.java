@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,13 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evroza.brochermaker.R;
 
 import com.evroza.brochermaker.collage.pagerlayout.LinePageIndicator;
 import com.evroza.brochermaker.view.PathClipView;
 
 /**
- * Binding for the collage layout. It has no bind or inflate method, so every view, including the
- * ConstraintLayout root, must be found by the caller and passed to the constructor.
+ * Typed handles to R.layout.activity_collage, CollageActivity's screen: the frame container
+ * (R.id.container) in its parent, the frame list's page indicator, Back and Next, and the frame list.
  */
 public final class CollageLayoutBinding implements ViewBinding {
     @NonNull
@@ -61,4 +65,51 @@ public final class CollageLayoutBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static CollageLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_collage, null, false);
+        int id;
+        missingId: {
+            id = R.id.container;
+            PathClipView pathClipView = ViewBindings.findChildViewById(rootView, id);
+            if (pathClipView == null) {
+                break missingId;
+            }
+
+            id = R.id.containerParent;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.indicator;
+            LinePageIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (pageIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.mainToolbarStartImg;
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.nextBtn;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new CollageLayoutBinding((ConstraintLayout) rootView, pathClipView, contentLayout,
+                    pageIndicator, imageView, textView, recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -2,7 +2,6 @@ package app.listeners
 
 import android.graphics.Matrix
 import android.graphics.RectF
-import app.common.CoroutineUtils
 import com.evroza.brochermaker.activity.ui.CollageActivity
 import com.evroza.brochermaker.collage.svgandroid.PathPaintLength
 import com.evroza.brochermaker.collage.svgandroid.SvgParser
@@ -40,7 +39,7 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
         svgPath.append('/')
         svgPath.append(finalI)
         svgPath.append(".svg")
-        collageActivity.container.setOnPathClipViewListener(CollageClipListener(collageActivity))
+        collageActivity.container.onPathClipViewListener = CollageImageChooseListener(collageActivity)
         val rect: RectF
 
         try {
@@ -83,8 +82,8 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
                 val targetRect = RectF()
                 targetRect.left = 0.0f
                 targetRect.top = 0.0f
-                targetRect.right = CoroutineUtils.roundToFloat(clipWidth)
-                targetRect.bottom = CoroutineUtils.roundToFloat(clipHeight)
+                targetRect.right = clipWidth.toFloat()
+                targetRect.bottom = clipHeight.toFloat()
                 // Moves the path to the origin at clip size; clipRect alone places it within the
                 // container.
                 matrix.setRectToRect(bounds, targetRect, Matrix.ScaleToFit.START)

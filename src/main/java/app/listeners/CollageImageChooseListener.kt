@@ -7,10 +7,10 @@ import com.evroza.brochermaker.view.PathClip
 import com.evroza.brochermaker.view.PathClipView
 
 class CollageImageChooseListener(private val activity:CollageActivity): PathClipView.PathClipViewInterface {
-    override fun onImageChoose(clip: PathClip?) {
+    override fun onImageChoose(clip: PathClip) {
         // Passes the container's pixel size as "width:height", for example "1080:1350", so the
         // chosen image can match it. The clip argument is not read.
-        activity.launcher.launch(
+        activity.resultLauncher.launch(
             Intent(
                 activity,
                 BGImageActivity::class.java

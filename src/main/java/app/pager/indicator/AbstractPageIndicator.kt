@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Subclasses supply the item size and the default and selected item drawing; this class lays the
@@ -90,6 +91,11 @@ abstract class AbstractPageIndicator(context: Context, attributeSet: AttributeSe
             measuredHeight.toFloat() / 2
         )
         canvas.restoreToCount(saveLayer2)
+    }
+
+    /** One page of [recyclerView] scrolls the selected item by one item width. */
+    fun setupWidthByItem(recyclerView: RecyclerView) {
+        scrollRange = recyclerView.width
     }
 
     final override fun onMeasure(i: Int, i2: Int) {

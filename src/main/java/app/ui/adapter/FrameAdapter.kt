@@ -49,7 +49,7 @@ class FrameAdapter(
         imgSticker.setImageResource(prefix)
         // Every frame is tinted one color, so the colors inside the SVGs don't show.
         imgSticker.imageTintList = ColorStateList
-            .valueOf(AppUtils.getThemeColor(R.color.black, holder.itemView.context))
+            .valueOf(AppUtils.getColor(R.color.black, holder.itemView.context))
         // The premium badge shows on the last two of every four frames
         binding.leftImage.visibility = if (position - position / 4 * 4 <= 1) {
             // position - position / 4 * 4 is position mod 4. For positions 0 to 7, the badge is

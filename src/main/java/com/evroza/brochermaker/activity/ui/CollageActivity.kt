@@ -1,6 +1,5 @@
 package com.evroza.brochermaker.activity.ui
 
-import adapter.CollageAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -15,22 +14,24 @@ import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.SnapHelper
+import app.binding.CollageLayoutBinding
 import app.listeners.CollageClipLoader
-import collage.CollageDataObserver
+import app.listeners.RecyclerAdapterObserver
+import app.pager.indicator.IndicatorPageCallback
+import app.pager.indicator.IndicatorPageListener
+import app.pager.indicator.IndicatorScrollListener
+import app.pager.indicator.PagerSnapHelper
+import app.ui.adapter.FrameAdapter
 import com.bumptech.glide.Glide
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.collage.pagerlayout.PagerLayoutManager
-import com.evroza.brochermaker.databinding.ActivityCollageBinding
+import com.evroza.brochermaker.view.LoadingDialog
 import com.evroza.brochermaker.view.PathClip
 import com.evroza.brochermaker.view.PathClipView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import loading.LoadingDialog
 import app.model.CoverModel
-import pager.IndicatorPageListener
-import pager.IndicatorScrollListener
-import pager.PageSnapHelper
 import ratio.AspectRatio
 import app.util2.AppUtils
 import java.io.File
@@ -41,13 +42,16 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var nextBtn: AppCompatTextView
     lateinit var container: PathClipView
     
-    lateinit var binding: ActivityCollageBinding
+    lateinit var binding: CollageLayoutBinding
     val loadingHelper = LoadingDialog()
     var templateSelected: Boolean = false
     lateinit var coverModel: CoverModel
 
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // A picked image fills the cell that asked for it; a colour comes back without one.
+            it.data?.data?.let { uri -> container.updateImage(uri) }
+        }
 
     /**
      * Euclid's algorithm: gcd(1080, 1920) goes through 1920,1080 / 1080,840 / 840,240 / 240,120 /
@@ -62,7 +66,7 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
             }
             R.id.nextBtn -> {
                 if (templateSelected) {
-                    loadingHelper.showLoading(this, getString(R.string.loading))
+                    loadingHelper.show(supportFragmentManager, null)
 
                     // Saving runs off the click handler; the loading dialog shown above stays up
                     // until the main-thread block below dismisses it.
@@ -158,13 +162,13 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
         val aspectRatio = AspectRatio(coverModel.width, coverModel.height)
 
 
-        binding = ActivityCollageBinding.inflate(layoutInflater)
+        binding = CollageLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        container = binding.container
+        container = binding.pathClipView
 
         // Adjust width & height according to our layout
-        val containerParentLayout = binding.containerParent
+        val containerParentLayout = binding.contentLayout
         val constraintSet = ConstraintSet()
         // Cloning keeps the existing constraints so only the container's dimension ratio changes
         // before applyTo.
@@ -175,21 +179,21 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
         )
         constraintSet.applyTo(containerParentLayout)
 
-        val recyclerView = binding.recycler
-        val pageIndicator = binding.indicator
+        val recyclerView = binding.recyclerView
+        val pageIndicator = binding.pageIndicator
 
         val layoutManager = PagerLayoutManager(null)
         recyclerView.layoutManager = layoutManager
 
-        val snapHelper: SnapHelper = PageSnapHelper()
-        snapHelper.attachToRecyclerView(binding.recycler)
+        val snapHelper: SnapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
 
         val collageClipLoader = CollageClipLoader(this)
-        val adapter: CollageAdapter = CollageAdapter(collageClipLoader)
+        val adapter: FrameAdapter = FrameAdapter(collageClipLoader)
         // The observer is registered before the adapter is attached, so it sees the first data
         // changes.
-        adapter.registerAdapterDataObserver(CollageDataObserver(adapter))
-        binding.recycler.adapter = adapter
+        adapter.registerAdapterDataObserver(RecyclerAdapterObserver(adapter))
+        binding.recyclerView.adapter = adapter
         // Posting waits until the RecyclerView has been laid out, so the indicator can read its
         // measured size.
         recyclerView.post {
@@ -198,15 +202,15 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
 
         // This check always passes here because a PagerLayoutManager is set above.
         if (recyclerView.layoutManager is PagerLayoutManager) {
-            val listener = IndicatorPageListener(pageIndicator)
+            val listener = IndicatorPageListener(IndicatorPageCallback(pageIndicator))
             (recyclerView.layoutManager as PagerLayoutManager?)?.addOnPageListener(listener)
         }
 
 
         recyclerView.addOnScrollListener(IndicatorScrollListener(pageIndicator))
 
-        mainToolbarStartImg = binding.mainToolbarStartImg
-        nextBtn = binding.nextBtn
+        mainToolbarStartImg = binding.imageView
+        nextBtn = binding.textView
         mainToolbarStartImg.setOnClickListener(this)
         nextBtn.setOnClickListener(this)
 

@@ -207,6 +207,9 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
         }
         return dx
     }
+    fun addOnPageListener(listener: PageChangeListener) {
+        pageListeners.add(listener)
+    }
     interface  PageChangeListener {
         fun onPageChanged(page: Int)
     }
