@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J21: a size from the size grid opens the collage screen; a frame's SVG cuts the canvas into its
@@ -35,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
  * editor.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
 public class CollageActivityTest {
 
     @After
