@@ -1,9 +1,9 @@
 package app.listeners
 
-import com.evroza.brochermaker.activity.ui.NewHomeActivity
+import com.evroza.brochermaker.activity.ui.NewHomeMain
 import com.evroza.brochermaker.admanage.AdsFullScreen
 
-class AdLoadingListener(private val activity: NewHomeActivity) : AdsFullScreen.LoadingListener {
+class AdLoadingListener(private val activity: NewHomeMain) : AdsFullScreen.LoadingListener {
     /**
      * The loading dialog is dismissed before the ad is shown.
      */

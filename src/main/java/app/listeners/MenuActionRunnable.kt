@@ -3,13 +3,13 @@ package app.listeners
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import app.fragment.PrivacyPolicyFragment
-import com.evroza.brochermaker.activity.ui.NewHomeActivity
+import com.evroza.brochermaker.activity.ui.NewHomeMain
 
 /**
  * Action 1 opens the store rating page, 2 shares an app link and 3 shows the privacy policy. Any
  * other value does nothing.
  */
-class MenuActionRunnable(private val action:Int,private val activity: NewHomeActivity) : Runnable {
+class MenuActionRunnable(private val action:Int,private val activity: NewHomeMain) : Runnable {
     override fun run() {
         if (action == 1) {
             try {

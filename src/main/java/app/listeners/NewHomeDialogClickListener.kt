@@ -3,11 +3,11 @@ package app.listeners
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.model.CustomAd
-import com.evroza.brochermaker.activity.ui.NewHomeActivity
+import com.evroza.brochermaker.activity.ui.NewHomeMain
 import com.evroza.brochermaker.admanage.AdUtils
 
 /**
- * The type parameters are cast only on click. Mode 0 needs an AlertDialog and a NewHomeActivity,
+ * The type parameters are cast only on click. Mode 0 needs an AlertDialog and a NewHomeMain,
  * other modes need a CustomAd owner. A wrong pair throws ClassCastException.
  */
 class NewHomeDialogClickListener<T,U>(private val dialog: T,private val owner:U, private val mode:Int) : View.OnClickListener {
@@ -15,7 +15,7 @@ class NewHomeDialogClickListener<T,U>(private val dialog: T,private val owner:U,
         when(mode){
             0->{
                 val dialog1 = dialog as AlertDialog
-                val owner_ = owner as NewHomeActivity
+                val owner_ = owner as NewHomeMain
 
                 dialog1.dismiss()
                 // finishAffinity also finishes the activities below this one in the task.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.NewHomeMain
+import com.evroza.brochermaker.admanage.AdsNative
 import app.binding.CourseItemBinding
 import app.binding.FramePairBinding
 import app.binding.RelativeRootBinding
@@ -90,9 +91,9 @@ class HomeCategoryAdapter(
           }
         }
       }
-      // Ad rows get no data bound here.
+      // Ad rows: AdsNative fills the inner frame as ads_data says; paid users get none.
       1 -> {
-        (mViewholder as NativeAdViewHolder).itemView.context
+        if (!preferenceClass.getBoolean("isPurchase")) AdsNative(home).nativeAds((mViewholder as NativeAdViewHolder).binding.frameTwo, position)
       }
     }
   }
@@ -140,6 +141,6 @@ class HomeCategoryAdapter(
   }
 
 
-  inner class NativeAdViewHolder(binding: FramePairBinding) :
+  inner class NativeAdViewHolder(val binding: FramePairBinding) :
     RecyclerView.ViewHolder(binding.root)
 }

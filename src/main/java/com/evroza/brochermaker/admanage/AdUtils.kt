@@ -19,6 +19,7 @@ import app.common.AppPreferences
 import app.model.AdmobAdsId
 import app.model.AppInfo
 import app.model.AppResponse
+import app.model.CustomAd
 import app.util3.BrochureUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdError
@@ -182,23 +183,7 @@ class AdUtils(context: AppMainApplication) {
 
             // Tries the Play Store app first and falls back to the web URL when nothing handles
             // the market scheme. The fallback start is outside the try.
-            layout.findViewById<Button>(R.id.btninstall).setOnClickListener {
-                try {
-                    activity.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + modelCustom.packageName)
-                        )
-                    )
-                } catch (anfe: ActivityNotFoundException) {
-                    activity.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + modelCustom.packageName)
-                        )
-                    )
-                }
-            }
+            layout.findViewById<Button>(R.id.btninstall).setOnClickListener { onInstallClick(this, modelCustom, it) }
 
             // Replaces whatever the frame held, then shows it. Closing hides the frame and
             // continues.
@@ -336,6 +321,32 @@ class AdUtils(context: AppMainApplication) {
             defaultAdData()
         }
         appInfo = tempData
+    }
+
+    companion object {
+        /**
+         * The custom ad's install button: tries the Play Store app first and falls back to the web
+         * URL when nothing handles the market scheme. The fallback start is outside the try.
+         */
+        @JvmStatic
+        fun onInstallClick(ad: AdUtils?, modelCustom: CustomAd, view: View) {
+            val activity = view.context
+            try {
+                activity.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + modelCustom.packageName)
+                    )
+                )
+            } catch (anfe: ActivityNotFoundException) {
+                activity.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + modelCustom.packageName)
+                    )
+                )
+            }
+        }
     }
 
     /**

@@ -79,6 +79,11 @@ import app.listeners.TextStickerClickListener
 import app.links.AddLinkDialogFragment
 import app.links.LinkFragment
 import app.listeners.CreateBrochureCallbacks
+import app.listeners.InterstitialRunnable
+import com.applovin.sdk.AppLovinSdk
+import java.util.concurrent.TimeUnit
+import kotlin.math.min
+import kotlin.math.pow
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -223,6 +228,8 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         catId = intent.getIntExtra("catId", 0)
         isLocal = intent.getBooleanExtra("isLocal", false)
         tempType = intent.getStringExtra("Temp_Type") ?: ""
+        // Purchased users never get the ad SDK initialised.
+        if (!appPreferences().getBoolean("isPurchase")) AppLovinSdk.getInstance(this).initializeSdk(CreateBrochureCallbacks(this))
 
         viewPager = binding.editorViewpager
         pagerAdapter = PagerAdapter(this)
@@ -681,6 +688,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         super.onDestroy()
         // Glide's disk cache is cleared off the main thread.
         Thread(CreateBrochureRunnable(this, 0)).start()
+        if (::interstitialAd.isInitialized) interstitialAd.destroy()
     }
 
     /**
@@ -1138,12 +1146,19 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     /** The editor's interstitial, made once the ad SDK is up (CreateBrochureCallbacks.onSdkInitialized); the editor is its listener. */
     lateinit var interstitialAd: MaxInterstitialAd
+    /** Cleared by InterstitialRunnable (kind 1). */
+    var isLocked = false
+    /** Failed loads in a row; the next load waits 2^min(6, count) s, as in ImageActivity. */
+    var adRetryCount = 0.0
 
-    override fun onAdLoaded(ad: MaxAd) {}
+    override fun onAdLoaded(ad: MaxAd) { adRetryCount = 0.0 }
     override fun onAdDisplayed(ad: MaxAd) {}
     override fun onAdHidden(ad: MaxAd) {}
     override fun onAdClicked(ad: MaxAd) {}
-    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {}
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+        adRetryCount++
+        Handler().postDelayed(InterstitialRunnable(this, 0), TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, adRetryCount)).toLong()))
+    }
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
 
     /** SaveDialog has written the PDF: the share screen opens with it. */

@@ -5,8 +5,10 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -34,6 +36,7 @@ import com.karumi.dexter.Dexter
 import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.admanage.AdUtils
+import com.evroza.brochermaker.admanage.AdsFullScreen
 import com.evroza.brochermaker.fragment.SearchResultFragD
 import com.evroza.brochermaker.view.NonSwipeableViewPager
 import com.safedk.android.utils.Logger
@@ -76,6 +79,9 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
      * load.
      */
     var adRetryAttempt = 0.0
+    /** The older home's loading dialog and full-screen ad, read by AdLoadingListener; null while none is shown. */
+    var loadingDialog: Dialog? = null
+    var adsFullScreen: AdsFullScreen? = null
     /**
      * Both arrays are indexed by tab position and must keep the same order as the fragments added
      * in onCreate.
@@ -493,6 +499,16 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
         Handler().postDelayed(
             { interstitialAd?.loadAd() }, retryDelay
         )
+    }
+
+    /** This app's store page under url ("market://details" or the web store), for MenuActionRunnable's rate item. */
+    fun getRateIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse("$url?id=$packageName"))
+
+    /** Shows fragment over the tabs in mainContainerInApp, as HomeCategoryAdapter's "view all" does. */
+    fun replaceFragment(fragment: Fragment, addToBackStack: Boolean = false, allowStateLoss: Boolean = false) {
+        val transaction = supportFragmentManager.beginTransaction().replace(R.id.mainContainerInApp, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        if (allowStateLoss) transaction.commitAllowingStateLoss() else transaction.commit()
     }
 
     /**
