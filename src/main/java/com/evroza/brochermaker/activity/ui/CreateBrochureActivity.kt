@@ -250,8 +250,9 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         binding.select_effect.setOnClickListener { binding.layEffects.visibility = View.VISIBLE }
         findViewById<View>(R.id.closeEffect).setOnClickListener { binding.layEffects.visibility = View.GONE }
         findViewById<View>(R.id.effectIvClose).setOnClickListener { binding.layFilter.visibility = View.GONE }
-        binding.effectDelete.setOnClickListener { (currentFragment() as? BrochureEditorFragment)?.clearWatermark() }
-        binding.seek.setOnSeekBarChangeListener(OverlayAlphaListener())
+        binding.effectDelete.setOnClickListener { page?.clearWatermark() }
+        // The overlay opacity bar: the page's overlay takes its value as image alpha.
+        onSeekBar(binding.seek) { alpha -> page?.run { textProgress = alpha; binding.line1.imageAlpha = alpha } }
         binding.btnAddLink.setOnClickListener { AddLinkDialogFragment().also { it.brochureActivity = this }.show(supportFragmentManager, "AddLinkDialogFragment") }
         loadEditorLists()
         iniFontAdapter()
@@ -275,7 +276,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         joinImageTools()
         findViewById<View>(R.id.layTextLink).setOnClickListener { onLinkDialogClosed() }
         findViewById<View>(R.id.layTextCurve).setOnClickListener {
-            ((currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker as? TextSticker)?.let { showTextEditor(it.rawText) }
+            (page?.stickerView?.currentSticker as? TextSticker)?.let { showTextEditor(it.rawText) }
         }
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }
@@ -374,25 +375,27 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     /** The selected text of the page on screen, or null. */
     private fun selectedText(): TextSticker? =
-        (currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker as? TextSticker
+        page?.stickerView?.currentSticker as? TextSticker
 
-    /** [bar] changes the selected text through [apply]; the page records an undo snapshot when the drag ends. */
-    private fun textSeekBar(bar: SeekBar, apply: TextSticker.(Int) -> Unit) {
+    /** [bar]'s progress goes to [apply] and the page redraws; the page records an undo snapshot when the drag ends. */
+    private fun onSeekBar(bar: SeekBar, apply: (Int) -> Unit) {
         bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                val text = selectedText() ?: return
-                text.apply(progress)
-                text.buildLayout()
+                apply(progress)
                 refreshUi()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                (currentFragment() as? BrochureEditorFragment)?.saveBitmapUndo()
+                page?.saveBitmapUndo()
             }
         })
     }
+
+    /** [bar] changes the selected text through [apply] (onSeekBar). */
+    private fun textSeekBar(bar: SeekBar, apply: TextSticker.(Int) -> Unit) =
+        onSeekBar(bar) { progress -> selectedText()?.run { apply(progress); buildLayout() } }
 
     /** [button] changes the selected text through [apply] and records an undo snapshot. */
     private fun textButton(button: View, apply: TextSticker.() -> Unit) {
@@ -489,22 +492,10 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
             it.setOnClickListener { copyLayer() }
         }
         binding.relativeDelete.setOnClickListener {
-            (currentFragment() as? BrochureEditorFragment)?.stickerView?.removeCurrentSticker()
+            page?.stickerView?.removeCurrentSticker()
         }
         binding.switch2.setOnCheckedChangeListener(CreateBrochureCallback(this, 2))
-        binding.seekBarStickerOpacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                val sticker = (currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker as? DrawableSticker ?: return
-                sticker.withAlpha(progress)
-                refreshUi()
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {}
-
-            override fun onStopTrackingTouch(seekBar: SeekBar) {
-                (currentFragment() as? BrochureEditorFragment)?.saveBitmapUndo()
-            }
-        })
+        onSeekBar(binding.seekBarStickerOpacity) { (page?.stickerView?.currentSticker as? DrawableSticker)?.withAlpha(it) }
         showsPanels(
             R.id.rlColor to R.id.llShowColor, R.id.rlOpacity to R.id.llShowOpacity, R.id.rlControl to R.id.llShowStControl,
             R.id.lay_rotation_size_control_st to R.id.llShowStRotaionSizeControl,
@@ -531,7 +522,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
             override fun onValueChange(selectedValue: Int) {
                 apply(selectedValue)
                 refreshUi()
-                (currentFragment() as? BrochureEditorFragment)?.saveBitmapUndo()
+                page?.saveBitmapUndo()
             }
 
             override fun onIntermediateValueChange(selectedValue: Int) {
@@ -546,14 +537,14 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     /** Turns the selected layer about its centre to [angle] degrees. */
     private fun rotateLayer(angle: Int) {
-        val sticker = (currentFragment() as? BrochureEditorFragment)?.stickerView?.currentSticker ?: return
+        val sticker = page?.stickerView?.currentSticker ?: return
         val corners = sticker.mappedCorners
         sticker.matrix.postRotate(angle - sticker.rotation, (corners[0] + corners[6]) / 2, (corners[1] + corners[7]) / 2)
     }
 
     /** The arrows' one move: [direction] "incX", "decX", "incY" or "decY" moves the selected layer by MOVE_STEP pixels. */
     fun movePosition(direction: String) {
-        val stickerView = (currentFragment() as? BrochureEditorFragment)?.stickerView ?: return
+        val stickerView = page?.stickerView ?: return
         val sticker = stickerView.currentSticker ?: return
         val step = if (direction.startsWith("inc")) MOVE_STEP else -MOVE_STEP
         if (direction.endsWith("X")) sticker.matrix.postTranslate(step, 0f) else sticker.matrix.postTranslate(0f, step)
@@ -562,7 +553,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     /** Copy: a text layer through CopyTextStickerCoroutine, an image layer as a new sticker of its picture. */
     fun copyLayer() {
-        val stickerView = (currentFragment() as? BrochureEditorFragment)?.stickerView ?: return
+        val stickerView = page?.stickerView ?: return
         when (val sticker = stickerView.currentSticker) {
             is TextSticker -> lifecycleScope.launch { copyTextSticker(Ref.ObjectRef<com.xiaopo.flying.sticker.StickerView>().apply { element = stickerView }) }
             is DrawableSticker -> onImageSelected(sticker.stickerPath)
@@ -639,7 +630,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     /** Zooms the page in by the step that ZoomTouchListener zooms out by, up to the largest zoom. */
     fun zoomIn() {
-        val zoomLayout = (currentFragment() as? BrochureEditorFragment)?.zoomLayout ?: return
+        val zoomLayout = page?.zoomLayout ?: return
         zoomLayout.setCurrentZoom(minOf(zoomLayout.currentZoom + 0.3f, zoomLayout.maxScale), false)
     }
 
@@ -661,7 +652,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     /** Before the page is captured: its selection handles go, and the loading dialog shows. */
     fun prepareForSave() {
-        (currentFragment() as? BrochureEditorFragment)?.stickerView?.resetSelection()
+        page?.stickerView?.resetSelection()
         progressHolder.show(supportFragmentManager, "LoadingDialog")
     }
 
@@ -1109,7 +1100,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
      * [saveSize] in [saveFormat], or as one PDF.
      */
     fun saveImage() {
-        val page = page ?: return
+        val page = currentFragment() as? BrochureEditorFragment ?: return
         prepareForSave()
         lifecycleScope.launch {
             executeAsyncTask({}, { progressHolder.dismiss(); ShowSaveDialog(this@CreateBrochureActivity)() },
@@ -1128,21 +1119,6 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
     /** BGImageActivity's result: its image or colour becomes the page's background (CreateBrochureCallbacks). */
     val backgroundLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CreateBrochureCallbacks(this)::onActivityResult)
-
-    /** The overlay opacity bar (binding.seek): the page's overlay takes its value as image alpha. */
-    inner class OverlayAlphaListener : SeekBar.OnSeekBarChangeListener {
-        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-            val page = currentFragment() as? BrochureEditorFragment ?: return
-            page.textProgress = progress
-            page.binding.line1.imageAlpha = progress
-        }
-
-        override fun onStartTrackingTouch(seekBar: SeekBar) {}
-
-        override fun onStopTrackingTouch(seekBar: SeekBar) {
-            (currentFragment() as? BrochureEditorFragment)?.saveBitmapUndo()
-        }
-    }
 
     /** The editor's interstitial, made once the ad SDK is up (CreateBrochureCallbacks.onSdkInitialized); the editor is its listener. */
     lateinit var interstitialAd: MaxInterstitialAd
