@@ -21,10 +21,12 @@ import app.model.AdmobAdsId
 import app.model.AppResponse
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.view.ZoomImageView
+import sticker.ActionType
 
 /**
  * Untyped handler: data, extra and callback are cast per action, and a mismatched combination
@@ -135,9 +137,9 @@ class DialogClickHandler(
                 // null first entry falls back to defaultAppInfo(). Malformed JSON is caught and
                 // also falls back.
                 val appData = try {
-                    val gson = h3.i_2()
+                    val gson = Gson()
                     val type = ItemListTypeToken().type
-                    val data: AppResponse? = gson.c(activity.prefs().preferences.getString("ads_data", ""), type)
+                    val data: AppResponse? = gson.fromJson(activity.appPreferences().preferences.getString("ads_data", ""), type)
                     if (data != null) data.data?.let {
                         it[0] ?: activity.defaultAppInfo()
                     } ?: activity.defaultAppInfo() else activity.defaultAppInfo()
@@ -147,7 +149,7 @@ class DialogClickHandler(
                 }
 
                 // Purchased users skip straight to the alert below.
-                if (!activity.prefs().hasFlag("isPurchase")) {
+                if (!activity.appPreferences().getBoolean("isPurchase")) {
                     val connectivityManager = activity.getSystemService(
                         Context.CONNECTIVITY_SERVICE
                     ) as ConnectivityManager
@@ -170,7 +172,7 @@ class DialogClickHandler(
                     if (isConnected) {
                         // A rewarded ad is requested only when adsType is "1" and AdMob ids are
                         // present.
-                        if (f8.i_2.U(appData.adsType, "1") && appData.admobAdsId != null) {
+                        if (appData.adsType == "1" && appData.admobAdsId != null) {
                             val adRequest = AdRequest.Builder().build()
                             // Uses the first entry's video unit id, falling back to the
                             // reward_ad_unit_id string resource.
@@ -187,7 +189,7 @@ class DialogClickHandler(
                 activity.showAlert("No Ads", "No Video Ads for you. Please buy pro version")
             }
             else -> {
-                ZoomImageView.onClipItemClick(data as PopupWindow, extra as j6.e_2, callback as ZoomImageView, view)
+                ZoomImageView.onClipItemClick(data as PopupWindow, extra as ActionType, callback as ZoomImageView, view)
             }
         }
     }

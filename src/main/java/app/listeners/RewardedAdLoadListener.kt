@@ -11,18 +11,18 @@ import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
  */
 class RewardedAdLoadListener(private val activity: CreateBrochureActivity) : RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        activity.progressDialog?.dismiss()
+        activity.loadingDialog?.dismiss()
         activity.rewardedAd = null
-        activity.showMessage("Error", "No Video Ads for you. Please try again")
+        activity.showAlert("Error", "No Video Ads for you. Please try again")
     }
 
     override fun onAdLoaded(rewardedAd: RewardedAd) {
-        activity.progressDialog?.dismiss()
+        activity.loadingDialog?.dismiss()
         activity.rewardedAd = rewardedAd
         // Show video ads full screen
-        rewardedAd.show(activity, TouchListener(activity, 3))
+        rewardedAd.show(activity, CreateBrochureCallback(activity, 3))
 
         // The full-screen callback is assigned only after show() has been called.
-        activity.rewardedAd?.fullScreenContentCallback = InAppFragment(activity)
+        activity.rewardedAd?.fullScreenContentCallback = RewardAdCallback(activity)
     }
 }

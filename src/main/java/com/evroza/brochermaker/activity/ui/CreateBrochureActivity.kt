@@ -37,6 +37,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapter.GradientAdapter
 import app.adapter.OverlayAdapter
 import app.adapter.ShaderPatternAdapter
+import app.model.AdmobAdsId
+import app.model.AppInfo
 import app.model.ColorData
 import app.model.GradientColor
 import app.model.TextStyle
@@ -69,6 +71,7 @@ import app.listeners.MoveNudgeListener
 import app.listeners.MoveStepListener
 import app.listeners.MultiActionClickListener2
 import app.ui.adapter.ActionClickListener3
+import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.listeners.BrochurePermissionCallback
 import app.listeners.BrochureAnimatorListener
@@ -810,6 +813,20 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     /** Whether the rewarded ad's reward was earned; CreateBrochureCallback is the ad's reward listener. */
     var rewardEarned = false
+
+    /** The rewarded video while it loads and shows (RewardedAdLoadListener, RewardAdCallback). */
+    var rewardedAd: RewardedAd? = null
+
+    /** The "Please Wait" dialog of a rewarded video's load (DialogClickHandler). */
+    var loadingDialog: AlertDialog? = null
+
+    /** The ad ids when the cached "ads_data" has none: this app's own video unit. */
+    fun defaultAppInfo() = AppInfo(admobAdsId = arrayListOf(AdmobAdsId(null, null, null, getString(R.string.reward_ad_unit_id))))
+
+    /** A message with an OK button, such as the rewarded video's "No Ads". */
+    fun showAlert(title: String, message: String) {
+        AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
 
     /** The image sticker's shadow direction controls, shown while its shadow is on. */
     val layShadowStDirectionControl: LinearLayout get() = findViewById(R.id.lay_shadow_st_direction_control)

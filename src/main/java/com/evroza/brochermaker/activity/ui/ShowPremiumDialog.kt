@@ -12,7 +12,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 
+import app.binding.ItemRowBinding
 import app.listeners.DialogButtonClickListener
+import app.listeners.DialogClickHandler
 import app.listeners.DialogClickListener
 import app.listeners.DialogDismissListener
 
@@ -151,6 +153,10 @@ internal class ShowPremiumDialog(
                 )
             )
             btnNotNow.setOnClickListener(DialogClickListener(dialog, 1))
+            // The rewarded video: its reward saves without the watermark (rewardEarned).
+            val rewardRow = ItemRowBinding(view.findViewById(R.id.rewardRow), view.findViewById(R.id.iconView),
+                view.findViewById(R.id.leftLayout), view.findViewById(R.id.rightLayout), view.findViewById(R.id.labelText))
+            rewardRow.rightLayout.setOnClickListener(DialogClickHandler(rewardRow, dialog, activity, 0))
             btnCloseDialog.setOnClickListener(DialogDismissListener(dialog, 0))
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()

@@ -3,6 +3,7 @@ package com.evroza.brochermaker.activity.ui;
 import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.loadedPage;
 import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.openColourCanvas;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.BackgroundFragment;
 import app.fragment.BrochureEditorFragment;
@@ -40,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import sticker.TextSticker;
 
-/** The editor page's background (J46), overlay (J47) and links (J48). */
+/** The editor page's background (J46), overlay (J47), links (J48) and the rewarded unlock (J52). */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPageTest {
     @BeforeClass
@@ -129,5 +133,25 @@ public class EditorPageTest {
 
         assertEquals("www.example.com", text.boundsInfo.linkValue);
         assertEquals(2, text.boundsInfo.linkType);
+    }
+
+    @Test
+    public void theProDialogsRewardedVideoWithNoAdToBeHadSaysSo() {
+        CreateBrochureActivity activity = openColourCanvas();
+        loadedPage(activity);
+        activity.binding.btnSave.performClick();
+        AlertDialog sizes = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The x1.5 Pro size, unpaid: the pro-feature dialog.
+        sizes.findViewById(R.id.firstRow).performClick();
+        sizes.findViewById(R.id.boldText5).performClick();
+        AlertDialog pro = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        pro.findViewById(R.id.rightLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pro.isShowing());
+        assertFalse(activity.getLoadingDialog().isShowing());
+        AlertDialog noAds = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No Video Ads for you. Please try again", ((TextView) noAds.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.getRewardEarned());
     }
 }
