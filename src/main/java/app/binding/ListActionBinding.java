@@ -60,6 +60,6 @@ public final class ListActionBinding implements ViewBinding {
   public static ListActionBinding bind(@NonNull View rootView) {
     return new ListActionBinding((ConstraintLayout) rootView,
         rootView.findViewById(R.id.titleText), rootView.findViewById(R.id.recyclerView),
-        rootView.findViewById(R.id.actionButton));
+        rootView.findViewById(R.id.homeViewAllNewestClassesBtn));
   }
 }

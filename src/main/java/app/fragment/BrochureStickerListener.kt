@@ -166,6 +166,7 @@ class BrochureStickerListener(private val fragment: BrochureEditorFragment) :
                 activity.uiControl.progress = 30
                 activity.stickerShadowEnabled = false
                 activity.seekStOutlineSize.setProgress(baseSticker.getOuterSize())
+                activity.binding.Scale_seekBar.progress = (baseSticker.scale * 100).toInt()
             }
         }
         fragment.stickerView.setLocked(true)

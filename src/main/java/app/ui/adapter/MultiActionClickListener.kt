@@ -78,7 +78,7 @@ class MultiActionClickListener(
       }
 
       1 -> {
-        (first as BottomSheetDialog).dismiss()
+        (first as? BottomSheetDialog)?.dismiss()
         second as CreateBrochureActivity
         if(second.hasEditorFragment()) {
           val brochureEditorFragment = second.currentFragment() as BrochureEditorFragment

@@ -787,7 +787,7 @@ class SaveDialog : Fragment() {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             contentValues.put(
                 MediaStore.MediaColumns.MIME_TYPE,
-                if (isPng) "image/png" else "image/jpg"
+                if (isPng) "image/png" else "image/jpeg"
             )
             contentValues.put(
                 MediaStore.MediaColumns.RELATIVE_PATH,

@@ -30,6 +30,7 @@ import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -122,6 +123,14 @@ public class SaveDialogTest {
         assertEquals(1080, png.getWidth());
         assertEquals(1620, png.getHeight());
         assertEquals(162, export.getWaterResize().getHeight());
+    }
+
+    @Test
+    public void aJpegSaveWritesAJpegAndOpensTheShareScreen() throws Exception {
+        List<Uri> files = save(R.id.radioButton1, false);
+        try (InputStream in = editor.getContentResolver().openInputStream(files.get(0))) {
+            assertEquals(0xFFD8, (in.read() << 8) | in.read());
+        }
     }
 
     @Test

@@ -114,6 +114,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import android.widget.Toast
 import app.listeners.StickerCaptureTask
+import app.listeners.StickerDataUpdateCoroutine
 import app.model.executeAsyncTask
 import com.xiaopo.flying.sticker.StickerView
 
@@ -318,7 +319,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     // The editor's lists, from the assets (loadEditorLists), which iniFontAdapter binds to their recyclers.
     var colorList: List<ColorData> = emptyList()
-    var gradientList: List<GradientColor> = emptyList()
+    var gradientList: List<GradientColor?> = emptyList()
     var textureList: List<String>? = null
     var textStyles: List<TextStyle>? = null
     var overlayNames: Array<String>? = null
@@ -351,14 +352,14 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
     val textTextureGradientRecycler: RecyclerView? get() = binding.textTextureGradientRecycler
     val overlayRecyclerView: RecyclerView? get() = binding.overlayRecyclerView
 
-    /** The colours (after the dropper, no-colour and dialog cards), gradients, textures, text styles, overlays and fonts of the assets. */
+    /** The colours (after the dropper, no-colour and dialog cards), gradients (after the "+" / "none" card), textures, text styles, overlays and fonts of the assets. */
     private fun loadEditorLists() {
         val colors = JSONObject(ColorPickerHelper.loadGradientColorFromAsset(this, "color.json")).getJSONArray("colors")
         colorList = listOf(ColorData(type = 1)) + (0 until colors.length()).map {
             ColorData(color = Color.parseColor(colors.getJSONObject(it).getString("rgb")))
         }
         val gradients = JSONObject(ColorPickerHelper.loadGradientColorFromAsset(this, "ColorPickerGradientColors.json")).getJSONArray("gradient_colors")
-        gradientList = Gson().fromJson(gradients.toString(), Array<GradientColor>::class.java).toList()
+        gradientList = listOf(null) + Gson().fromJson(gradients.toString(), Array<GradientColor>::class.java).toList()
         textureList = assets.list("shader")?.toList()
         textStyles = BrochureUtils.readTextStyles(this)?.let { Gson().fromJson<List<TextStyle>>(it, TextInfoListType().type) }
         overlayNames = assets.list("overlay")
@@ -482,6 +483,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         binding.select_artwork.setOnClickListener { showPhotoSourceDialog() }
         binding.ivImage.setOnClickListener { showImageOptions() }
         binding.btnReplace.setOnClickListener { showImageOptions() }
+        binding.ivCut.setOnClickListener(app.ui.adapter.MultiActionClickListener(binding.ivCut, this, 1))
         listOf(
             binding.btnLeft to DecrementClickListener(this, 0), binding.btnUp to DecrementClickListener(this, 1),
             binding.btnRight to IncrementClickListener(this, 0), binding.btnDown to IncrementClickListener(this, 1),
@@ -507,6 +509,19 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
             R.id.rlCrop to R.id.controlsStickerCrop
         )
         showsPanels(R.id.stShadowSub to R.id.shadowShowSticker, R.id.stShadowDirection to R.id.shadowShowStickerAlgin)
+        showsPanels(R.id.stickerColor to R.id.rvStickerColor, R.id.stickerStroke to R.id.rvStickerStrokeColor)
+        // The outline size is the image layer's outer size; its picture is drawn again with that border.
+        onSeekBar(seekStOutlineSize) { size ->
+            (page?.stickerView?.currentSticker as? DrawableSticker)?.takeIf { it.outerSize != size }?.let {
+                it.outerSize = size
+                lifecycleScope.launch(block = StickerDataUpdateCoroutine(this, it))
+            }
+        }
+        // The size bar holds the image layer's scale in percent, as BrochureStickerListener sets it on a
+        // selection; its - and + buttons step it by ten.
+        onSeekBar(binding.Scale_seekBar) { scaleLayer(maxOf(it, 1)) }
+        binding.ivDecreaseSticker.setOnClickListener { binding.Scale_seekBar.progress -= 10; page?.saveBitmapUndo() }
+        binding.ivIncreaseSticker.setOnClickListener { binding.Scale_seekBar.progress += 10; page?.saveBitmapUndo() }
         // The size ruler holds the text's size; the rotation rulers 180 less the layer's angle, as
         // BrochureStickerListener sets them on a selection. Their - and + buttons step them by one.
         rulerPickerSize.setMinMaxValue(1, 300)
@@ -543,6 +558,15 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         val sticker = page?.stickerView?.currentSticker ?: return
         val corners = sticker.mappedCorners
         sticker.matrix.postRotate(angle - sticker.rotation, (corners[0] + corners[6]) / 2, (corners[1] + corners[7]) / 2)
+    }
+
+    /** Scales the selected image layer about its centre, as its zoom icon does, to [percent] of its picture's size. */
+    private fun scaleLayer(percent: Int) {
+        val sticker = page?.stickerView?.currentSticker as? DrawableSticker ?: return
+        if ((sticker.scale * 100).toInt() == percent) return
+        val corners = sticker.mappedCorners
+        val factor = percent / 100f / sticker.scale
+        sticker.matrix.postScale(factor, factor, (corners[0] + corners[6]) / 2, (corners[1] + corners[7]) / 2)
     }
 
     /** The arrows' one move: [direction] "incX", "decX", "incY" or "decY" moves the selected layer by MOVE_STEP pixels. */

@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import app.fragment.BrochureEditorFragment;
 import com.evroza.brochermaker.R;
@@ -126,6 +128,43 @@ public class EditorImageTest {
         shadowOf(activity).receiveResult(erase, Activity.RESULT_OK, new Intent().putExtra("path", erased.getPath()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.TRANSPARENT, ((android.graphics.drawable.BitmapDrawable) ((DrawableSticker) page.getStickerView().getCurrentSticker()).getDrawable()).getBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void theStripsEraseStartsTheEraserWithTheLayersFile() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+
+        activity.binding.ivCut.performClick();
+        Intent erase = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EraseActivity.class.getName(), erase.getComponent().getClassName());
+        assertEquals(layer.stickerPath, erase.getData().toString());
+    }
+
+    @Test
+    public void theSizeBarAndItsButtonsScaleTheLayer() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+
+        activity.binding.Scale_seekBar.setProgress(200);
+        assertEquals(2f, layer.getScale(), 0.01f);
+        activity.binding.ivDecreaseSticker.performClick();
+        assertEquals(1.9f, layer.getScale(), 0.01f);
+    }
+
+    @Test
+    public void theOutlineBarAndAColourGiveTheLayerADrawnBorder() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+
+        activity.findViewById(R.id.rlColor).performClick();
+        activity.findViewById(R.id.stickerStroke).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rvStickerStrokeColor).getVisibility());
+        EditorTextTest.tap(activity, R.id.stBorderRecycler, 6, R.id.layColor);
+        activity.getSeekStOutlineSize().setProgress(8);
+        // The 40-pixel picture is drawn again with a 10-pixel margin and the 8-pixel border on each side.
+        assertNotNull(Screens.waitFor(() -> ((BitmapDrawable) layer.getDrawable()).getBitmap().getWidth() == 76 ? layer : null, 5));
+        assertEquals(Color.parseColor("#F44336"), layer.outerColor);
     }
 
     @Test

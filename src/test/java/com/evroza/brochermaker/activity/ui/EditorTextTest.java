@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.BrochureEditorFragment;
 import com.evroza.brochermaker.R;
+import com.evroza.brochermaker.view.gradient.GradientColorPickerDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +116,16 @@ public class EditorTextTest {
         tap(activity, R.id.text_texture_recycler, 0, R.id.rootRvLay);
         assertEquals(2, text.gradientType);
         assertEquals(activity.getTextureList().get(0), text.shaderName);
+    }
+
+    @Test
+    public void theGradientListsPlusCardOpensTheGradientDialog() {
+        CreateBrochureActivity activity = openColourCanvas();
+        addText(activity, R.id.layTextTexture);
+
+        tap(activity, R.id.text_texture_gradient_recycler, 0, R.id.cardPlus);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GradientColorPickerDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
