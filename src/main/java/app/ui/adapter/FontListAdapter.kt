@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Font
 import com.bumptech.glide.Glide
+import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.R
 import java.io.File
 
@@ -68,7 +69,7 @@ class FontListAdapter(
                 root.findViewById<ImageView>(R.id.ivImage).visibility = View.VISIBLE
 
                 Glide.with(root)
-                    .load("https://graphics.example/fontimages/" + item.image)
+                    .load(AppMainApplication.IMG_URL + "fontimages/" + item.image)
                     .centerCrop()
                     .into(root.findViewById<ImageView>(R.id.ivImage))
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.evroza.brochermaker.AppMainApplication
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.evroza.brochermaker.activity.ui.EraseActivity
 import com.evroza.brochermaker.activity.ui.FontActivity
@@ -50,7 +51,7 @@ class MultiActionClickListener(
         if (file.exists()) {
           caView.returnFont(font.name)
         } else {
-          val url = "https://cdn.fonts-host.example/font/${font.name}"
+          val url = "${AppMainApplication.IMG_URL}font/${font.name}"
           // The last URL segment, which equals font.name when the name has no '/'.
           val fileName = url.substring(url.lastIndexOf('/') + 1)
           caView.subscriptions.apply {
