@@ -11,18 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
+import java.io.File;
 import java.time.Duration;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.BrochureEditorFragment;
 import com.evroza.brochermaker.R;
+import com.evroza.brochermaker.Screens;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +36,11 @@ import sticker.TextSticker;
 /** The editor's text tools (J31-J37), each on a text of a colour canvas's page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextTest {
+    @BeforeClass
+    public static void startServer() {
+        Screens.server();
+    }
+
     @After
     public void stopKoin() {
         GlobalContext.INSTANCE.stopKoin();
@@ -91,6 +101,28 @@ public class EditorTextTest {
         assertEquals(FontActivity.class.getName(), fonts.getComponent().getClassName());
         shadowOf(activity).receiveResult(fonts, Activity.RESULT_OK, new Intent().putExtra("font", "Default.ttf"));
         assertEquals("Default.ttf", text.label);
+    }
+
+    @Test
+    public void aFontTappedOnTheFontScreenIsDownloadedAndGoesToTheText() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = addText(activity, R.id.lay_fonts_control);
+        tap(activity, R.id.font_gridview, 0, R.id.parentView);
+        Intent start = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FontActivity fonts = Robolectric.buildActivity(FontActivity.class, start).setup().get();
+
+        // The content server's one category, Sans Serif, lists DejaVuSans; its row is tapped.
+        RecyclerView category = Screens.waitFor(() -> {
+            RecyclerView.ViewHolder row = fonts.recyclerView.findViewHolderForAdapterPosition(0);
+            return row == null ? null : (RecyclerView) row.itemView.findViewById(R.id.fontList);
+        }, 10);
+        category.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent result = Screens.waitFor(() -> fonts.isFinishing() ? shadowOf(fonts).getResultIntent() : null, 10);
+        shadowOf(activity).receiveResult(start, shadowOf(fonts).getResultCode(), result);
+
+        File font = new File(activity.getExternalFilesDir(null), "font/DejaVuSans.ttf");
+        assertTrue(font.length() > 0);
+        assertEquals(Typeface.createFromFile(font), text.typeface);
     }
 
     @Test
