@@ -550,8 +550,8 @@ class BrochureEditorFragment : Fragment() {
         val imagePath: String? = try {
             // createBitmap throws for a zero width or height, e.g. before layout, and the outer
             // catch then leaves thumbPath null.
-            val bitmap = Bitmap.createBitmap(stickerView.width, stickerView.height, Bitmap.Config.ARGB_8888)
-            stickerView.draw(Canvas(bitmap))
+            val bitmap = Bitmap.createBitmap(stickerParentView.width, stickerParentView.height, Bitmap.Config.ARGB_8888)
+            stickerParentView.draw(Canvas(bitmap))
             val context = context
             if (context != null) {
                 val dir = File(context.filesDir, "/tempPage/")

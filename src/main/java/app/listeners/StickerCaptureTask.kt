@@ -2,6 +2,7 @@ package app.listeners
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import app.fragment.BrochureEditorFragment
 import app.model.TemplateInfo
 import app.model.TemplateItem
@@ -12,14 +13,15 @@ import com.xiaopo.flying.sticker.StickerView
 import kotlin.jvm.internal.Ref
 
 /**
- * Captures the sticker view into a bitmap, saves a thumbnail and stores the design as a "USER"
+ * Captures the page into a bitmap, saves a thumbnail and stores the design as a "USER"
  * template: its TEMPLATES row, each page as a TEMPLATES row of P_ID that row's id with its texts
  * and stickers, and the TEMPLATES_META_DATA row of that id that My Design lists.
  */
 class StickerCaptureTask(private val activity: CreateBrochureActivity, private val stickerView: Ref.ObjectRef<StickerView>) :
     () -> Unit {
     override fun invoke() {
-        val canvas = stickerView.element
+        // The page: its background, the sticker view and the overlay (editing_container's topLayout).
+        val canvas = stickerView.element.parent.parent as View
         var bitmap: Bitmap
         // A full-size ARGB_8888 copy uses 4 bytes per pixel, so 1080×1350 takes about 5.8 MB.
         bitmap = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888)
