@@ -454,9 +454,9 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
         // 3 is the Search tab, where the button is hidden. Any value not listed leaves visibility
         // unchanged.
         when (selectedTab) {
-            1, 2 -> btnSearch.visibility = View.VISIBLE
-            3 -> btnSearch.visibility = View.GONE
-            4, 5 -> btnSearch.visibility = View.VISIBLE
+            1, 2 -> (btnSearch.parent as View).visibility = View.VISIBLE
+            3 -> (btnSearch.parent as View).visibility = View.GONE
+            4, 5 -> (btnSearch.parent as View).visibility = View.VISIBLE
         }
     }
 
