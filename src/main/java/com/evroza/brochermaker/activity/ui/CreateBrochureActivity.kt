@@ -265,7 +265,8 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
             R.id.lay_backgnd_control to R.id.bgColorShow, R.id.lay_backgnd_control to R.id.lay_colors_bg_control,
             R.id.lay_size_control to R.id.controlsShow, R.id.lay_rotation_control to R.id.controlsRotation,
             R.id.lay_align_control to R.id.controlsAlign, R.id.lay_controls_control to R.id.controlsAlign,
-            R.id.lay_shadow_control to R.id.sadowShow, R.id.lay_fonts_Spacing to R.id.spaceShow,
+            R.id.lay_shadow_control to R.id.sadowShow, R.id.lay_shadow_control to R.id.lay_shadow_sub_control,
+            R.id.lay_fonts_Spacing to R.id.spaceShow,
             R.id.lay_fonts_Curve to R.id.tCurve, R.id.lvCurve to R.id.tDShow, R.id.layTextEmboss to R.id.embossShow,
             R.id.layTextStyle to R.id.rlTexStyleTab, R.id.layTextTexture to R.id.textTexture
         )
