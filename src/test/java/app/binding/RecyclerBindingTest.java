@@ -5,22 +5,15 @@ import static org.junit.Assert.assertSame;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import com.evroza.brochermaker.AppTest;
 import com.evroza.brochermaker.R;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecyclerBindingTest {
-    /** Each test starts the application, and with it Koin, anew. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RecyclerBindingTest extends AppTest {
     @Test
     public void inflatesTheListLayoutWithItsEmptyState() {
         LayoutInflater inflater = LayoutInflater.from(

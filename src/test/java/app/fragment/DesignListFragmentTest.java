@@ -17,12 +17,10 @@ import app.db.BrochureDatabase;
 import app.model.TemplateInfo;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.evroza.brochermaker.activity.ui.NewHomeMain;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,17 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * J24 Share and J27 Duplicate from the same sheet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DesignListFragmentTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class DesignListFragmentTest extends ServerTest {
     private static int rows(BrochureDatabase db, String table) {
         try (Cursor c = db.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM " + table, null)) {
             c.moveToFirst();

@@ -10,12 +10,10 @@ import android.view.View;
 import app.common.AppPreferences;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.evroza.brochermaker.activity.ui.BaseFragmentActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J9: Restore purchase on the Premium screen with no store and no purchase. */
 @RunWith(RobolectricTestRunner.class)
-public class PremiumFragmentTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class PremiumFragmentTest extends ServerTest {
     @Test
     public void restoreWithNoPurchaseShowsItsErrorAndStaysUnpaid() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);

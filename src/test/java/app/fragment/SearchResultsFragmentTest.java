@@ -13,32 +13,20 @@ import app.binding.EmptyStateBinding;
 import app.model.CoverModel;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.evroza.brochermaker.activity.ui.ImageActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J20: a web image search lists the server's images and a chosen one goes to the crop; no result shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchResultsFragmentTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class SearchResultsFragmentTest extends ServerTest {
     /** The background picker for a square canvas, as the Create tab opens it. */
     private static ImageActivity openPicker() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class);

@@ -9,29 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.CoverModel;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.evroza.brochermaker.activity.ui.ImageActivity;
 import com.evroza.brochermaker.activity.ui.NewHomeMain;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J15: the home screen's Create tab lists the canvas sizes; a size opens the background picker. */
 @RunWith(RobolectricTestRunner.class)
-public class TemplatePickerFragmentTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class TemplatePickerFragmentTest extends ServerTest {
     @Test
     public void theCreateTabListsTheSizesAndASizeOpensTheBackgroundPicker() {
         NewHomeMain home = Robolectric.buildActivity(NewHomeMain.class).setup().get();

@@ -5,22 +5,14 @@ import static org.junit.Assert.assertNotNull;
 
 import app.data.ApiHelper;
 import org.junit.BeforeClass;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppMainApplicationTest {
-    /** Each test starts the application, and with it Koin, anew. */
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class AppMainApplicationTest extends AppTest {
     private static ContentServer server;
 
     @BeforeClass

@@ -15,30 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.DesignsFragment;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.evroza.brochermaker.activity.ui.NewHomeMain;
 import com.evroza.brochermaker.activity.ui.ShareImageActivity;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J28: the gallery of exported images, hosted by the test in the home screen (nothing in the program hosts it). */
 @RunWith(RobolectricTestRunner.class)
-public class DesignsFragmentTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class DesignsFragmentTest extends ServerTest {
     /** The media store's images: one row, id 7. */
     public static class MediaStoreWithOneImage extends ContentProvider {
         @Override public boolean onCreate() { return true; }

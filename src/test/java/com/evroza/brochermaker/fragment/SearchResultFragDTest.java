@@ -13,30 +13,18 @@ import app.fragment.SearchFragment;
 import app.model.Poster;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.evroza.brochermaker.activity.ui.NewHomeMain;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J14: the Search tab's query opens SearchResultFragD with the server's matching templates. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchResultFragDTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class SearchResultFragDTest extends ServerTest {
     /** Types [query] on the home screen's Search tab, taps Search and opens the screen it starts. */
     private static SearchResultFragD search(String query) throws Exception {
         NewHomeMain home = (NewHomeMain) Screens.open(new Intent(RuntimeEnvironment.getApplication(), NewHomeMain.class));

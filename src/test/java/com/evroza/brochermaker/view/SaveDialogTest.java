@@ -22,6 +22,7 @@ import app.fragment.BrochureEditorFragment;
 import app.fragment.DesignListFragment;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity;
 import com.evroza.brochermaker.activity.ui.NewHomeMain;
 import com.evroza.brochermaker.activity.ui.ShareImageActivity;
@@ -36,11 +37,8 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,20 +51,10 @@ import sticker.TextSticker;
 
 /** J51 Save from the editor through SaveDialog; J22-J25 the saved design on My Design. */
 @RunWith(RobolectricTestRunner.class)
-public class SaveDialogTest {
+public class SaveDialogTest extends ServerTest {
     private CreateBrochureActivity editor;
     private TextSticker text;
     private SaveDialog export;
-
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     /**
      * A colour page with an image sticker and a text (linked to example.com when [link]), saved

@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import androidx.fragment.app.Fragment;
+import com.evroza.brochermaker.ServerTest;
 import org.robolectric.RuntimeEnvironment;
 import app.common.AppPreferences;
 import app.fragment.PremiumFragment;
@@ -21,11 +22,8 @@ import app.fragment.SettingFragment;
 import app.fragment.TermsFragment;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +34,7 @@ import org.robolectric.android.controller.ActivityController;
  * settings, privacy policy (3) and, through premium, terms (5) (J6); rate and share the app (J7).
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseFragmentActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class BaseFragmentActivityTest extends ServerTest {
     private BaseFragmentActivity open(int screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class);
         Bundle bundle = new Bundle();

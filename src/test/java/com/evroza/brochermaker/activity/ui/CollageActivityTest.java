@@ -15,15 +15,14 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 import app.fragment.BrochureEditorFragment;
 import app.fragment.ThumbnailListFragment;
+import com.evroza.brochermaker.AppTest;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
 import com.evroza.brochermaker.view.PathClip;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,13 +32,7 @@ import org.robolectric.RobolectricTestRunner;
  * editor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollageActivityTest {
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class CollageActivityTest extends AppTest {
     @Test
     public void aFrameCutsItsCellsFromItsSvgAndNextHandsOnToTheEditor() throws Exception {
         // Nothing in the program hosts the size grid; the test does.

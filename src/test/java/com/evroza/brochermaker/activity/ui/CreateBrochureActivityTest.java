@@ -22,6 +22,7 @@ import app.fragment.BrochureEditorFragment;
 import app.fragment.DragListFragment;
 import app.fragment.PageManagerDialog;
 import app.ui.adapter.LayerListAdapter;
+import com.evroza.brochermaker.AppTest;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
 import com.woxthebox.draglistview.DragListView;
@@ -33,10 +34,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.stream.Collectors;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,12 +47,7 @@ import sticker.TextInfo;
 import sticker.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
-public class CreateBrochureActivityTest {
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class CreateBrochureActivityTest extends AppTest {
     static CreateBrochureActivity open(Intent intent) {
         return Robolectric.buildActivity(CreateBrochureActivity.class, intent).setup().get();
     }

@@ -11,13 +11,11 @@ import android.os.Environment;
 import android.view.View;
 import com.evroza.brochermaker.Screens;
 import app.fragment.BrochureEditorFragment;
+import com.evroza.brochermaker.ServerTest;
 import java.io.File;
 import java.util.List;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,17 +25,7 @@ import sticker.TextSticker;
 
 /** J12: the template preview fetches a template and its files, then Edit opens the editor. */
 @RunWith(RobolectricTestRunner.class)
-public class EditActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class EditActivityTest extends ServerTest {
     @Test
     public void downloadsTheTemplateFilesThenEditOpensTheEditor() throws Exception {
         EditActivity.Companion.setTemplateId(101);

@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import app.fragment.BrochureEditorFragment;
+import com.evroza.brochermaker.AppTest;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -26,10 +27,8 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,12 +37,7 @@ import sticker.DrawableSticker;
 
 /** The editor's image tools (J38-J44, J54), each on a layer of a colour canvas's page. */
 @RunWith(RobolectricTestRunner.class)
-public class EditorImageTest {
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class EditorImageTest extends AppTest {
     private static File png(Activity activity, String name, int color) throws Exception {
         File file = new File(activity.getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

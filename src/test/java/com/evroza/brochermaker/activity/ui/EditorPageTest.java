@@ -27,17 +27,15 @@ import app.links.AddLinkDialogFragment;
 import app.links.LinkFragment;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.function.Consumer;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,17 +44,7 @@ import sticker.TextSticker;
 
 /** The editor page's background (J46), overlay (J47), links (J48) and the rewarded unlock (J52). */
 @RunWith(RobolectricTestRunner.class)
-public class EditorPageTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class EditorPageTest extends ServerTest {
     /**
      * select_backgnd's picker, [pick] in it, its crop (the picked image as is) and its result back
      * to the editor; true once the page shows the cropped image.

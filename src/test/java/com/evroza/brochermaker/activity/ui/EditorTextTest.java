@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
+import com.evroza.brochermaker.ServerTest;
 import java.io.File;
 import java.time.Duration;
 import android.widget.EditText;
@@ -23,11 +24,8 @@ import app.fragment.BrochureEditorFragment;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
 import com.evroza.brochermaker.view.gradient.GradientColorPickerDialog;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,17 +34,7 @@ import sticker.TextSticker;
 
 /** The editor's text tools (J31-J37), each on a text of a colour canvas's page. */
 @RunWith(RobolectricTestRunner.class)
-public class EditorTextTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class EditorTextTest extends ServerTest {
     /** Types [text] into the add-text dialog and adds it; the panel tab [tab] is then opened. */
     static TextSticker addText(CreateBrochureActivity activity, int tab) {
         BrochureEditorFragment page = loadedPage(activity);

@@ -13,16 +13,14 @@ import android.widget.ImageView;
 import app.common.AppPreferences;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +29,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /** J3: with ads_type "3" the share screen's house ad shows the content server's ad image; a paid user sees none. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseAdTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class HouseAdTest extends ServerTest {
     /** The share screen of a saved image, left by its Home item. */
     private static ShareImageActivity shareThenHome() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Photo_ad.png");

@@ -21,6 +21,7 @@ import app.fragment.HomeFragment;
 import app.model.CoverModel;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import com.unsplash.pickerandroid.photopicker.presentation.UnsplashPickerActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -28,10 +29,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,17 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
  * photo reaches the crop at the canvas ratio; the crop's result goes on to the editor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImageActivityTest {
+public class ImageActivityTest extends ServerTest {
     private static final CoverModel PIN = new CoverModel(1080, 1620, "Standard Pin", "ic_custom_thumb_23");
 
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
     @After
-    public void stopKoin() throws ReflectiveOperationException {
-        GlobalContext.INSTANCE.stopKoin();
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
         // FileProvider keeps each authority's roots in a static cache, but every test has its own
         // files dir: forget the camera test's roots.
         Field cache = FileProvider.class.getDeclaredField("sCache");

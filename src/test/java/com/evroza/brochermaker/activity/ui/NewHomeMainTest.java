@@ -20,11 +20,9 @@ import app.ui.adapter.CourseAdapter;
 import app.ui.adapter.HomeCategoryAdapter;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.evroza.brochermaker.ServerTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J8, J13: the home screen's ways into Premium; the purchase gate on a paid template. */
 @RunWith(RobolectricTestRunner.class)
-public class NewHomeMainTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class NewHomeMainTest extends ServerTest {
     private static NewHomeMain home() {
         return Robolectric.buildActivity(NewHomeMain.class).setup().get();
     }

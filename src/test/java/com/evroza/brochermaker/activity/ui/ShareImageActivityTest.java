@@ -15,16 +15,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import android.view.ViewGroup;
 import app.util3.BrochureUtils;
+import com.evroza.brochermaker.AppTest;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,12 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J25, J28, J29: the share screen previews saved images, shares them and asks for a rating. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareImageActivityTest {
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class ShareImageActivityTest extends AppTest {
     private static Uri savedImage(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {

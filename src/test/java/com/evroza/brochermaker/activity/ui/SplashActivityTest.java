@@ -11,26 +11,19 @@ import android.widget.TextView;
 import app.fragment.EmptyStateFragment;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.ServerTest;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    /** Each test starts the application anew, as a new process would. */
+public class SplashActivityTest extends ServerTest {
+    /** Each test starts the application anew, as a new process would (AppTest stops Koin). */
     @After
     public void stopApp() {
-        GlobalContext.INSTANCE.stopKoin();
         EmptyStateFragment.pendingActions.clear();
         EmptyStateFragment.started = false;
     }

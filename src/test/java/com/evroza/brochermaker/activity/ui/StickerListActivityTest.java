@@ -8,27 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.GridFragment;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
-import org.junit.After;
-import org.junit.BeforeClass;
+import com.evroza.brochermaker.ServerTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J38: the sticker catalogue lists the server's categories; a category's "VIEW ALL" shows its whole grid. */
 @RunWith(RobolectricTestRunner.class)
-public class StickerListActivityTest {
-    @BeforeClass
-    public static void startServer() {
-        Screens.server();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class StickerListActivityTest extends ServerTest {
     @Test
     public void aCategorysViewAllShowsItsGrid() throws Exception {
         StickerListActivity catalogue = (StickerListActivity) Screens.open(

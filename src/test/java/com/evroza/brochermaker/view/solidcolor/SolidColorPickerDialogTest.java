@@ -9,16 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import com.evroza.brochermaker.AppTest;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity;
 import com.evroza.brochermaker.view.ColorPickerGradientSeekBar;
 import com.evroza.brochermaker.view.GradientDrawable;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The editor's colour dialog, the gradient dialog's shade bar and the gradient drawable. */
 @RunWith(RobolectricTestRunner.class)
-public class SolidColorPickerDialogTest {
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class SolidColorPickerDialogTest extends AppTest {
     private static CreateBrochureActivity editor() {
         return Robolectric.buildActivity(CreateBrochureActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class)).setup().get();
