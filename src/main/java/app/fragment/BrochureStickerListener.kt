@@ -167,6 +167,13 @@ class BrochureStickerListener(private val fragment: BrochureEditorFragment) :
                 activity.stickerShadowEnabled = false
                 activity.seekStOutlineSize.setProgress(baseSticker.getOuterSize())
                 activity.binding.Scale_seekBar.progress = (baseSticker.scale * 100).toInt()
+                activity.hueSeekBar.progress = baseSticker.hue + 180
+                activity.binding.XRote_seekBar.progress = baseSticker.xRotate + 50
+                activity.binding.YRote_seekBar.progress = baseSticker.yRotate + 50
+                activity.binding.ZRote_seekBar.progress = baseSticker.zRotate + 50
+                activity.binding.seekBarStickerShadow.progress = baseSticker.blurRadius
+                activity.binding.seekBarStickerShadowProgress.progress = baseSticker.leftRightShadow.toInt() + 360
+                activity.binding.seekBarStickerShadowProgressDown.progress = baseSticker.topBottomShadow.toInt() + 360
             }
         }
         fragment.stickerView.setLocked(true)

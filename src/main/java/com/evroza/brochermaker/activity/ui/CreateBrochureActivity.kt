@@ -196,6 +196,9 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
     var textAlpha = 0
     var backgroundAlpha = 0
 
+    /** The side of the text's shadow, as the signs of its x and y offsets (down and right at first). */
+    var textShadowSide = 1f to 1f
+
     /** Whether the selected image sticker's shadow is on. */
     var stickerShadowEnabled = false
 
@@ -267,6 +270,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
             R.id.lay_size_control to R.id.controlsShow, R.id.lay_rotation_control to R.id.controlsRotation,
             R.id.lay_align_control to R.id.controlsAlign, R.id.lay_controls_control to R.id.controlsAlign,
             R.id.lay_shadow_control to R.id.sadowShow, R.id.lay_shadow_control to R.id.lay_shadow_sub_control,
+            View.NO_ID to R.id.sadowShowAlgin,
             R.id.lay_fonts_Spacing to R.id.spaceShow,
             R.id.lay_fonts_Curve to R.id.tCurve, R.id.lvCurve to R.id.tDShow, R.id.layTextEmboss to R.id.embossShow,
             R.id.layTextStyle to R.id.rlTexStyleTab, R.id.layTextTexture to R.id.textTexture
@@ -368,10 +372,13 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         files = ArrayList(listOf("button") + (assets.list("font")?.toList() ?: emptyList()))
     }
 
-    /** Each tab of [tabsToPanels] shows the panels paired with it and hides the others. */
+    /**
+     * Each tab of [tabsToPanels] shows the panels paired with it and hides the others; a panel
+     * paired with View.NO_ID is only hidden.
+     */
     private fun showsPanels(vararg tabsToPanels: Pair<Int, Int>) {
         tabsToPanels.forEach { (tab, _) ->
-            findViewById<View>(tab).setOnClickListener {
+            findViewById<View?>(tab)?.setOnClickListener {
                 tabsToPanels.forEach { (other, panel) -> if (other != tab) hideControl(panel) }
                 tabsToPanels.forEach { (other, panel) -> if (other == tab) selectSubControl(panel) }
             }
@@ -402,6 +409,21 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
     private fun textSeekBar(bar: SeekBar, apply: TextSticker.(Int) -> Unit) =
         onSeekBar(bar) { progress -> selectedText()?.run { apply(progress); buildLayout() } }
 
+    /** [bar] changes the selected image layer through [apply] (onSeekBar). */
+    private fun imageSeekBar(bar: SeekBar, apply: DrawableSticker.(Int) -> Unit) =
+        onSeekBar(bar) { progress -> (page?.stickerView?.currentSticker as? DrawableSticker)?.apply(progress) }
+
+    /** Loads [sticker]'s picture again, with its border and colour filter. */
+    private fun reloadLayer(sticker: DrawableSticker) {
+        lifecycleScope.launch(block = StickerDataUpdateCoroutine(this, sticker))
+    }
+
+    /** Puts the text's shadow [distance] pixels away on the side of [textShadowSide]. */
+    private fun TextSticker.placeShadow(distance: Float) {
+        shadowDx = textShadowSide.first * distance
+        shadowDy = textShadowSide.second * distance
+    }
+
     /** [button] changes the selected text through [apply] and records an undo snapshot. */
     private fun textButton(button: View, apply: TextSticker.() -> Unit) {
         button.setOnClickListener {
@@ -430,7 +452,14 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         textSeekBar(verticalSeekBar) { withAlpha(it * 255 / 100) }
         textSeekBar(seekOutlineSize) { outlineWidth = it / 5 }
         textSeekBar(binding.seekBarShadow) { shadowRadius = it / 4 }
-        textSeekBar(binding.seekShadowBlur) { shadowDx = it / 5f; shadowDy = it / 5f }
+        // The shadow bar gives the shadow's distance, on the side that a Direction button chose.
+        textSeekBar(binding.seekShadowBlur) { placeShadow(it / 5f) }
+        listOf(
+            R.id.btnShadowLeft to (-1f to 0f), R.id.btnShadowTop to (0f to -1f),
+            R.id.btnShadowBottom to (0f to 1f), R.id.btnShadowRight to (1f to 0f)
+        ).forEach { (button, side) ->
+            textButton(findViewById(button)) { textShadowSide = side; placeShadow(binding.seekShadowBlur.progress / 5f) }
+        }
         textSeekBar(seekBar3) { backgroundAlpha = it * 255 / 100 }
         textSeekBar(backgroundRoundSeek) { borderAlpha = it }
         textSeekBar(paddingHorizontal) { paddingX = it }
@@ -440,6 +469,10 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         textSeekBar(binding.includedTextEmboss.ambientSeekBar) { setEmbossAmbient(it / 100f) }
         textSeekBar(binding.includedTextEmboss.blurSeekBar) { setEmbossRadius(it / 10f) }
         textSeekBar(binding.includedTextEmboss.speculorSeekBar) { setEmbossSpecular(it / 10f) }
+        // The light's direction, each part -5 to 5.
+        textSeekBar(binding.includedTextEmboss.xSeekBar) { setEmbossLightX((it - 50) / 10f) }
+        textSeekBar(binding.includedTextEmboss.ySeekBar) { setEmbossLightY((it - 50) / 10f) }
+        textSeekBar(binding.includedTextEmboss.zSeekBar) { setEmbossLightZ((it - 50) / 10f) }
         textButton(findViewById(R.id.btnBoldFont)) { setFontStyle(fontStyle xor 1) }
         textButton(findViewById(R.id.btnItalicFont)) { setFontStyle(fontStyle xor 2) }
         textButton(findViewById(R.id.btnUnderlineFont)) { setUnderline(!underlined) }
@@ -501,23 +534,41 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
             page?.stickerView?.removeCurrentSticker()
         }
         binding.switch2.setOnCheckedChangeListener(CreateBrochureCallback(this, 2))
-        onSeekBar(binding.seekBarStickerOpacity) { (page?.stickerView?.currentSticker as? DrawableSticker)?.withAlpha(it) }
+        imageSeekBar(binding.seekBarStickerOpacity) { withAlpha(it) }
         showsPanels(
             R.id.rlColor to R.id.llShowColor, R.id.rlOpacity to R.id.llShowOpacity, R.id.rlControl to R.id.llShowStControl,
             R.id.lay_rotation_size_control_st to R.id.llShowStRotaionSizeControl,
             R.id.lay_sticker_fonts_rotate to R.id.llShowStRotaionSizeControl, R.id.rlAlignSt to R.id.controlsAlignSt,
-            R.id.lay_shadow_sticker_control to R.id.shadowShowSticker, R.id.laySticker3dControl to R.id.stDShow,
-            R.id.rlCrop to R.id.controlsStickerCrop
+            R.id.lay_shadow_sticker_control to R.id.shadowShowSticker,
+            R.id.lay_shadow_sticker_control to R.id.lay_shadow_st_sub_control, View.NO_ID to R.id.shadowShowStickerAlgin,
+            R.id.laySticker3dControl to R.id.stDShow, R.id.rlCrop to R.id.controlsStickerCrop
         )
         showsPanels(R.id.stShadowSub to R.id.shadowShowSticker, R.id.stShadowDirection to R.id.shadowShowStickerAlgin)
-        showsPanels(R.id.stickerColor to R.id.rvStickerColor, R.id.stickerStroke to R.id.rvStickerStrokeColor)
-        // The outline size is the image layer's outer size; its picture is drawn again with that border.
-        onSeekBar(seekStOutlineSize) { size ->
-            (page?.stickerView?.currentSticker as? DrawableSticker)?.takeIf { it.outerSize != size }?.let {
-                it.outerSize = size
-                lifecycleScope.launch(block = StickerDataUpdateCoroutine(this, it))
-            }
+        showsPanels(
+            R.id.stickerColor to R.id.rvStickerColor, R.id.txtHue to R.id.rvStickerHueColor,
+            R.id.stickerStroke to R.id.rvStickerStrokeColor
+        )
+        // The outline size is the image layer's outer size, and the hue bar turns its colours by -180
+        // to 180 degrees (its middle is no change); the picture is drawn again with either.
+        imageSeekBar(seekStOutlineSize) { size -> if (outerSize != size) { outerSize = size; reloadLayer(this) } }
+        imageSeekBar(hueSeekBar) { if (hue != it - 180) { hue = it - 180; reloadLayer(this) } }
+        // The X beside the colour sub-tabs takes the tint and the hue off.
+        findViewById<View>(R.id.btnEditStColorRemove).setOnClickListener {
+            val sticker = page?.stickerView?.currentSticker as? DrawableSticker ?: return@setOnClickListener
+            sticker.tintColor = 0
+            hueSeekBar.progress = 180
+            sticker.hue = 0
+            reloadLayer(sticker)
+            page?.saveBitmapUndo()
         }
+        // The 3D bars turn the layer about its x, y and z axes (their middle is no turn); the
+        // shadow bars set its blur and, on the Direction sub-tab, its offsets (the middle is none).
+        imageSeekBar(binding.XRote_seekBar) { xRotate = it - 50 }
+        imageSeekBar(binding.YRote_seekBar) { yRotate = it - 50 }
+        imageSeekBar(binding.ZRote_seekBar) { zRotate = it - 50 }
+        imageSeekBar(binding.seekBarStickerShadow) { setBlurRadius(it) }
+        imageSeekBar(binding.seekBarStickerShadowProgress) { if (leftRightShadow.toInt() != it - 360) leftRightShadow = it - 360f }
+        imageSeekBar(binding.seekBarStickerShadowProgressDown) { if (topBottomShadow.toInt() != it - 360) topBottomShadow = it - 360f }
         // The size bar holds the image layer's scale in percent, as BrochureStickerListener sets it on a
         // selection; its - and + buttons step it by ten.
         onSeekBar(binding.Scale_seekBar) { scaleLayer(maxOf(it, 1)) }
@@ -753,6 +804,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
     // Seek bars that the binding checks without keeping a field.
     val seekOutlineSize: SeekBar get() = findViewById(R.id.seekOutlineSize)
     val seekStOutlineSize: SeekBar get() = findViewById(R.id.seekStOutlineSize)
+    val hueSeekBar: SeekBar get() = findViewById(R.id.hueSeekBar)
     val verticalSeekBar: SeekBar get() = findViewById(R.id.verticalSeekBar)
 
     /** The undo button; the page sets its icon by the depth of its undo stack. */

@@ -4,12 +4,14 @@ import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.loa
 import static com.evroza.brochermaker.activity.ui.CreateBrochureActivityTest.openColourCanvas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -27,6 +29,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -159,6 +162,103 @@ public class EditorImageTest extends AppTest {
         // The 40-pixel picture is drawn again with a 10-pixel margin and the 8-pixel border on each side.
         assertNotNull(Screens.waitFor(() -> ((BitmapDrawable) layer.getDrawable()).getBitmap().getWidth() == 76 ? layer : null, 5));
         assertEquals(Color.parseColor("#F44336"), layer.outerColor);
+    }
+
+    /** The page's layers as drawn. */
+    private static Bitmap drawn(StickerView view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
+    }
+
+    /** The drawn colour at [layer]'s own point (x, y). */
+    private static int drawnAt(StickerView view, DrawableSticker layer, float x, float y) {
+        float[] point = {x, y};
+        layer.matrix.mapPoints(point);
+        return drawn(view).getPixel((int) point[0], (int) point[1]);
+    }
+
+    /** Whether [colour] is the layer's own green. */
+    private static boolean green(int colour) {
+        return Color.green(colour) > 200 && Color.red(colour) < 50 && Color.blue(colour) < 50;
+    }
+
+    private static int greenPixels(Bitmap shot) {
+        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
+        shot.getPixels(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
+        return (int) Arrays.stream(pixels).filter(EditorImageTest::green).count();
+    }
+
+    @Test
+    public void theHueBarTurnsTheLayersShownColour() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        StickerView view = loadedPage(activity).getStickerView();
+        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+
+        activity.findViewById(R.id.rlColor).performClick();
+        activity.findViewById(R.id.txtHue).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rvStickerHueColor).getVisibility());
+        // 120 degrees on from the middle: green turns blue.
+        activity.getHueSeekBar().setProgress(300);
+        Integer shown = Screens.waitFor(() -> {
+            int colour = drawnAt(view, layer, layer.getWidth() / 2f, layer.getHeight() / 2f);
+            return green(colour) ? null : colour;
+        }, 5);
+        assertTrue(shown != null && Color.blue(shown) > Color.green(shown));
+    }
+
+    @Test
+    public void theColourPanelsXTakesTheTintOff() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        StickerView view = loadedPage(activity).getStickerView();
+        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+        activity.findViewById(R.id.rlColor).performClick();
+        EditorTextTest.tap(activity, R.id.picker1, 6, R.id.layColor);
+        assertNotNull(Screens.waitFor(() -> green(drawnAt(view, layer, 150, 150)) ? null : layer, 5));
+
+        activity.findViewById(R.id.btnEditStColorRemove).performClick();
+        assertNotNull(Screens.waitFor(() -> green(drawnAt(view, layer, 150, 150)) ? layer : null, 5));
+    }
+
+    @Test
+    public void aThreeDBarTurnsTheLayerAwayFromTheViewer() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        StickerView view = loadedPage(activity).getStickerView();
+        addLayer(activity, loadedPage(activity));
+        activity.findViewById(R.id.laySticker3dControl).performClick();
+        int flat = greenPixels(drawn(view));
+
+        // 50 degrees about the y axis: the layer is drawn narrower.
+        activity.binding.YRote_seekBar.setProgress(100);
+        assertTrue(greenPixels(drawn(view)) < flat * 0.8);
+    }
+
+    @Test
+    public void theShadowBarsSetTheDrawnShadowsBlurAndPlace() throws Exception {
+        CreateBrochureActivity activity = openColourCanvas();
+        StickerView view = loadedPage(activity).getStickerView();
+        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+        int w = layer.getWidth();
+        int h = layer.getHeight();
+        activity.findViewById(R.id.lay_shadow_sticker_control).performClick();
+        activity.binding.switch2.toggle();
+        activity.findViewById(R.id.stShadowDirection).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.shadowShowStickerAlgin).getVisibility());
+        activity.binding.seekBarStickerShadow.setProgress(0);
+
+        // The layer fills the page's width; its shadow shows below it once moved down by h/8.
+        assertEquals(0, Color.alpha(drawnAt(view, layer, w * 0.5f, h * 1.05f)));
+        activity.binding.seekBarStickerShadowProgressDown.setProgress(360 + h / 8);
+        assertTrue(Color.alpha(drawnAt(view, layer, w * 0.5f, h * 1.05f)) > 100);
+        assertTrue(Color.alpha(drawnAt(view, layer, w * 0.8f, h * 1.05f)) > 100);
+        // Moved left by w/4, it leaves the right of that strip.
+        activity.binding.seekBarStickerShadowProgress.setProgress(360 - w / 4);
+        assertEquals(0, Color.alpha(drawnAt(view, layer, w * 0.8f, h * 1.05f)));
+
+        // Just below the sharp shadow's edge; the blur spreads the shadow there.
+        assertEquals(0, Color.alpha(drawnAt(view, layer, w * 0.5f, h * 1.125f + 12)));
+        activity.binding.seekBarStickerShadow.setProgress(30);
+        assertTrue(Color.alpha(drawnAt(view, layer, w * 0.5f, h * 1.125f + 12)) > 0);
     }
 
     @Test

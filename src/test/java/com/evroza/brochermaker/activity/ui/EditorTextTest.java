@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
@@ -111,7 +114,12 @@ public class EditorTextTest extends ServerTest {
 
         File font = new File(activity.getExternalFilesDir(null), "font/DejaVuSans.ttf");
         assertTrue(font.length() > 0);
-        assertEquals(Typeface.createFromFile(font), text.typeface);
+        // Each load is a new Typeface: the text's measures as the downloaded font does.
+        Paint downloaded = new Paint();
+        downloaded.setTypeface(Typeface.createFromFile(font));
+        Paint shown = new Paint();
+        shown.setTypeface(text.typeface);
+        assertEquals(downloaded.measureText("Brochure"), shown.measureText("Brochure"), 0.01f);
     }
 
     @Test
@@ -182,5 +190,49 @@ public class EditorTextTest extends ServerTest {
         activity.binding.switch1.toggle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, text.shadowRadius);
+    }
+
+    @Test
+    public void theEmbossLightBarsLightTheTextFromAnotherSide() {
+        CreateBrochureActivity activity = openColourCanvas();
+        BrochureEditorFragment page = loadedPage(activity);
+        addText(activity, R.id.lay_colors_control);
+        // A red text: on black, the light's side shows no difference.
+        tap(activity, R.id.text_color_recycler, 6, R.id.layColor);
+        activity.findViewById(R.id.layTextEmboss).performClick();
+        activity.binding.includedTextEmboss.switchButton.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.binding.includedTextEmboss.rlTexEffectAngle.getVisibility());
+
+        activity.binding.includedTextEmboss.xSeekBar.setProgress(100);
+        Bitmap fromTheRight = drawn(page);
+        activity.binding.includedTextEmboss.xSeekBar.setProgress(0);
+        assertFalse(fromTheRight.sameAs(drawn(page)));
+    }
+
+    private static Bitmap drawn(BrochureEditorFragment page) {
+        Bitmap shot = Bitmap.createBitmap(page.getStickerView().getWidth(), page.getStickerView().getHeight(), Bitmap.Config.ARGB_8888);
+        page.getStickerView().draw(new Canvas(shot));
+        return shot;
+    }
+
+    @Test
+    public void aDirectionButtonPutsTheTextsShadowOnItsSide() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = addText(activity, R.id.lay_shadow_control);
+        activity.binding.switch1.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.txtShadowDirection).performClick();
+        assertEquals(View.VISIBLE, activity.binding.sadowShowAlgin.getVisibility());
+
+        activity.binding.seekShadowBlur.setProgress(50);
+        activity.findViewById(R.id.btnShadowLeft).performClick();
+        assertEquals(-10f, text.shadowDx, 0.01f);
+        assertEquals(0f, text.shadowDy, 0.01f);
+        // The bar keeps the side; another tab hides the Direction panel.
+        activity.binding.seekShadowBlur.setProgress(100);
+        assertEquals(-20f, text.shadowDx, 0.01f);
+        activity.findViewById(R.id.lay_fonts_control).performClick();
+        assertEquals(View.GONE, activity.binding.sadowShowAlgin.getVisibility());
     }
 }
