@@ -165,7 +165,7 @@ public class EditorImageTest extends AppTest {
     }
 
     /** The page's layers as drawn. */
-    private static Bitmap drawn(StickerView view) {
+    static Bitmap drawn(StickerView view) {
         Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(shot));
         return shot;

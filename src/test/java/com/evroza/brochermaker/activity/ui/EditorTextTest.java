@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -205,15 +204,9 @@ public class EditorTextTest extends ServerTest {
         assertEquals(View.VISIBLE, activity.binding.includedTextEmboss.rlTexEffectAngle.getVisibility());
 
         activity.binding.includedTextEmboss.xSeekBar.setProgress(100);
-        Bitmap fromTheRight = drawn(page);
+        Bitmap fromTheRight = EditorImageTest.drawn(page.getStickerView());
         activity.binding.includedTextEmboss.xSeekBar.setProgress(0);
-        assertFalse(fromTheRight.sameAs(drawn(page)));
-    }
-
-    private static Bitmap drawn(BrochureEditorFragment page) {
-        Bitmap shot = Bitmap.createBitmap(page.getStickerView().getWidth(), page.getStickerView().getHeight(), Bitmap.Config.ARGB_8888);
-        page.getStickerView().draw(new Canvas(shot));
-        return shot;
+        assertFalse(fromTheRight.sameAs(EditorImageTest.drawn(page.getStickerView())));
     }
 
     @Test
