@@ -51,6 +51,7 @@ class FontListAdapter(
         if (mFile != null) {
             if (mFile.exists()) {
                 root.findViewById<ImageView>(R.id.ivDownload).visibility = View.GONE
+                root.findViewById<TextView>(R.id.txtDownload).visibility = View.GONE
                 root.findViewById<TextView>(R.id.textTitle).visibility = View.VISIBLE
                 root.findViewById<ImageView>(R.id.ivImage).visibility = View.GONE
 
@@ -65,6 +66,7 @@ class FontListAdapter(
                 root.findViewById<TextView>(R.id.textTitle).text = title
             } else {
                 root.findViewById<ImageView>(R.id.ivDownload).visibility = View.VISIBLE
+                root.findViewById<TextView>(R.id.txtDownload).visibility = View.VISIBLE
                 root.findViewById<TextView>(R.id.textTitle).visibility = View.GONE
                 root.findViewById<ImageView>(R.id.ivImage).visibility = View.VISIBLE
 
