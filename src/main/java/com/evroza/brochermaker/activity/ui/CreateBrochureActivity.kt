@@ -284,8 +284,11 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         joinTextEffects()
         joinImageTools()
         findViewById<View>(R.id.layTextLink).setOnClickListener { onLinkDialogClosed() }
-        findViewById<View>(R.id.layTextCurve).setOnClickListener {
-            (page?.stickerView?.currentSticker as? TextSticker)?.let { showTextEditor(it.rawText) }
+        // The text tab "Edit text" and the text strip's Edit open the selected text in the editor dialog.
+        listOf(R.id.layTextCurve, R.id.lay_edit).forEach { id ->
+            findViewById<View>(id).setOnClickListener {
+                (page?.stickerView?.currentSticker as? TextSticker)?.let { showTextEditor(it.rawText) }
+            }
         }
         binding.btnUndo.setOnClickListener { undo() }
         binding.btnRedo.setOnClickListener { redo() }

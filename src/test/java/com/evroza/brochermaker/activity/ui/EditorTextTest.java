@@ -78,6 +78,20 @@ public class EditorTextTest extends ServerTest {
     }
 
     @Test
+    public void theStripsEditOpensTheTextInTheEditorDialog() {
+        CreateBrochureActivity activity = openColourCanvas();
+        TextSticker text = addText(activity, R.id.lay_fonts_control);
+
+        activity.findViewById(R.id.lay_edit).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = (EditText) ((android.widget.FrameLayout) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        assertEquals("Summer sale", field.getText().toString());
+        field.setText("Winter sale");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Winter sale", text.getText());
+    }
+
+    @Test
     public void aFontOfTheListOrFromMoreFontsGoesToTheText() {
         CreateBrochureActivity activity = openColourCanvas();
         TextSticker text = addText(activity, R.id.lay_fonts_control);
