@@ -33,6 +33,8 @@ class GridFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = MainPosterFragmentBinding.inflate(layoutInflater, container)
+        // StickerListActivity's toolbar stands over the grid, as BGImageActivity's does over BackgroundFragment2.
+        binding!!.mainContentContainer.gone()
         return binding!!.rootLayout
     }
 
