@@ -559,8 +559,8 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         findViewById<View>(R.id.btnEditStColorRemove).setOnClickListener {
             val sticker = page?.stickerView?.currentSticker as? DrawableSticker ?: return@setOnClickListener
             sticker.tintColor = 0
-            hueSeekBar.progress = 180
             sticker.hue = 0
+            hueSeekBar.progress = 180
             reloadLayer(sticker)
             page?.saveBitmapUndo()
         }

@@ -192,8 +192,9 @@ public class EditorImageTest extends AppTest {
     @Test
     public void theHueBarTurnsTheLayersShownColour() throws Exception {
         CreateBrochureActivity activity = openColourCanvas();
-        StickerView view = loadedPage(activity).getStickerView();
-        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+        BrochureEditorFragment page = loadedPage(activity);
+        StickerView view = page.getStickerView();
+        DrawableSticker layer = addLayer(activity, page);
 
         activity.findViewById(R.id.rlColor).performClick();
         activity.findViewById(R.id.txtHue).performClick();
@@ -210,8 +211,9 @@ public class EditorImageTest extends AppTest {
     @Test
     public void theColourPanelsXTakesTheTintOff() throws Exception {
         CreateBrochureActivity activity = openColourCanvas();
-        StickerView view = loadedPage(activity).getStickerView();
-        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+        BrochureEditorFragment page = loadedPage(activity);
+        StickerView view = page.getStickerView();
+        DrawableSticker layer = addLayer(activity, page);
         activity.findViewById(R.id.rlColor).performClick();
         EditorTextTest.tap(activity, R.id.picker1, 6, R.id.layColor);
         assertNotNull(Screens.waitFor(() -> green(drawnAt(view, layer, 150, 150)) ? null : layer, 5));
@@ -223,8 +225,9 @@ public class EditorImageTest extends AppTest {
     @Test
     public void aThreeDBarTurnsTheLayerAwayFromTheViewer() throws Exception {
         CreateBrochureActivity activity = openColourCanvas();
-        StickerView view = loadedPage(activity).getStickerView();
-        addLayer(activity, loadedPage(activity));
+        BrochureEditorFragment page = loadedPage(activity);
+        StickerView view = page.getStickerView();
+        addLayer(activity, page);
         activity.findViewById(R.id.laySticker3dControl).performClick();
         int flat = greenPixels(drawn(view));
 
@@ -236,8 +239,9 @@ public class EditorImageTest extends AppTest {
     @Test
     public void theShadowBarsSetTheDrawnShadowsBlurAndPlace() throws Exception {
         CreateBrochureActivity activity = openColourCanvas();
-        StickerView view = loadedPage(activity).getStickerView();
-        DrawableSticker layer = addLayer(activity, loadedPage(activity));
+        BrochureEditorFragment page = loadedPage(activity);
+        StickerView view = page.getStickerView();
+        DrawableSticker layer = addLayer(activity, page);
         int w = layer.getWidth();
         int h = layer.getHeight();
         activity.findViewById(R.id.lay_shadow_sticker_control).performClick();
