@@ -161,12 +161,11 @@ class EditPosterAdapter(
                 } catch (e: ClassNotFoundException) {
                     e.printStackTrace()
                 }
-                // Any failed read above leaves bdObject null, so this line throws
-                // NullPointerException.
-                bdObject!!
+                // Any failed read above leaves bdObject null, so a null model is loaded and Glide
+                // clears the image.
 
 
-                requestManager.load(bdObject.bitmap).listener(PosterRawListener())
+                requestManager.load(bdObject?.bitmap).listener(PosterRawListener())
                     .into(binding.image)
             }
         }
