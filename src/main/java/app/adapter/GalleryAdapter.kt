@@ -129,6 +129,8 @@ class GalleryAdapter(
 
     inner class GalleryRatioViewHolder(val binding: ItemMorePosterBinding) :
         RecyclerView.ViewHolder(binding.root), View.OnClickListener {
+        var bitmapTarget: GalleryBitmapTarget? = null
+
         init {
             // In ratio rows only the image card takes clicks.
             binding.cvImage.setOnClickListener(this)
@@ -162,7 +164,8 @@ class GalleryAdapter(
                 val targetGlide: RequestBuilder<Bitmap> =
                     Glide.with(viewholder.itemView.context).asBitmap()
                         .load(item.image ?: item.imageUri).centerCrop()
-                targetGlide.into(GalleryBitmapTarget(item, viewholder))
+                viewholder.bitmapTarget?.let { Glide.with(viewholder.itemView.context).clear(it) }
+                viewholder.bitmapTarget = targetGlide.into(GalleryBitmapTarget(item, viewholder))
             }
         } else if (viewholder is GalleryImageViewHolder) {
             if (item != null) {
@@ -180,7 +183,9 @@ class GalleryAdapter(
         private val item: SaveData,
         private val holder: RecyclerView.ViewHolder,
     ) : CustomTarget<Bitmap>() {
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {
+            (holder as GalleryRatioViewHolder).binding.ivImage.setImageDrawable(placeholder)
+        }
 
         override fun onResourceReady(
             resource: Bitmap,
