@@ -43,7 +43,10 @@ public final class ImagePairBinding implements ViewBinding {
   @NonNull
   public static ImagePairBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View rootView = inflater.inflate(R.layout.item_frame, parent, attachToParent);
+    View rootView = inflater.inflate(R.layout.item_frame, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(rootView);
+    }
     int id;
     missingId: {
       id = R.id.premiumBadge;
