@@ -56,9 +56,9 @@ class DrawableDividerDecoration(val divider: Drawable) : RecyclerView.ItemDecora
             val left = child.right
             val top = parent.paddingTop
             val right = left + dividerWidth
-            // Height comes from the drawable, not the child; bottom padding shortens it. With
-            // paddingTop 8, height 40 and paddingBottom 8, the divider spans 8 to 40.
-            val bottom = top + dividerHeight - parent.paddingBottom
+            // Height comes from the list, not the drawable; it spans the list inside its top and
+            // bottom padding.
+            val bottom = parent.height - parent.paddingBottom
 
             val dividerBounds = Rect(left, top, right, bottom)
             with(divider) {
