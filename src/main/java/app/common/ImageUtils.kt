@@ -76,10 +76,10 @@ object ImageUtils {
                     if (cursor == null) {
                         uri.path
                     } else {
-                        cursor.moveToFirst()
-                        val path = cursor.getString(cursor.getColumnIndex("_data"))
-                        cursor.close()
-                        path
+                        cursor.use {
+                            it.moveToFirst()
+                            it.getString(it.getColumnIndex("_data"))
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
