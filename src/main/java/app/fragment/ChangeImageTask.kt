@@ -97,11 +97,15 @@ class ChangeImageTask(
                     "ddMMyyyy_HHmm",
                     Locale.getDefault()
                 ).format(Date())
-                // The name only resolves to the minute, so two saves in the same minute write to
-                // the same file.
+                // The name only resolves to the minute, so a numeric suffix is added when a file
+                // with that name already exists.
                 val imageFileName = "MI_$timeStamp.png"
 
-                val newImagePath = imageFile.path + "/" + imageFileName
+                var newImagePath = imageFile.path + "/" + imageFileName
+                var suffix = 1
+                while (File(newImagePath).exists()) {
+                    newImagePath = imageFile.path + "/MI_${timeStamp}_${suffix++}.png"
+                }
                 try {
                     val out = FileOutputStream(newImagePath)
 
