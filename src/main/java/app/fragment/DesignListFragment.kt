@@ -130,7 +130,7 @@ class DesignListFragment : Fragment(), NewHomeMain.Refreshable, EmptyStateHost {
                             with(recyclerBinding!!.rv) {
                                 layoutManager = LinearLayoutManager(this@DesignListFragment.context)
                                 setHasFixedSize(true)
-                                addItemDecoration(GridSpacingDecoration(2))
+                                if (itemDecorationCount == 0) addItemDecoration(GridSpacingDecoration(2))
                                 adapter = EditPosterAdapter(
                                     data,
                                     TemplateClickHandler(this@DesignListFragment),
