@@ -119,7 +119,7 @@ class PosterListFragment : Fragment(), NewHomeMain.Refreshable {
         // The view model gets its own copy of the list. The observer is tied to the view
         // lifecycle, so it stops before onDestroyView clears the adapter.
         viewModel.pagedTemplates(items = ArrayList(posters)).observe(viewLifecycleOwner) {
-            adapter!!.submitData(lifecycle, it)
+            adapter!!.submitData(viewLifecycleOwner.lifecycle, it)
         }
 
     }
