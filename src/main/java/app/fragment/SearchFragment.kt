@@ -52,7 +52,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    val bundleId: String = settings.preferences.getString("app_name", "") ?: (activity as NewHomeMain).packageName
+    val bundleId: String = settings.preferences.getString("app_name", null) ?: (activity as NewHomeMain).packageName
     // Tied to the view lifecycle, so no update arrives after onDestroyView has nulled the binding.
     viewModel.searchTermsFlow(bundleId).observe(viewLifecycleOwner) {
       when (it.status) {
