@@ -102,7 +102,7 @@ class SearchFragment3 : Fragment(), EmptyStateHost {
             header = LoadStateFooterAdapter(RetryLoadAction(this))
         )
         // The activity's package name is used only when the preference read returns null.
-        val packageName = prefs.preferences.getString("app_name", "") ?: (activity as BaseFragmentActivity).packageName
+        val packageName = prefs.preferences.getString("app_name", null) ?: (activity as BaseFragmentActivity).packageName
         // Results are built on the default dispatcher and observed only while the view exists.
         liveData(Dispatchers.Default) { SearchTemplatesFlow(viewModel, mSearchQuery, packageName)(this) }.observe(viewLifecycleOwner, SearchTemplatesObserver(this))
     }
