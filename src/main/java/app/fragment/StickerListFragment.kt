@@ -62,7 +62,11 @@ class  StickerListFragment : Fragment(),EmptyStateHost,  StickerListActivity.Sti
                     // Page through the stickers of the first entry
                     result.data?.let { stickerData ->
                         val list=stickerData.data
-                        // Requires at least one entry; only the first entry's stickers are paged.
+                        if (list.isEmpty()) {
+                            showEmptyState(R.drawable.no_data, R.string.no_data_found, R.string.result_no_found)
+                            return@let
+                        }
+                        // Only the first entry's stickers are paged.
                         viewModel.getShapePagingData(list[0].stickerList.toList())
                             .observe(viewLifecycleOwner,PagingSubmitAction(this@StickerListFragment))
                     }
