@@ -174,7 +174,7 @@ class UndoDataLoader(
                     // This final curve and layout pass runs for every text sticker, whichever
                     // branch ran above.
                     textSticker.refreshCurve()
-                    textSticker.setCurveAngle(item.curveValue!!)
+                    textSticker.setCurveAngle(item.curveValue ?: 0.0f)
                     textSticker.buildLayout()
                     textSticker.computeArc()
                     textSticker.buildLayout()
