@@ -80,7 +80,7 @@ public final class Link implements Serializable {
     @NonNull
     @Override
     public final Object clone() throws CloneNotSupportedException {
-        Link supportLink = (Link) super.clone();
+        Link supportLink = new Link();
         supportLink.linkValue = this.linkValue;
         supportLink.linkId = this.linkId;
         supportLink.linkPlaceholder = this.linkPlaceholder;
