@@ -246,6 +246,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
             Configuration configuration = getResources().getConfiguration();
             switch (configuration.orientation) {
 
+                case Configuration.ORIENTATION_LANDSCAPE:
                 case Configuration.ORIENTATION_PORTRAIT:
 
                     Objects.toString(selectedLinkType);
