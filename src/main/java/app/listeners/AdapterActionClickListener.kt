@@ -49,7 +49,7 @@ class AdapterActionClickListener(
                             if (handler.currentPosition == -1 && pageList.size > 0) {
                                 handler.currentPosition = pageList.size - 2
                                 BrochureUtils.statusCode = pageList.size - 2
-                                if (handler.currentPosition < pageList.size - 1) {
+                                if (handler.currentPosition >= 0 && handler.currentPosition < pageList.size - 1) {
                                     handler.selectedPage = pageList[handler.currentPosition]
                                 }
                             }
