@@ -75,6 +75,8 @@ class BrochureEditorCallbacks(val activity: CreateBrochureActivity) :
                     // loop ends at 0, so the size falls back to 1.
                     scaledOptions.inSampleSize = if (sampleSize > 0) sampleSize else 1
                     options.inJustDecodeBounds = false
+                    stream.close()
+                    stream = context.assets.open("overlay/$overlayName")
                     fragment.binding.line1.setImageBitmap(
                         BitmapFactory.decodeStream(stream, null, scaledOptions)
                     )
