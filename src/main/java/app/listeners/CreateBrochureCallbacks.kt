@@ -36,8 +36,8 @@ class CreateBrochureCallbacks(
                     (fragment as BrochureEditorFragment).changeBackground(uri)
                 }
             } else {
-                // A missing extra becomes the text "null" through toString(), not an empty string.
-                var value = data.getStringExtra("hex").toString()
+                // A missing extra becomes an empty string.
+                var value = data.getStringExtra("hex") ?: ""
                 if (value.length == 0) value = ""
                 activity.backgroundHex = value
                 if (value.isNotEmpty() && activity.hasEditorFragment()) {
