@@ -141,7 +141,7 @@ class DialogClickHandler(
                     val type = ItemListTypeToken().type
                     val data: AppResponse? = gson.fromJson(activity.appPreferences().preferences.getString("ads_data", ""), type)
                     if (data != null) data.data?.let {
-                        it[0] ?: activity.defaultAppInfo()
+                        it.firstOrNull() ?: activity.defaultAppInfo()
                     } ?: activity.defaultAppInfo() else activity.defaultAppInfo()
                 } catch (e: JsonSyntaxException) {
                     e.printStackTrace()
