@@ -2,12 +2,15 @@ package app.listeners
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.util.Log
 import android.view.View
+import android.widget.Toast
 import app.fragment.BrochureEditorFragment
 import app.model.TemplateInfo
 import app.model.TemplateItem
 import app.common.ImageUtils
 import app.util3.BrochureUtils
+import com.evroza.brochermaker.R
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import com.xiaopo.flying.sticker.StickerView
 import kotlin.jvm.internal.Ref
@@ -67,7 +70,9 @@ class StickerCaptureTask(private val activity: CreateBrochureActivity, private v
                 }
                 this.activity.getDbHelper().close()
             }
-        }catch (ignored: java.lang.Exception){
+        }catch (e: java.lang.Exception){
+            Log.e("StickerCaptureTask", "Saving the design failed", e)
+            activity.runOnUiThread { Toast.makeText(activity, R.string.save_err, Toast.LENGTH_SHORT).show() }
         }
     }
 
