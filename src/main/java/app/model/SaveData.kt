@@ -9,6 +9,6 @@ import java.io.File
  */
 data class SaveData(
     @SerializedName("image") var image: File? = null,
-    @SerializedName("image") val imageUri: Uri? = null,
+    @SerializedName("imageUri") val imageUri: Uri? = null,
     var ratio: String? = null
 )
