@@ -24,12 +24,12 @@ class SearchPageObserver(
     override fun onNext(response: Response<SearchResponse>) {
         if (response.isSuccessful) {
             val intValue = params.key
-            // The next key is key + 1 until the key equals totalPages, and then null ends paging.
+            // The next key is key + 1 while the key is below totalPages, and then null ends paging.
             // With totalPages 4, key 3 gives 4 and key 4 gives null.
             val d = dataSource.totalPages
             val integer =
                 if (d != null) {
-                    if (intValue != d) intValue + 1 else null
+                    if (intValue < d) intValue + 1 else null
                 } else intValue + 1
 
             callback.onResult(
