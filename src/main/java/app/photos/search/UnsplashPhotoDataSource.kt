@@ -61,9 +61,9 @@ import retrofit2.Response
                 if (response.isSuccessful) {
                     val header = response.headers()["x-total"]
                     val integer = if (header != null) Integer.valueOf(header) else null
-                    // Integer division: an x-total of 95 with 20 per page gives 4. A missing
+                    // Rounded up: an x-total of 95 with 20 per page gives 5. A missing
                     // header leaves null, which the observer treats as having no limit.
-                    totalPages = if (integer != null) integer / params.requestedLoadSize else null
+                    totalPages = if (integer != null) (integer + params.requestedLoadSize - 1) / params.requestedLoadSize else null
                     // A null body or result list throws from onNext.
                     callback.onResult(response.body()?.results!!, null, 2)
                     networkState.postValue(NetworkState.SUCCESS)
