@@ -11,7 +11,7 @@ import app.model.IconLabel
  */
 class SlideMenuAdapter(
     list: ArrayList<IconLabel>
-) : BaseItemAdapter<CategoryItemBinding, IconLabel>(list) {
+) : BaseItemAdapter<IconLabel, RecyclerView.ViewHolder>(list) {
 
     class SlideMenuViewHolder(val binding: CategoryItemBinding) :
         RecyclerView.ViewHolder(binding.root)
