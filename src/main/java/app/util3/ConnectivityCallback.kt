@@ -57,7 +57,7 @@ class ConnectivityCallback(private val liveData: ConnectivityLiveData) :
             nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
         } else {
             val ni = liveData.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)
-            ni!!.isConnectedOrConnecting
+            ni?.isConnectedOrConnecting == true
         }
         var isNetwork = true
         // Connected only when the network both offers internet and has been validated.
@@ -76,7 +76,7 @@ class ConnectivityCallback(private val liveData: ConnectivityLiveData) :
             nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
         } else {
             val ni = liveData.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN)
-            ni!!.isConnectedOrConnecting
+            ni?.isConnectedOrConnecting == true
         }
         // Losing any matching network posts the not-connected flag.
         liveData.postValue(NetworkChecker(vpnConnected, false))
