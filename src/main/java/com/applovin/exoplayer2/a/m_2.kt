@@ -15,6 +15,7 @@ import java.io.IOException
 import java.io.StringReader
 import json.JsonConverter
 import app.model.ImageModel
+import org.json.JSONException
 import org.json.JSONObject
 import repository.ImageSearchSource
 import scheduling.EventUploader
@@ -130,11 +131,17 @@ class m_2(
                 NodeTraversal.traverse(ElementCollector(document, elements, evaluator), document)
                 for (element in elements) {
                     // Each element's first child must hold JSON text. An element with no children
-                    // or invalid JSON throws here.
-                    val image = JsonConverter().fromJson(
-                        ImageModel::class.java,
-                        JSONObject((element.childNodes()[0] as HtmlNode).toString()).toString()
-                    ) as ImageModel
+                    // or invalid JSON is skipped.
+                    val image = try {
+                        JsonConverter().fromJson(
+                            ImageModel::class.java,
+                            JSONObject((element.childNodes()[0] as HtmlNode).toString()).toString()
+                        ) as ImageModel
+                    } catch (e: IndexOutOfBoundsException) {
+                        continue
+                    } catch (e: JSONException) {
+                        continue
+                    }
                     // The extension is the text after the last dot, so "a/b.jpg" gives "jpg". A
                     // URL with no dot yields the whole URL.
                     val ext = image.imageUrl.substring(image.imageUrl.lastIndexOf(".") + 1)
