@@ -674,6 +674,9 @@ public class BackgroundListActivity extends AppCompatActivity implements Backgro
                         new AspectRatio("16:9", 16, 9),
                         new AspectRatio("5:4", 5, 4),
                         new AspectRatio("1:1", 1, 1));
+                if (cameraFile == null) {
+                    cameraFile = new File(Environment.getExternalStorageDirectory(), ".temp.jpg");
+                }
                 Uri sourceUri = FileProvider.getUriForFile(BackgroundListActivity.this,
                         getApplicationContext().getPackageName() + ".provider", cameraFile);
 
