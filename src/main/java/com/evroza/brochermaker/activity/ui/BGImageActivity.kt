@@ -300,6 +300,10 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
                     target: Target<Bitmap?>?,
                     isFirstResource: Boolean
                 ): Boolean {
+                    val dialog = loadingHelper.dialog
+                    if (dialog != null && dialog.isShowing) {
+                        dialog.dismiss()
+                    }
                     return false
                 }
 
@@ -448,13 +452,13 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
             } else {
                 val previousFragment =
                     supportFragmentManager.findFragmentByTag("BackgroundForResult")
+                val stackTransaction = supportFragmentManager.beginTransaction()
                 if (previousFragment != null) {
-                    supportFragmentManager.beginTransaction().hide(previousFragment)
+                    stackTransaction.hide(previousFragment)
                 }
                 // Stacked fragments are added over the root rather than replacing it, so the root
                 // keeps its state underneath.
-                supportFragmentManager
-                    .beginTransaction()
+                stackTransaction
                     .add(R.id.mainContainer, fragment)
             }
 
