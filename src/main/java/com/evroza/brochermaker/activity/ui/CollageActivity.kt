@@ -91,11 +91,13 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
                             // The fixed name means each export overwrites the previous one in
                             // internal storage.
                             val file = File(filesDir, "localFileName.png")
-                            val stream = FileOutputStream(file)
-                            // PNG is lossless, so the quality value of 100 has no effect.
-                            originImage?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                            stream.flush()
-                            stream.close()
+                            withContext(Dispatchers.IO) {
+                                val stream = FileOutputStream(file)
+                                // PNG is lossless, so the quality value of 100 has no effect.
+                                originImage?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                                stream.flush()
+                                stream.close()
+                            }
                             withContext(Dispatchers.Main) {
                                 val originUri = file.absolutePath
 
