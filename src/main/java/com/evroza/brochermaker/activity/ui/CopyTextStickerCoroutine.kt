@@ -99,8 +99,8 @@ internal suspend fun CreateBrochureActivity.copyTextSticker(stickerView: Ref.Obj
                     }
                 }
                 refreshCurve()
-                // curveValue must be non-null here, or the !! throws.
-                setCurveAngle(oldTextInfo.curveValue!!)
+                // A null curveValue is treated as 0.
+                setCurveAngle(oldTextInfo.curveValue ?: 0f)
                 buildLayout()
                 computeArc()
                 buildLayout()
