@@ -196,16 +196,12 @@ class EditActivity : BaseActivity(), MaxAdListener {
                     }
                 }
 
-                // An error re-requests using the companion's templateId, not the template
-                // argument.
+                // An error shows Retry, which re-requests using the companion's templateId, not
+                // the template argument.
                 ResultStatus.ERROR -> {
-                    try {
-                        templateId?.let {
-                            loadTemplate(it)
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                    progressBar.visibility = View.GONE
+                    btnReTry.visibility = View.VISIBLE
+                    btnEdit.isEnabled = false
                 }
 
                 ResultStatus.LOADING -> {}
@@ -286,7 +282,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                                 // state.
                                 if (response.isSuccessful) {
                                     inputStream = response.body?.byteStream()
-                                    outputStream = FileOutputStream(fileNameText)
+                                    outputStream = FileOutputStream(savePath.parent + "/" + fileName + ".tmp")
                                     val buffer = ByteArray(1024)
                                     while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
                                         outputStream.write(buffer, 0, bytesRead)
@@ -294,6 +290,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                                     outputStream.flush()
                                     outputStream.close()
                                     inputStream.close()
+                                    File(savePath.parent + "/" + fileName + ".tmp").renameTo(fileFonts)
                                 }
                             }
                         }
@@ -315,7 +312,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                             val response: Response = client.newCall(request).execute()
                             if (response.isSuccessful) {
                                 inputStream = response.body?.byteStream()
-                                outputStream = FileOutputStream(files)
+                                outputStream = FileOutputStream(files.path + ".tmp")
                                 val BUFFER_SIZE = 1024
                                 val buffer = ByteArray(BUFFER_SIZE)
                                 while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
@@ -324,6 +321,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                                 outputStream.flush()
                                 outputStream.close()
                                 inputStream.close()
+                                File(files.path + ".tmp").renameTo(files)
                             }else{
                                 responseCode = 404
                             }
