@@ -219,7 +219,10 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
                     target: Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {
-                    // No action needed
+                    // Close loading dialog if it's shown
+                    if (loadingDialogHolder.dialog?.isShowing == true) {
+                        loadingDialogHolder.dialog?.dismiss()
+                    }
                     return false
                 }
 
