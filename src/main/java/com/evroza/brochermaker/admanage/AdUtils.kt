@@ -71,13 +71,14 @@ class AdUtils(context: AppMainApplication) {
     var loadingListener: AdsFullScreen.LoadingListener? = null
     /**
      * The unit id is taken from the first admobAdsId entry. A dismissed ad continues through
-     * openNextActivity. A failure to load or show only clears the reference and fires no listener
+     * openNextActivity. A failure to show clears the reference and continues through
+     * openNextActivity. A failure to load only clears the reference and fires no listener
      * callback.
      */
     private fun adMobAd() {
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
-            activity, "" + (appInfo?.admobAdsId?.get(0)?.interstitial ?: R.string.interstitial_ad_unit_id),
+            activity, "" + (appInfo?.admobAdsId?.getOrNull(0)?.interstitial ?: R.string.interstitial_ad_unit_id),
             adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -90,6 +91,7 @@ class AdUtils(context: AppMainApplication) {
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             mInterstitialAd = null
+                            openNextActivity()
                         }
 
                         override fun onAdShowedFullScreenContent() {}
@@ -309,7 +311,7 @@ class AdUtils(context: AppMainApplication) {
             )
             if (response != null) {
                 if (response.data != null) {
-                    response.data!![0] ?: defaultAdData()
+                    response.data!!.getOrNull(0) ?: defaultAdData()
                 } else {
                     defaultAdData()
                 }
