@@ -84,7 +84,7 @@ class AdsNative(var activity: Activity) {
             val adLoader =
                 AdLoader.Builder(
                     activity,
-                    appInfo?.admobAdsId?.get(0)?.native ?: activity.getString(R.string.native_ad_unit_id)
+                    appInfo?.admobAdsId?.getOrNull(0)?.native ?: activity.getString(R.string.native_ad_unit_id)
                 )
                     .forNativeAd { nativeAd ->
                         nativeAdList[requestCount] = nativeAd
@@ -291,7 +291,7 @@ class AdsNative(var activity: Activity) {
                 object : TypeToken<AppResponse?>() {}.type
             ) as AppResponse?
             appInfo = if (appResponse != null) {
-                appResponse.data?.get(0)
+                appResponse.data?.getOrNull(0)
             } else {
                 defaultAdData()
             }
