@@ -13,10 +13,8 @@ class SmoothLinearLayoutManager protected constructor() : LinearLayoutManager(nu
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, position: Int) {
         val linearSmoothScroller: LinearSmoothScroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-                // The time per pixel returned is SPEED / densityDpi, so with SPEED at 0 it is 0 at
-                // every screen density.
-                val SPEED = 0f
-                return (SPEED / displayMetrics.densityDpi)
+                // The time per pixel returned is the LinearSmoothScroller default.
+                return super.calculateSpeedPerPixel(displayMetrics)
             }
         }
         linearSmoothScroller.setTargetPosition(position)
