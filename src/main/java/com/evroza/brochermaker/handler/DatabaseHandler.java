@@ -374,7 +374,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(SCAL, String.valueOf(tempStl1.e()));
         values.put(FONT_ALIGNMENT, tempStl1.h());
         values.put(BOLD, tempStl1.d());
-        values.put(ITALIC, tempStl1.d());
+        values.put(ITALIC, tempStl1.k());
         values.put(FONT_STYLE, tempStl1.i());
         values.put(UNDERLINE, tempStl1.A());
         values.put(STRICK, tempStl1.v());
