@@ -47,8 +47,10 @@ class ProgressAppGlideModule : AppGlideModule() {
             callbacks[key]?.run {
                 // An unknown length (-1) also meets this test, so its entry is dropped on the
                 // first read.
-                if (contentLength <= bytesRead) ProgressCleaner.release(key)
-                onComplete()
+                if (contentLength <= bytesRead) {
+                    ProgressCleaner.release(key)
+                    onComplete()
+                }
                 var doUpdate = false
                 // The first and last reads always notify, even when the percent has not changed.
                 if (bytesRead == 0L || contentLength == bytesRead) {
