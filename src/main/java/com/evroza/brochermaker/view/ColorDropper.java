@@ -248,7 +248,6 @@ public class ColorDropper extends RelativeLayout {
                     } else {
                         closeColorPickerListener.onSelected(mSelectedColor, mStringColor);
                     }
-                    super.performClick();
                 }
                 if (isMove) {
                     calculatedWidth = xTouchPointMove - xTouchPoint;
