@@ -245,13 +245,13 @@ public class ColorPickerSatValPicker extends ViewGroup {
             this.isCallBack = callBack;
             // The bitmap is rebuilt whenever its size no longer matches the view. RGB_565 has no
             // alpha, which the opaque gradient does not need.
-            if (null == mBitmap || mBitmap.isRecycled() || mBitmap.getWidth() != getWidth() || mBitmap.getHeight() != getHeight()) {
-                if (getWidth() > 0 && getHeight() > 0) {
-                    mBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
+            if (null == mBitmap || mBitmap.isRecycled() || mBitmap.getWidth() != getMeasuredWidth() || mBitmap.getHeight() != getMeasuredHeight()) {
+                if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
+                    mBitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.RGB_565);
                     mCanvas.setBitmap(mBitmap);
 
                     // Vertical gradient from white at the top to black at the bottom.
-                    mShaderX = new LinearGradient(0, 0, 0, getHeight(),
+                    mShaderX = new LinearGradient(0, 0, 0, getMeasuredHeight(),
                             0xFFFFFFFF, 0xFF000000, Shader.TileMode.CLAMP);
                     mDrawable = new BitmapDrawable(context.getResources(), mBitmap);
 
