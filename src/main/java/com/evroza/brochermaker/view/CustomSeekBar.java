@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
@@ -30,7 +31,7 @@ public class CustomSeekBar extends AppCompatSeekBar
         // the thumb offset at each end.
         this.bounds.set(getThumbOffset() + 0, (getHeight() / 2) - (this.trackHeight / 2), getWidth() - getThumbOffset(), (getHeight() / 2) + (this.trackHeight / 2));
         int attr = R.attr.progressStartColor;
-        this.paint.setColor(attr);
+        this.paint.setColor(resolveColor(attr));
         canvas.drawRect(this.bounds, this.paint);
         if (getProgress() > 360) {
             // Fill to the right of centre. For example, with width 720 and progress 540, it is 180
@@ -38,7 +39,7 @@ public class CustomSeekBar extends AppCompatSeekBar
             float width = ((float) (getProgress() - 360)) * (((float) getWidth()) / 720.0f);
             this.bounds.set(getWidth() / 2, (getHeight() / 2) - (this.trackHeight / 2), (int) ((((float) (getWidth() / 2)) + width) - ((float) getThumbOffset())), (getHeight() / 2) + (this.trackHeight / 2));
             int attr2 = R.attr.colorAccent;
-            this.paint.setColor(attr2);
+            this.paint.setColor(resolveColor(attr2));
             canvas.drawRect(this.bounds, this.paint);
         }
         if (getProgress() < 360) {
@@ -47,10 +48,16 @@ public class CustomSeekBar extends AppCompatSeekBar
             float width2 = ((float) (360 - getProgress())) * (((float) getWidth()) / 720.0f);
             int attr3 = R.attr.colorAccent;
             this.bounds.set((int) ((((float) (getWidth() / 2)) - width2) + ((float) getThumbOffset())), (getHeight() / 2) - (this.trackHeight / 2), getWidth() / 2, (getHeight() / 2) + (this.trackHeight / 2));
-            this.paint.setColor(attr3);
+            this.paint.setColor(resolveColor(attr3));
             canvas.drawRect(this.bounds, this.paint);
         }
         // Called last so the thumb is painted over the custom track.
         super.onDraw(canvas);
+    }
+
+    private int resolveColor(int attr) {
+        TypedValue typedValue = new TypedValue();
+        getContext().getTheme().resolveAttribute(attr, typedValue, true);
+        return typedValue.data;
     }
 }
