@@ -350,8 +350,8 @@ class SaveDialog : Fragment() {
         }
 
         sticker.refreshCurve()
-        // curveValue must be non-null at this point, or !! throws.
-        sticker.setCurveAngle(textInfo.curveValue!!.toFloat())
+        // A null curveValue is applied as 0.
+        sticker.setCurveAngle(textInfo.curveValue?.toFloat() ?: 0.0f)
         sticker.buildLayout()
         sticker.computeArc()
         sticker.buildLayout()
@@ -801,6 +801,7 @@ class SaveDialog : Fragment() {
                 if (isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
                 100, fos!!
             )
+            fos?.close()
             filename = imageUri
         } else {
             val storagePaths = File(
