@@ -544,6 +544,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             sourceValue = Integer.parseInt(spocartDest.substring(0, dstart) + source.toString() + spocartDest.substring(dstart));
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
+            if (!(spocartDest + source.toString()).isEmpty()) return "";
         }
         // A negative number pasted into an empty field is turned into "0".
         if (sourceValue < 0 && spocartDest.equals("")) {
