@@ -44,8 +44,7 @@ public class CanvasView extends ConstraintLayout {
     }
 
     /**
-     * Does nothing until a ratio is set. After that it always calls snapListener, so the listener
-     * must be registered first.
+     * Does nothing until a ratio is set. After that it calls snapListener if one is registered.
      */
     private void updatePoster() {
         if (posterRatio != null) {
@@ -55,7 +54,9 @@ public class CanvasView extends ConstraintLayout {
             constraintSet.clone(rootView);
             constraintSet.setDimensionRatio(StickerIds.stickerView, ratio);
             constraintSet.applyTo(rootView);
-            snapListener.onPosterSnapped();
+            if (snapListener != null) {
+                snapListener.onPosterSnapped();
+            }
         }
     }
     /**
@@ -102,13 +103,13 @@ public class CanvasView extends ConstraintLayout {
         constraintSet = new ConstraintSet();
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StickerStyleables.CanvasView);
-        if (null == typedArray) {
+        if (null != typedArray) {
             String ratioStr = typedArray.getString(StickerStyleables.CanvasView_dimensionRatio);
-            if (!ratioStr.isEmpty()) {
+            if (ratioStr != null && !ratioStr.isEmpty()) {
                 String[] str = ratioStr.split(":");
                 posterRatio = new PosterRatio(Integer.valueOf(str[0]).intValue(), Integer.valueOf(str[1]).intValue());
             } else {
-                String[] str = ratioStr.split("3:4");
+                String[] str = "3:4".split(":");
                 posterRatio = new PosterRatio(Integer.valueOf(str[0]).intValue(), Integer.valueOf(str[1]).intValue());
             }
             invalidate();
