@@ -186,6 +186,7 @@ public class DrawableSticker extends BaseSticker {
         this.shadowColor = color;
         if (this.paint != null) {
             this.paint.setColor(color);
+            updateAlpha();
         }
     }
 
