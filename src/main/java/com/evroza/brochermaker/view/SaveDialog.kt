@@ -1092,7 +1092,7 @@ class SaveDialog : Fragment() {
             try {
                 val options = BitmapFactory.Options()
                 options.inJustDecodeBounds = true
-                val sampledStream = context?.assets?.open("overlay/$src")
+                var sampledStream = context?.assets?.open("overlay/$src")
                 BitmapFactory.decodeStream(sampledStream, null, options)
                 val sampledOptions = BitmapFactory.Options()
                 val outWidth = options.outWidth
@@ -1118,8 +1118,9 @@ class SaveDialog : Fragment() {
                 }
                 sampledOptions.inSampleSize = if (sampleSize > 0) sampleSize else 1
                 options.inJustDecodeBounds = false
+                sampledStream?.close()
+                sampledStream = context?.assets?.open("overlay/$src")
                 transImg?.setImageBitmap(BitmapFactory.decodeStream(sampledStream, null, sampledOptions))
-                transImg?.setImageBitmap(BitmapFactory.decodeStream(sampledStream))
                 transImg?.imageAlpha = overlayAlpha
             } catch (e: IOException) {
                 e.printStackTrace()
