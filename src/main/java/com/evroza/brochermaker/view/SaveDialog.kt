@@ -239,7 +239,7 @@ class SaveDialog : Fragment() {
                 mTemplateMetaInfo?.let { templateItem ->
                     if (pageNumber == templateItem.pageNo - 1) {
                         if (uri.toString().startsWith("content://")) {
-                            writeTo(uri?.let { requireContext().contentResolver.openOutputStream(it) })
+                            uri?.let { requireContext().contentResolver.openOutputStream(it) }.use { writeTo(it) }
                         } else writeTo(FileOutputStream(File(" ")))
                         close()
                         savePdfFile()
