@@ -85,9 +85,9 @@ class AdsBanner(private val mContext: Context) {
             val type = object : TypeToken<AppResponse?>() {}.type
             val info: AppResponse? = linkPresenter.fromJson(preferenceClass.getString("ads_data"), type)
             // A parse failure falls back to the built-in defaults. A missing response also gets
-            // the defaults. A response with null data yields null, which hides the banner.
+            // the defaults. A response with null or empty data yields null, which hides the banner.
             // Otherwise only the first entry is used.
-            if (info != null) if (info.data != null) info.data[0] else null else defaultAdData()
+            if (info != null) if (info.data != null) info.data.getOrNull(0) else null else defaultAdData()
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
             defaultAdData()
@@ -121,9 +121,9 @@ class AdsBanner(private val mContext: Context) {
             mFrameLayout.addView(rootView)
             val adView = AdView(activity)
             adView.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-            // The fallback resource applies only when the id list or its first entry's banner is
-            // null. An empty list throws on get(0). defaultAdData always supplies one entry.
-            adView.adUnitId = appInfo?.admobAdsId?.get(0)?.banner ?: mContext.resources.getString(R.string.banner_ad_unit_id)
+            // The fallback resource applies when the id list is empty or null, or its first entry's
+            // banner is null. defaultAdData always supplies one entry.
+            adView.adUnitId = appInfo?.admobAdsId?.getOrNull(0)?.banner ?: mContext.resources.getString(R.string.banner_ad_unit_id)
 
             val mAdViewContainer = rootView.findViewById<FrameLayout>(R.id.adViewContainer)
             val mDividerTopView = rootView.findViewById<View>(R.id.dividerTop)

@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -100,7 +101,7 @@ class AdsFullScreen(
         activity.get()
                 ?.let {
                     InterstitialAd.load(it,
-                        "" + (appInfo?.admobAdsId?.get(0)?.interstitial ?: it.getString(R.string.interstitial_ad_unit_id)), adRequest, object : InterstitialAdLoadCallback() {
+                        "" + (appInfo?.admobAdsId?.getOrNull(0)?.interstitial ?: it.getString(R.string.interstitial_ad_unit_id)), adRequest, object : InterstitialAdLoadCallback() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         // With no loaded ad, displayAds with type "1" falls through to
                         // openNextActivity.
@@ -177,7 +178,7 @@ class AdsFullScreen(
                 object : TypeToken<AppResponse?>() {}.type
             )
             if (adsData != null) {
-                adsData.data?.get(0)
+                adsData.data?.getOrNull(0)
             } else {
                 defaultAdData()
             }
@@ -270,6 +271,10 @@ class AdsFullScreen(
                 mInterstitialAd = null
             }
 
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                mInterstitialAd = null
+                if (intent != null) openNextActivity() else loadingListener?.onRedirect()
+            }
         }
     }
 
