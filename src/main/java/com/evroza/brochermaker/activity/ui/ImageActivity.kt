@@ -460,11 +460,11 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
                     .replace(R.id.mainContainer, fragment, "Background")
             } else {
                 val prevFragment = supportFragmentManager.findFragmentByTag("Background")
+                val stackTransaction = supportFragmentManager.beginTransaction()
                 prevFragment?.let {
-                    supportFragmentManager.beginTransaction().hide(prevFragment)
+                    stackTransaction.hide(prevFragment)
                 }
-                supportFragmentManager
-                    .beginTransaction()
+                stackTransaction
                     .add(R.id.mainContainer, fragment)
             }.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         if (addToBackstack) {
