@@ -96,7 +96,7 @@ class ActionClickListener(
             // page it becomes -1, so the insert below is skipped.
             currentPosition = pages?.size!! - 2
             BrochureUtils.statusCode = pages?.size!! - 2
-            if (currentPosition < pages?.size!! - 1) selectedPage = pages?.get(currentPosition)
+            if (currentPosition >= 0 && currentPosition < pages?.size!! - 1) selectedPage = pages?.get(currentPosition)
           }
         }
         with(target as PageManagerDialog) {
