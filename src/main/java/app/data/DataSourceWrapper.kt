@@ -8,6 +8,7 @@ import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.evroza.brochermaker.AppMainApplication
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import org.jsoup.Jsoup
 
 /**
@@ -42,7 +43,12 @@ class DataSourceWrapper(contextHelper: ContextHelper) {
         fun parseImages(html: String): ArrayList<ImageModel> {
             val images = ArrayList<ImageModel>()
             for (element in Jsoup.parse(html).select("div.rg_meta")) {
-                val image = Gson().fromJson(element.text(), ImageModel::class.java)
+                // An element whose text is not JSON is skipped.
+                val image = try {
+                    Gson().fromJson(element.text(), ImageModel::class.java) ?: continue
+                } catch (e: JsonSyntaxException) {
+                    continue
+                }
                 val ext = image.url.substring(image.url.lastIndexOf(".") + 1)
                 if (ext != "png" && ext != "jpg") {
                     continue
