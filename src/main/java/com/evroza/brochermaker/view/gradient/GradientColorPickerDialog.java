@@ -408,12 +408,13 @@ public class GradientColorPickerDialog extends Dialog implements View.OnClickLis
                     // remove the replaced range from the current text
                     num = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
                     // num is the current text with the replaced range cut out, and the new
-                    // characters are inserted at dstart. A result that does not parse is caught
-                    // and leaves input at 0, so clearing the field passes.
+                    // characters are inserted at dstart. An empty result is caught and leaves
+                    // input at 0, so clearing the field passes; other text that does not parse is refused.
                     input = Integer.parseInt(num.substring(0, dstart) + source.toString() + num.substring(dstart));
 
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
+                    if (!(num + source.toString()).isEmpty()) return "";
                 }
 
                 // check if the string appended became "" then return "0"
@@ -450,6 +451,7 @@ public class GradientColorPickerDialog extends Dialog implements View.OnClickLis
 
                 } catch (NumberFormatException nfe) {
                     nfe.printStackTrace();
+                    if (!(num + source.toString()).isEmpty()) return "";
                 }
 
                 // check if the string appended became "" then return "0"
@@ -2184,6 +2186,7 @@ public class GradientColorPickerDialog extends Dialog implements View.OnClickLis
 
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
+            if (!(num + charSequence.toString()).isEmpty()) return "";
         }
 
         // check if the string appended became "" then return "0"
