@@ -23,8 +23,8 @@ class RepeatTouchListener(val listener: View.OnClickListener?) : View.OnTouchLis
             MotionEvent.ACTION_DOWN->{
                 // Removing first keeps a second DOWN from starting a parallel chain.
                 handler.removeCallbacks(repeatRunnable)
-                // A delay of 100 ms makes the first repeat run one interval after the direct click. A press
-                // clicks once at once, then every 100 ms.
+                // A delay of 100 ms makes the first repeat run one interval after the direct
+                // click. A press clicks once at once, then every 100 ms.
                 handler.postDelayed(repeatRunnable, 100)
                 pressedView = view
                 pressedView!!.isPressed = true
