@@ -116,5 +116,7 @@ public class DesignListFragmentTest extends ServerTest {
         RecyclerView.Adapter<?> after = Screens.waitFor(() -> list.getAdapter() != before ? list.getAdapter() : null, 10);
         assertNotNull(after);
         assertEquals(1, after.getItemCount());
+        // The reload keeps the one spacing between cards.
+        assertEquals(1, list.getItemDecorationCount());
     }
 }

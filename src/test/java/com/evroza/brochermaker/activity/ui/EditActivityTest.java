@@ -73,4 +73,17 @@ public class EditActivityTest extends ServerTest {
         assertEquals(120 * scale, title.getMappedCorners()[1], 1f);
         assertEquals("Call 555-0100", ((TextSticker) stickers.get(2)).getText());
     }
+
+    /** A template that the server doesn't have shows Retry, and Edit stays off. */
+    @Test
+    public void aTemplateTheServerLacksShowsRetry() {
+        EditActivity.Companion.setTemplateId(999);
+        EditActivity.Companion.setThumbnailName("t999.png");
+        EditActivity.Companion.setAspectRatio("3:4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class);
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+
+        assertNotNull(Screens.waitFor(() -> activity.btnReTry.getVisibility() == View.VISIBLE ? true : null, 10));
+        assertFalse(activity.btnEdit.isEnabled());
+    }
 }

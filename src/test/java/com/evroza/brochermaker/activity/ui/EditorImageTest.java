@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import app.fragment.BrochureEditorFragment;
@@ -280,6 +281,13 @@ public class EditorImageTest extends AppTest {
         float x = layer.getMappedCorners()[0];
         activity.binding.btnRightS.performClick();
         assertEquals(x + CreateBrochureActivity.MOVE_STEP, layer.getMappedCorners()[0], 0.01f);
+        // A brief tap on the arrow is one step too; holding it repeats.
+        View arrow = activity.binding.btnRightS;
+        arrow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        arrow.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(x + 2 * CreateBrochureActivity.MOVE_STEP, layer.getMappedCorners()[0], 0.01f);
 
         activity.getRulerPickerXRotation().selectValue(180);
         activity.binding.ivDecreaseRotateSticker.performClick();

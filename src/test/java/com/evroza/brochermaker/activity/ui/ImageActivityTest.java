@@ -97,6 +97,8 @@ public class ImageActivityTest extends ServerTest {
         thumb.performClick();
         BackgroundFragment2 category = Screens.shown(activity, BackgroundFragment2.class);
         assertNotNull(category);
+        // The category covers the picker, which is hidden under it.
+        assertTrue(picker(activity).isHidden());
         View image = Screens.waitFor(() -> category.getBinding().recyclerView.getChildAt(0), 20);
         assertNotNull(image);
         image.performClick();

@@ -63,6 +63,9 @@ public class SolidColorPickerDialogTest extends AppTest {
         assertEquals("18", dialog.etColorRed.getText().toString());
         assertEquals("86", dialog.etColorBlue.getText().toString());
         assertEquals("128", dialog.etColorAlpha.getText().toString());
+        // A number too long for a channel is refused; the field keeps its value.
+        dialog.etColorRed.getText().insert(0, "99999999999");
+        assertEquals("18", dialog.etColorRed.getText().toString());
 
         // The opacity bar re-applies the current colour with its alpha.
         dialog.opacityBar.setProgress(200);
