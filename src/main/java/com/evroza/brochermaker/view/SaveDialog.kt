@@ -239,7 +239,7 @@ class SaveDialog : Fragment() {
                 mTemplateMetaInfo?.let { templateItem ->
                     if (pageNumber == templateItem.pageNo - 1) {
                         if (uri.toString().startsWith("content://")) {
-                            writeTo(uri?.let { requireContext().contentResolver.openOutputStream(it) })
+                            uri?.let { requireContext().contentResolver.openOutputStream(it) }.use { writeTo(it) }
                         } else writeTo(FileOutputStream(File(" ")))
                         close()
                         savePdfFile()
@@ -350,8 +350,8 @@ class SaveDialog : Fragment() {
         }
 
         sticker.refreshCurve()
-        // curveValue must be non-null at this point, or !! throws.
-        sticker.setCurveAngle(textInfo.curveValue!!.toFloat())
+        // A null curveValue is applied as 0.
+        sticker.setCurveAngle(textInfo.curveValue?.toFloat() ?: 0.0f)
         sticker.buildLayout()
         sticker.computeArc()
         sticker.buildLayout()
@@ -801,6 +801,7 @@ class SaveDialog : Fragment() {
                 if (isPng) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG,
                 100, fos!!
             )
+            fos?.close()
             filename = imageUri
         } else {
             val storagePaths = File(
@@ -1091,7 +1092,7 @@ class SaveDialog : Fragment() {
             try {
                 val options = BitmapFactory.Options()
                 options.inJustDecodeBounds = true
-                val sampledStream = context?.assets?.open("overlay/$src")
+                var sampledStream = context?.assets?.open("overlay/$src")
                 BitmapFactory.decodeStream(sampledStream, null, options)
                 val sampledOptions = BitmapFactory.Options()
                 val outWidth = options.outWidth
@@ -1117,8 +1118,9 @@ class SaveDialog : Fragment() {
                 }
                 sampledOptions.inSampleSize = if (sampleSize > 0) sampleSize else 1
                 options.inJustDecodeBounds = false
+                sampledStream?.close()
+                sampledStream = context?.assets?.open("overlay/$src")
                 transImg?.setImageBitmap(BitmapFactory.decodeStream(sampledStream, null, sampledOptions))
-                transImg?.setImageBitmap(BitmapFactory.decodeStream(sampledStream))
                 transImg?.imageAlpha = overlayAlpha
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -219,7 +219,10 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
                     target: Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {
-                    // No action needed
+                    // Close loading dialog if it's shown
+                    if (loadingDialogHolder.dialog?.isShowing == true) {
+                        loadingDialogHolder.dialog?.dismiss()
+                    }
                     return false
                 }
 
@@ -457,11 +460,11 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
                     .replace(R.id.mainContainer, fragment, "Background")
             } else {
                 val prevFragment = supportFragmentManager.findFragmentByTag("Background")
+                val stackTransaction = supportFragmentManager.beginTransaction()
                 prevFragment?.let {
-                    supportFragmentManager.beginTransaction().hide(prevFragment)
+                    stackTransaction.hide(prevFragment)
                 }
-                supportFragmentManager
-                    .beginTransaction()
+                stackTransaction
                     .add(R.id.mainContainer, fragment)
             }.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
         if (addToBackstack) {
