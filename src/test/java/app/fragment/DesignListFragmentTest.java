@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22 and J26: My Design lists the designs saved in the database; its sheet's Delete removes one.
- * J24 Share and J27 Duplicate from the same sheet.
+ * My Design lists the designs saved in the database; its sheet's Delete removes one. Share and
+ * Duplicate from the same sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesignListFragmentTest extends ServerTest {
@@ -92,7 +92,7 @@ public class DesignListFragmentTest extends ServerTest {
         assertEquals(0, rows(db, "TEMPLATES"));
     }
 
-    /** J24: a design with no exported image (its page's SAVE_IMAGE is empty) says so. */
+    /** A design with no exported image (its page's SAVE_IMAGE is empty) says so. */
     @Test
     public void shareOfADesignWithNoExportedImageSaysSo() throws Exception {
         Dialog sheet = sheet(openMyDesignWithOneDesign());
@@ -105,7 +105,7 @@ public class DesignListFragmentTest extends ServerTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J27: Duplicate closes the sheet and reloads the list (the code's whole duplicate path). */
+    /** Duplicate closes the sheet and reloads the list (the code's whole duplicate path). */
     @Test
     public void duplicateClosesTheSheetAndReloadsTheList() throws Exception {
         View row = openMyDesignWithOneDesign();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10 and J11: the Templates tab lists the server's categories; a category's View all pages its posters. */
+/** The Templates tab lists the server's categories; a category's View all pages its posters. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragment2Test extends ServerTest {
     private static NewHomeMain openHome() throws Exception {

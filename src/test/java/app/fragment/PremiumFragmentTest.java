@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J9: Restore purchase on the Premium screen with no store and no purchase. */
+/** Restore purchase on the Premium screen with no store and no purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumFragmentTest extends ServerTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: a web image search lists the server's images and a chosen one goes to the crop; no result shows the empty state. */
+/** A web image search lists the server's images and a chosen one goes to the crop; no result shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsFragmentTest extends ServerTest {
     /** The background picker for a square canvas, as the Create tab opens it. */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the home screen's Create tab lists the canvas sizes; a size opens the background picker. */
+/** The home screen's Create tab lists the canvas sizes; a size opens the background picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatePickerFragmentTest extends ServerTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: the gallery of exported images, hosted by the test in the home screen (nothing in the program hosts it). */
+/** The gallery of exported images, hosted by the test in the home screen (nothing in the program hosts it). */
 @RunWith(RobolectricTestRunner.class)
 public class DesignsFragmentTest extends ServerTest {
     /** The media store's images: one row, id 7. */

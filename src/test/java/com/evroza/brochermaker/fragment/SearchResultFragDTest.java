@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the Search tab's query opens SearchResultFragD with the server's matching templates. */
+/** The Search tab's query opens SearchResultFragD with the server's matching templates. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultFragDTest extends ServerTest {
     /** Types [query] on the home screen's Search tab, taps Search and opens the screen it starts. */

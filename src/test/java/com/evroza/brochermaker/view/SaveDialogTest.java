@@ -49,7 +49,7 @@ import sticker.DrawableSticker;
 import sticker.TextInfo;
 import sticker.TextSticker;
 
-/** J51 Save from the editor through SaveDialog; J22-J25 the saved design on My Design. */
+/** Save from the editor through SaveDialog; the saved design on My Design. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveDialogTest extends ServerTest {
     private CreateBrochureActivity editor;

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The fragment host shows settings (1) and premium (2) from NewHomeMain's toolbar extras; from
- * settings, privacy policy (3) and, through premium, terms (5) (J6); rate and share the app (J7).
+ * settings, privacy policy (3) and, through premium, terms (5); rate and share the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentActivityTest extends ServerTest {

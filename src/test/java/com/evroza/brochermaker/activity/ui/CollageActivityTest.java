@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: a size from the size grid opens the collage screen; a frame's SVG cuts the canvas into its
+ * A size from the size grid opens the collage screen; a frame's SVG cuts the canvas into its
  * cells, a cell takes an image from the background picker, and Next hands the collage on to the
  * editor.
  */

@@ -109,7 +109,7 @@ public class CreateBrochureActivityTest extends AppTest {
         assertSame(first, activity.currentFragment());
     }
 
-    /** A new design of a colour (J15-J20's end) and its loaded page. */
+    /** A new design of a colour (where the background pickers end) and its loaded page. */
     static CreateBrochureActivity openColourCanvas() {
         return open(new Intent(RuntimeEnvironment.getApplication(), CreateBrochureActivity.class)
                 .putExtra("profile", "").putExtra("ratio", "1080:1620").putExtra("hex", "#3366CC")

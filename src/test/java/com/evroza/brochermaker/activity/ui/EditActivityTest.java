@@ -23,7 +23,7 @@ import sticker.BaseSticker;
 import sticker.DrawableSticker;
 import sticker.TextSticker;
 
-/** J12: the template preview fetches a template and its files, then Edit opens the editor. */
+/** The template preview fetches a template and its files, then Edit opens the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest extends ServerTest {
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import sticker.BaseSticker;
 import sticker.DrawableSticker;
 
-/** The editor's image tools (J38-J44, J54), each on a layer of a colour canvas's page. */
+/** The editor's image tools, each on a layer of a colour canvas's page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorImageTest extends AppTest {
     private static File png(Activity activity, String name, int color) throws Exception {

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import sticker.TextSticker;
 
-/** The editor page's background (J46), overlay (J47), links (J48) and the rewarded unlock (J52). */
+/** The editor page's background, overlay, links and the rewarded unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorPageTest extends ServerTest {
     /**

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import sticker.TextSticker;
 
-/** The editor's text tools (J31-J37), each on a text of a colour canvas's page. */
+/** The editor's text tools, each on a text of a colour canvas's page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextTest extends ServerTest {
     /** Types [text] into the add-text dialog and adds it; the panel tab [tab] is then opened. */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J41: the sticker eraser loads the sticker's image, erases and undoes, and returns the result's path. */
+/** The sticker eraser loads the sticker's image, erases and undoes, and returns the result's path. */
 @RunWith(RobolectricTestRunner.class)
 public class EraseActivityTest extends AppTest {
     private static void touch(View view, int action, float x, float y) {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J3: with ads_type "3" the share screen's house ad shows the content server's ad image; a paid user sees none. */
+/** With ads_type "3" the share screen's house ad shows the content server's ad image; a paid user sees none. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdTest extends ServerTest {
     /** The share screen of a saved image, left by its Home item. */

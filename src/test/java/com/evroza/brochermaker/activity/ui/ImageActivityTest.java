@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J16-J19: a server background, a solid colour, an Unsplash photo, a gallery photo or a camera
+ * A server background, a solid colour, an Unsplash photo, a gallery photo or a camera
  * photo reaches the crop at the canvas ratio; the crop's result goes on to the editor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8, J13: the home screen's ways into Premium; the purchase gate on a paid template. */
+/** The home screen's ways into Premium; the purchase gate on a paid template. */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeMainTest extends ServerTest {
     private static NewHomeMain home() {

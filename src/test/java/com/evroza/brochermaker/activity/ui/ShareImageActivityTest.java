@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25, J28, J29: the share screen previews saved images, shares them and asks for a rating. */
+/** The share screen previews saved images, shares them and asks for a rating. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareImageActivityTest extends AppTest {
     private static Uri savedImage(String name) throws IOException {

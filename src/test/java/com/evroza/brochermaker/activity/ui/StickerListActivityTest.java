@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: the sticker catalogue lists the server's categories; a category's "VIEW ALL" shows its whole grid. */
+/** The sticker catalogue lists the server's categories; a category's "VIEW ALL" shows its whole grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerListActivityTest extends ServerTest {
     @Test
