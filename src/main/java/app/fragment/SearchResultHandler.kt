@@ -11,13 +11,13 @@ import com.evroza.brochermaker.fragment.SearchResultFragD
  * The cast checks only Resource at runtime, so a different type parameter fails later when data is
  * read.
  */
-class SearchResultHandler2(val fragment: SearchResultFragD) : (Any?) -> Unit {
+class SearchResultHandler2(val activity: SearchResultFragD) : (Any?) -> Unit {
     override fun invoke(p1:Any?) {
         p1 as Resource<SearchResponse>
         val status = p1.status
         when (status) {
             ResultStatus.SUCCESS -> {
-                fragment.apply {
+                activity.apply {
                     p1.data?.let { it ->
 
                         val status = it.poster.toMutableList()
@@ -46,7 +46,7 @@ class SearchResultHandler2(val fragment: SearchResultFragD) : (Any?) -> Unit {
             // Errors carry no message to the user, only the empty state.
             ResultStatus.ERROR -> {
 
-                fragment.apply {
+                activity.apply {
                     showEmptyState(emptyState!!)
                     mBinding!!.rvProgressBar.visibility = View.GONE
                 }

@@ -8,13 +8,13 @@ import com.evroza.brochermaker.fragment.SearchResultFragD
 /**
  * Lambda for search results submission
  */
-class SearchResultSubmitLambda(private val fragment: SearchResultFragD) : (Any?) -> Unit {
+class SearchResultSubmitLambda(private val activity: SearchResultFragD) : (Any?) -> Unit {
     /**
-     * The value must be PagingData, or the cast throws. Submission is tied to the fragment's
-     * lifecycle, not its view's.
+     * The value must be PagingData, or the cast throws. Submission is tied to the activity's
+     * lifecycle.
      */
     override fun invoke(p1: Any?) {
-        val lifecycle: Lifecycle = fragment.lifecycle
-        fragment.pagingAdapter!!.submitData(lifecycle, p1 as PagingData<Poster>)
+        val lifecycle: Lifecycle = activity.lifecycle
+        activity.pagingAdapter!!.submitData(lifecycle, p1 as PagingData<Poster>)
     }
 }

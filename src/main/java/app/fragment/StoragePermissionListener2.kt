@@ -20,7 +20,7 @@ import java.io.File
  * Storage permission listener
  */
 class StoragePermissionListener2(
-    private val fragment: SearchResultFragD,
+    private val activity: SearchResultFragD,
     private val template: Poster?
 ) : MultiplePermissionsListener {
     /**
@@ -40,7 +40,7 @@ class StoragePermissionListener2(
             
             // Create directory if needed
             val dir = File(
-                fragment.getExternalFilesDir(Environment.DIRECTORY_DCIM),
+                activity.getExternalFilesDir(Environment.DIRECTORY_DCIM),
                 "/BrochureMakerAp"
             )
             dir.mkdirs()
@@ -48,7 +48,7 @@ class StoragePermissionListener2(
             
             // A null template means nothing is launched even when all permissions are granted.
             if (templateData != null) {
-                intent.setClass(fragment, EditActivity::class.java)
+                intent.setClass(activity, EditActivity::class.java)
                 val type = "Background"
                 // Template details go through static fields on EditActivity as well as extras.
                 // They are set before the start call.
@@ -60,7 +60,7 @@ class StoragePermissionListener2(
                 intent.putExtra("loadUserFrame", false)
                 intent.putExtra("ratio", templateData.ratio)
                 intent.putExtra("Temp_Type", "MY_TEMP")
-                safeStartActivity(fragment, intent)
+                safeStartActivity(activity, intent)
             }
         }
 
@@ -68,12 +68,12 @@ class StoragePermissionListener2(
         // will no longer prompt.
         if (report.isAnyPermissionPermanentlyDenied) {
             val builder =
-                AlertDialog.Builder(fragment, R.style.AlertDialogTheme)
+                AlertDialog.Builder(activity, R.style.AlertDialogTheme)
             builder.setTitle("Need Permissions")
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.")
             builder.setPositiveButton(
                 "GOTO SETTINGS",
-                DialogButtonClickListener2(fragment, 1)
+                DialogButtonClickListener2(activity, 1)
             )
             builder.setNegativeButton(
                 "Cancel",
