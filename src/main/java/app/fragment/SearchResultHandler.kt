@@ -20,13 +20,13 @@ class SearchResultHandler2(val activity: SearchResultFragD) : (Any?) -> Unit {
                 activity.apply {
                     p1.data?.let { it ->
 
-                        val status = it.poster.toMutableList()
+                        val posters = it.poster.toMutableList()
                         // Shuffles a copy, so the response's own list keeps its order. Each
                         // delivery shows results in a new order.
-                        status.shuffle()
+                        posters.shuffle()
 
                         // No results shows the same empty state as an error.
-                        if (status.isEmpty()) {
+                        if (posters.isEmpty()) {
                             showEmptyState(emptyState!!)
                             mBinding!!.rvProgressBar.visibility = View.GONE
                         } else {
@@ -35,7 +35,7 @@ class SearchResultHandler2(val activity: SearchResultFragD) : (Any?) -> Unit {
 
                             mBinding!!.rvProgressBar.visibility = View.GONE
 
-                            viewModel.pagedTemplates(status).observe(this,
+                            viewModel.pagedTemplates(posters).observe(this,
                                 SearchResultSubmitLambda(this)
                             )
                             mBinding!!.rvProgressBar.visibility = View.GONE
