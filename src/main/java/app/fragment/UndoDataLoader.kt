@@ -36,7 +36,6 @@ class UndoDataLoader(
                     results.add(sticker)
                 }
                 if (item is TextInfo) {
-                    val colorFilter = BrochureEditorFragment.INITIAL_INDEX
                     // The fragment must be attached, otherwise the !! throws.
                     val textSticker = TextSticker(editor.context!!)
                     textSticker.setText(item.tEXT)
@@ -78,12 +77,10 @@ class UndoDataLoader(
 
                     textSticker.setTextColor(item.tEXT_COLOR)
                     textSticker.shadowColor = item.sHADOW_COLOR
-                    val fontSize = item.sHADOW_PROG
-                    textSticker.shadowRadius = fontSize
+                    textSticker.shadowRadius = item.sHADOW_PROG
                     textSticker.shadowDx = item.leftToRight
                     textSticker.shadowDy = item.topToBottom
-                    val glowColor = item.outerColorS
-                    textSticker.strokeColor = glowColor
+                    textSticker.strokeColor = item.outerColorS
 
                     textSticker.outlineWidth = item.outerSizeS
                     textSticker.rotationX = item.xRotateProg
@@ -92,8 +89,7 @@ class UndoDataLoader(
 
                     textSticker.backgroundColor = item.bG_COLOR
                     // Background shape is always 2, whatever the stored info says.
-                    val radius = 2
-                    textSticker.shaderType = radius
+                    textSticker.shaderType = 2
                     textSticker.backgroundAlpha = item.bG_ALPHA
                     textSticker.shaderName = item.overlayName
 
@@ -103,27 +99,20 @@ class UndoDataLoader(
 
                     textSticker.borderWidth = item.maxLines
                     textSticker.borderAlpha = item.gradientStart
-                    val padH = item.strokeAlpha
-                    textSticker.strokeAlpha = padH
+                    textSticker.strokeAlpha = item.strokeAlpha
 
                     textSticker.setLetterSpacing(item.letterSpacing)
                     textSticker.lineSpacingExtra = item.lineSpacing
                     textSticker.setEmbossEnabled(item.hasStroke)
-                    val lineSpacing = item.strokeWidth
-                    textSticker.setEmbossLightX(lineSpacing)
+                    textSticker.setEmbossLightX(item.strokeWidth)
 
-                    val lineSpacingMultiplier = item.cornerRadius
-                    textSticker.setEmbossLightY(lineSpacingMultiplier)
-                    val padV = item.scaleX
-                    textSticker.setEmbossLightZ(padV)
-                    val skew = item.lineSpacingMultiplier
-                    textSticker.setEmbossAmbient(skew)
+                    textSticker.setEmbossLightY(item.cornerRadius)
+                    textSticker.setEmbossLightZ(item.scaleX)
+                    textSticker.setEmbossAmbient(item.lineSpacingMultiplier)
 
-                    val embossAmbient = item.paddingHorizontal
-                    textSticker.setEmbossSpecular(embossAmbient)
+                    textSticker.setEmbossSpecular(item.paddingHorizontal)
 
-                    val marqueeSpeed = item.paddingVertical
-                    textSticker.setEmbossRadius(marqueeSpeed)
+                    textSticker.setEmbossRadius(item.paddingVertical)
 
                     textSticker.isLocked = item.isLockUnlock != 0
                     textSticker.angle = item.rOTATION
@@ -160,8 +149,8 @@ class UndoDataLoader(
                             textSticker.buildLayout()
 
                             if (textSticker.arcAngle == 1) {
-                                val em = item.curveValue
-                                if (em != null && em != 0.0f) {
+                                val curveValue = item.curveValue
+                                if (curveValue != null && curveValue != 0.0f) {
                                     textSticker.computeArc()
                                     textSticker.buildLayout()
                                 }
