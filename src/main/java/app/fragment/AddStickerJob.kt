@@ -39,13 +39,13 @@ class AddStickerJob(
         }
 
         val options = BitmapFactory.Options()
-        val uriParse = Uri.parse(imagePath)
+        val uri = Uri.parse(imagePath)
         // The longer side of the editor view is the target size for the URI load.
-        val i =
+        val targetSize =
             if (editor.viewWidth > editor.viewHeight) editor.viewWidth else editor.viewHeight
 
         // If loading as a URI yields null, the path is decoded as a plain file instead.
-        ImageUtils.BitmapOps.loadFromUri(uriParse, context, i.toInt())?.let { bitmap ->
+        ImageUtils.BitmapOps.loadFromUri(uri, context, targetSize.toInt())?.let { bitmap ->
             val obtainDrawable: BitmapDrawable = BitmapDrawable(editor.resources, bitmap)
             val obtainWidth: Int = bitmap.width.toFloat().toInt()
             val obtainHeight: Int = bitmap.height.toFloat().toInt()
@@ -53,14 +53,14 @@ class AddStickerJob(
             var drawableHeight = 300
 
             // fit the bitmap's aspect ratio into a 300 x 300 box
-            val width = obtainWidth / obtainHeight.toFloat()
-            val height = drawableWidth.toFloat() / drawableHeight.toFloat()
+            val imageRatio = obtainWidth / obtainHeight.toFloat()
+            val boxRatio = drawableWidth.toFloat() / drawableHeight.toFloat()
             // The box ratio is 1, so landscape images keep width 300 and portrait ones keep height
             // 300. 600x300 gives ratio 2 and 300x150; 300x600 gives ratio 0.5 and 150x300.
-            if (height > width){
-                drawableWidth = (drawableHeight * width).toInt()
+            if (boxRatio > imageRatio){
+                drawableWidth = (drawableHeight * imageRatio).toInt()
             }else{
-                drawableHeight = (drawableWidth / width).toInt()
+                drawableHeight = (drawableWidth / imageRatio).toInt()
             }
 
             stickerRef.element = DrawableSticker(context, obtainDrawable,drawableWidth, drawableHeight)
@@ -88,12 +88,12 @@ class AddStickerJob(
                 var drawableHeight = 300
 
                 // fit the bitmap's aspect ratio into a 300 x 300 box
-                val width = obtainWidth / obtainHeight.toFloat()
-                val height = drawableWidth.toFloat() / drawableHeight.toFloat()
-                if (height > width){
-                    drawableWidth = (drawableHeight * width).toInt()
+                val imageRatio = obtainWidth / obtainHeight.toFloat()
+                val boxRatio = drawableWidth.toFloat() / drawableHeight.toFloat()
+                if (boxRatio > imageRatio){
+                    drawableWidth = (drawableHeight * imageRatio).toInt()
                 }else{
-                    drawableHeight = (drawableWidth / width).toInt()
+                    drawableHeight = (drawableWidth / imageRatio).toInt()
                 }
 
 

@@ -69,25 +69,25 @@ suspend fun saveLinkSticker(context: Context, uri: Uri, fragment: BrochureEditor
             fragment.stickerView.resetSelection()
             fragment.stickerView.invalidate()
             (fragment.parentActivity as CreateBrochureActivity).refreshUi()
-            var drawable: DrawableSticker? = null
+            var sticker: DrawableSticker? = null
 
             // The sticker is built from the saved file off the main thread
             if (absolutePath != null) {
                 // Decoding runs on the Default dispatcher. addSticker goes back to Main because
                 // stickerView is a view.
                 fragment.lifecycleScope.launch(Dispatchers.Default) {
-                    drawable = DrawableSticker(
+                    sticker = DrawableSticker(
                         BitmapDrawable(context.resources, BitmapFactory.decodeFile(absolutePath))
                     )
 
                     // Marks the sticker as a link image that is neither background nor mask.
-                    drawable?.setIsLinkImage(true)
+                    sticker?.setIsLinkImage(true)
 
-                    drawable?.setIsBg(false)
-                    drawable?.setIsMask(false)
+                    sticker?.setIsBg(false)
+                    sticker?.setIsMask(false)
 
                     withContext(Dispatchers.Main) {
-                        drawable?.let { it1 -> fragment.stickerView.addSticker(it1) }
+                        sticker?.let { it1 -> fragment.stickerView.addSticker(it1) }
                     }
                 }
             }
