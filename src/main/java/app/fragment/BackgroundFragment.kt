@@ -201,11 +201,11 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
         // API 33 replaced READ_EXTERNAL_STORAGE with READ_MEDIA_IMAGES for image access, so the
         // level decides which one is requested.
         val readImagePermission: String =
-            if (Build.VERSION.SDK_INT <= 32) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.READ_MEDIA_IMAGES
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) Manifest.permission.READ_EXTERNAL_STORAGE else Manifest.permission.READ_MEDIA_IMAGES
         val writeStoragePermission: String = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
         // WRITE_EXTERNAL_STORAGE is requested only up to API 32.
-        val permission: MutableList<String> = if (Build.VERSION.SDK_INT <= 32) mutableListOf(
+        val permission: MutableList<String> = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) mutableListOf(
             readImagePermission, writeStoragePermission, Manifest.permission.CAMERA
         ) else mutableListOf(readImagePermission, Manifest.permission.CAMERA)
 

@@ -358,7 +358,7 @@ class BrochureEditorFragment : Fragment() {
             sticker.hue == 0 && sticker.tintColor == 0 -> sticker.drawable.mutate().setColorFilter(null)
             // BlendModeColorFilter exists from API 29; older versions use the PorterDuff form of
             // setColorFilter.
-            sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= 29) {
+            sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 sticker.drawable.mutate().setColorFilter(BlendModeColorFilter(sticker.tintColor, BlendMode.SRC_ATOP))
             } else {
                 sticker.drawable.mutate().setColorFilter(sticker.tintColor, PorterDuff.Mode.SRC_ATOP)
@@ -393,7 +393,7 @@ class BrochureEditorFragment : Fragment() {
             sticker.drawable = stickerDrawable
             when {
                 sticker.hue == 0 && sticker.tintColor == 0 -> stickerDrawable.mutate().setColorFilter(null)
-                sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= 29) {
+                sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     stickerDrawable.mutate().setColorFilter(BlendModeColorFilter(sticker.tintColor, BlendMode.SRC_ATOP))
                 } else {
                     stickerDrawable.mutate().setColorFilter(sticker.tintColor, PorterDuff.Mode.SRC_ATOP)

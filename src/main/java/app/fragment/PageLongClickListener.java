@@ -28,7 +28,7 @@ public final class PageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Start dragging and select the pressed page
         if (adapter.longClickHandler != null &&
-                holder.getBindingAdapterPosition() != -1 &&
+                holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION &&
                 adapter.clickHandler != null
         ) {
             int holderPosition = holder.getBindingAdapterPosition();

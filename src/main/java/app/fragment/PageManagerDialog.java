@@ -78,7 +78,7 @@ public class PageManagerDialog extends DialogFragment {
             // The snackbar needs an anchor view and a live activity. Any failure is only logged.
             // Duration 0 is Snackbar.LENGTH_LONG.
             if (closeButton != null && BrochureUtils.isActivityAlive(getActivity())) {
-                Snackbar.make(closeButton, msg, 0).show();
+                Snackbar.make(closeButton, msg, Snackbar.LENGTH_LONG).show();
             }
 
         }

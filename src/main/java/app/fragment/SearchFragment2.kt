@@ -32,11 +32,11 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
       val hasText = editable.length > 0
       sheetBehavior?.let {
         if (hasText) {
-          if (it.state != 3) {
-            it.state = 3
+          if (it.state != BottomSheetBehavior.STATE_EXPANDED) {
+            it.state = BottomSheetBehavior.STATE_EXPANDED
           }
-        } else if (it.state == 3) {
-          it.state = 5
+        } else if (it.state == BottomSheetBehavior.STATE_EXPANDED) {
+          it.state = BottomSheetBehavior.STATE_HIDDEN
         }
       }
     }
@@ -93,7 +93,7 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
       it.isHideable = true
     }
     // Starts hidden, the same state the watcher sets for an empty field.
-    sheetBehavior?.state = 5
+    sheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
     binding!!.searchEdtx.addTextChangedListener(searchWatcher)
     binding!!.searchBtn.setOnClickListener(this)
     binding!!.searchEdtx.setOnKeyListener(EnterKeyListener2(this))

@@ -119,7 +119,7 @@ class StickerListFragment2 : Fragment(),
         val permissionList: List<String>
         // API 33 split storage access into media permissions, so READ_MEDIA_IMAGES replaces the
         // external storage pair from then on.
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             permissionList = arrayListOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

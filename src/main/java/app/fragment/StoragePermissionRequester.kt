@@ -12,7 +12,7 @@ class StoragePermissionRequester(private val fragment: SearchResultsFragment2) :
     override fun onItemSelected(path: String) {
         // API 32 and below use the legacy storage permissions; API 33 and up replaced them with
         // READ_MEDIA_IMAGES.
-        val perms = if (Build.VERSION.SDK_INT <= 32) {
+        val perms = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             arrayListOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
