@@ -1,7 +1,6 @@
 package app.fragment
 
 import app.util3.getDensity
-import com.xiaopo.flying.sticker.StickerView
 import sticker.DrawableSticker
 import sticker.ElementInfo
 
@@ -15,7 +14,6 @@ suspend fun BrochureEditorFragment.addDrawableStickerCoroutine(
     y: Float
 ) {
     // The view's width and height are read at call time; before layout both are 0.
-    val stickerView: StickerView = stickerView
     stickerView.restoreSticker(
         sticker,
         stickerData.order,

@@ -83,9 +83,8 @@ class BrochureStickerListener(private val fragment: BrochureEditorFragment) :
             // sticker is gone once a non-text sticker comes through.
             fragment.stickerView.icons = listeningStickerList
             fragment.stickerView.setBackgroundColor(Color.TRANSPARENT)
-            val view2: StickerView = fragment.stickerView
-            view2.dropPending = true
-            view2.postInvalidate()
+            fragment.stickerView.dropPending = true
+            fragment.stickerView.postInvalidate()
             fragment.stickerView.postInvalidate()
         }
         // This runs even when the activity check above fails.
@@ -202,7 +201,6 @@ class BrochureStickerListener(private val fragment: BrochureEditorFragment) :
      */
     override fun onStickerZoomFinished(sticker: BaseSticker) {
         if (sticker is TextSticker) {
-            val textSize = sticker.getTextSize()
             getDisplayMetrics()
             (fragment.activity as CreateBrochureActivity).rulerPickerSize.selectValue(
                 sticker.getTextSize().toInt()
@@ -233,7 +231,6 @@ class BrochureStickerListener(private val fragment: BrochureEditorFragment) :
     override fun onStickerFlipped(baseSticker: BaseSticker) {
         // Only text stickers are changed; other stickers are ignored.
         if (baseSticker is TextSticker) {
-            val textSize = baseSticker.getTextSize()
             getDisplayMetrics()
             baseSticker.baseRotation = baseSticker.maxWidth.toFloat()
             baseSticker.setCurveAngle(0f)

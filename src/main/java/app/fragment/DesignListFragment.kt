@@ -122,9 +122,6 @@ class DesignListFragment : Fragment(), NewHomeMain.Refreshable, EmptyStateHost {
                             recyclerBinding!!.rv.adapter = null
                             showEmptyState(emptyState.iconResId, emptyState.titleResId, emptyState.descriptionResId)
                         } else {
-                            // With INITIAL_INDEX 0 this equals data.size, e.g. 12 for twelve
-                            // designs.
-                            val rvCurrentSize = INITIAL_INDEX + data.size
                             recyclerBinding!!.rvProgressBar.visibility = View.GONE
 
                             with(recyclerBinding!!.rv) {

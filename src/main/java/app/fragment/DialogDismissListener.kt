@@ -13,11 +13,9 @@ class DialogDismissListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val cacheMode = DesignListFragment.INITIAL_INDEX
                 bottomSheetDialog.dismiss()
             }
             else -> {
-                val dialogType = DesignListFragment.INITIAL_INDEX
                 bottomSheetDialog.dismiss()
             }
         }

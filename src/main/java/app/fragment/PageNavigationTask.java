@@ -19,12 +19,8 @@ public final class PageNavigationTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int mode = this.mode;
-        CreateBrochureActivity activity = this.activity;
-        PageManagerDialog fragment = this.fragment;
         switch (mode) {
             case 0:
-                int defaultPosition = PageManagerDialog.DEFAULT_POSITION;
                 fragment.getClass();
                 if (activity.viewPager != null) {
                     CreateBrochureActivity.PagerAdapter pagerAdapter = activity.pagerAdapter;

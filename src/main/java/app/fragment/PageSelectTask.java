@@ -16,10 +16,7 @@ public final class PageSelectTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = PageManagerDialog.DEFAULT_POSITION;
-        CreateBrochureActivity activity = this.activity;
         if (activity.viewPager != null) {
-            int position = this.position;
             activity.setCurrentPage(position);
             activity.viewPager.setCurrentItem(position);
         }

@@ -9,8 +9,7 @@ class PagingDataObserver(
 
     override fun invoke(data: PagingData<ThumbBg>) {
         val adapter = fragment.adapter!!
-        val viewLifecycleOwner1 = fragment.viewLifecycleOwner
         // Submission is tied to the view lifecycle, so the fragment's view and adapter must exist.
-        adapter.submitData(viewLifecycleOwner1.lifecycle, data)
+        adapter.submitData(fragment.viewLifecycleOwner.lifecycle, data)
     }
 }

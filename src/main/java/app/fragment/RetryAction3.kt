@@ -5,8 +5,7 @@ class RetryAction3(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         // The adapter must already be set, otherwise the !! throws.
-        val adapter1 = owner.adapter!!
-        adapter1.retry()
+        owner.adapter!!.retry()
         return Unit
     }
 }

@@ -12,7 +12,6 @@ class SearchResultsUpdater(private val fragment:SearchResultsFragment):(ArrayLis
             val state = fragment.emptyState
             fragment.showEmptyState(state.iconResId, state.titleResId, state.descriptionResId)
         } else {
-            val index = SearchResultsFragment.INITIAL_PAGE
             fragment.adapter.updateColors(data)
             // Clearing the flag lets the scroll listener trigger the next page load again.
             fragment.scrollListener?.loadTriggered = false
