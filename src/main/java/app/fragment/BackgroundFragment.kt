@@ -166,11 +166,11 @@ class BackgroundFragment : Fragment(), View.OnClickListener, EmptyStateHost, BGI
             viewModel.getBackgrounds(
                 signatureHash.toString(),
                 "com.example.studio"
-            ).observe(viewLifecycleOwner) { signature ->
-                when (signature.status) {
+            ).observe(viewLifecycleOwner) { resource ->
+                when (resource.status) {
                     ResultStatus.SUCCESS -> {
                         fragmentBinding!!.progressBar.visibility = View.GONE
-                        val response = signature.data
+                        val response = resource.data
                         if (response != null) {
                             val backgroundList = mutableListOf<ThumbBg>()
                             // Throws if the successful response carries no data list; an empty

@@ -664,8 +664,8 @@ class BrochureEditorFragment : Fragment() {
             val textList = arrayListOf<TextInfo>()
             val stickerList = arrayListOf<ElementInfo>()
 
-            val childCount = stickerView.stickers
-            childCount.forEachIndexed { index, sticker ->
+            val stickers = stickerView.stickers
+            stickers.forEachIndexed { index, sticker ->
                 if (sticker is TextSticker) {
                     val textObj = sticker.toProperties()
                     textObj.tEMPLATE_ID = pageIndex

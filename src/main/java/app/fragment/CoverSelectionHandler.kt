@@ -9,8 +9,8 @@ class CoverSelectionHandler(val fragment: ThumbnailListFragment) : (Any?) -> Uni
         // Any other type throws ClassCastException. The model travels as the "isRatio" extra.
         p1 as CoverModel
 
-            val inte = Intent(fragment.context, CollageActivity::class.java)
-            inte.putExtra("isRatio", p1)
-            fragment.startActivity(inte)
+            val intent = Intent(fragment.context, CollageActivity::class.java)
+            intent.putExtra("isRatio", p1)
+            fragment.startActivity(intent)
     }
 }

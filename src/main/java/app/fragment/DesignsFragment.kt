@@ -80,8 +80,8 @@ class DesignsFragment : Fragment(), EmptyStateHost {
             // updates once the view is destroyed.
             liveData(Dispatchers.IO) { flow(this) }.observe(viewLifecycleOwner, LocalFilesObserver(this, emptyState))
         } else {
-            val result = GetLocalSaveImageFileFlow(viewModel)
-            liveData(Dispatchers.IO) { result(this) }.observe(viewLifecycleOwner, LocalFilesObserver(this, emptyState))
+            val flow = GetLocalSaveImageFileFlow(viewModel)
+            liveData(Dispatchers.IO) { flow(this) }.observe(viewLifecycleOwner, LocalFilesObserver(this, emptyState))
         }
     }
 }

@@ -10,8 +10,8 @@ class EnterKeyListener3(private val fragment: SearchFragment4) : View.OnKeyListe
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER
 
         ) { // Handle Enter key press
-            val text = fragment.binding!!.searchEdtx
-            fragment.onClick(text)
+            val editText = fragment.binding!!.searchEdtx
+            fragment.onClick(editText)
             return true
         }
         return false

@@ -22,7 +22,7 @@ class GridFragment : Fragment() {
 
     private val viewModel: EditViewModel by viewModel()
 
-    private var background: StickerCategory? = null
+    private var stickerCategory: StickerCategory? = null
     var adapter: StickerListAdapter? = null
     private var binding: MainPosterFragmentBinding? = null
     private var layoutManager: GridLayoutManager? = null
@@ -44,7 +44,7 @@ class GridFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        background = null
+        stickerCategory = null
         layoutManager = null
         adapter = null
         binding = null
@@ -56,12 +56,12 @@ class GridFragment : Fragment() {
         config.primaryAction = ToolbarConfig.ToolbarAction.BACK
         config.secondaryAction = ToolbarConfig.ToolbarAction.CART
         // requireArguments throws if no arguments were set; a missing "background" entry leaves
-        // background null, and then no paging data is observed.
-        background = requireArguments().getParcelable("background")
+        // stickerCategory null, and then no paging data is observed.
+        stickerCategory = requireArguments().getParcelable("background")
 
         (activity as StickerListActivity).applyToolbarState(
             config,
-            AndroidUtils.capitalizeWords(background?.catName)
+            AndroidUtils.capitalizeWords(stickerCategory?.catName)
         )
 
         adapter = StickerListAdapter(activity as StickerListActivity)
@@ -82,7 +82,7 @@ class GridFragment : Fragment() {
         )
         binding!!.recyclerView.setAdapter(concatAdapter)
         layoutManager!!.setSpanSizeLookup(GridSpanSizeLookup(this))
-        background?.let { category ->
+        stickerCategory?.let { category ->
             val shapeData = viewModel.getShapePagingData(category.stickerList.toList())
             val callback = ItemPagingSubmitter(this)
             // Observing with viewLifecycleOwner stops delivery once the view is destroyed, in step

@@ -18,11 +18,11 @@ class LocalFilesObserver(
     private val fragment: DesignsFragment,
     private val emptyState: IconInfo
 ) : Observer<Resource<ArrayList<SaveData>>> {
-    override fun onChanged(resultStatus: Resource<ArrayList<SaveData>>) {
+    override fun onChanged(resource: Resource<ArrayList<SaveData>>) {
         with(fragment) {
-            when (resultStatus.status) {
+            when (resource.status) {
                 ResultStatus.SUCCESS -> {
-                    val result = resultStatus.data as MutableList<SaveData?>?
+                    val result = resource.data as MutableList<SaveData?>?
                     if (result == null) return
                     if (result.isEmpty()) {
                         showEmptyState(emptyState)

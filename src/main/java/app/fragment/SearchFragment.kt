@@ -92,8 +92,8 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
     override fun afterTextChanged(editable: Editable?) {
       editable?.let {
-        val length = editable.length > 0
-        if (length) {
+        val hasText = editable.length > 0
+        if (hasText) {
           if (bottomSheet?.state != BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
           }

@@ -90,14 +90,14 @@ class SearchFragment4 : Fragment(), View.OnClickListener {
             s?.let {
                 if (s.length > 0) {
                     // Show the search button
-                    val isShowing = bottomSheet?.state
-                    if (isShowing != BottomSheetBehavior.STATE_EXPANDED) {
+                    val state = bottomSheet?.state
+                    if (state != BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 } else {
                     // Hide the search button
-                    val isShowing = bottomSheet?.state
-                    if (isShowing == BottomSheetBehavior.STATE_EXPANDED) {
+                    val state = bottomSheet?.state
+                    if (state == BottomSheetBehavior.STATE_EXPANDED) {
                         bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
                     }
                 }
@@ -114,7 +114,7 @@ class SearchFragment4 : Fragment(), View.OnClickListener {
         }
         
         // Launch search within the app
-        val btn_icn = IconInfo(R.drawable.no_result, R.string.result_no_found, R.string.try_more_for_search)
+        val emptyState = IconInfo(R.drawable.no_result, R.string.result_no_found, R.string.try_more_for_search)
         
         // Create fragment with search term
         val fragment = SearchResultsFragment2()
@@ -122,7 +122,7 @@ class SearchFragment4 : Fragment(), View.OnClickListener {
         // fragment recreation.
         val bundle = Bundle()
         bundle.putString("key", searchText)
-        bundle.putParcelable("emptyState", btn_icn)
+        bundle.putParcelable("emptyState", emptyState)
         fragment.arguments = bundle
         
         // Navigate to search results

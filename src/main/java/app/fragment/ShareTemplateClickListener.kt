@@ -16,10 +16,10 @@ class ShareTemplateClickListener(
 
     override fun onClick(v: View?) {
         bottomSheetDialog.dismiss()
-        val imagePath = fragment.db.getTemplates(template.tempId)
+        val pages = fragment.db.getTemplates(template.tempId)
         val imageUris: ArrayList<Uri> = arrayListOf()
         // Each stored row for this template adds one Uri. With no rows, the list is empty.
-        imagePath.forEach {
+        pages.forEach {
             imageUris.add(Uri.parse(it?.saveImage))
         }
         // Requires the context to be a NewHomeMain. Any other host throws ClassCastException here.

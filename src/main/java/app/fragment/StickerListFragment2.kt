@@ -72,11 +72,11 @@ class StickerListFragment2 : Fragment(),
         // Throws if the fragment is not attached. Called from onViewCreated and refresh, where it
         // is attached.
         val pkg = context!!.packageName
-        val movies : LiveData<Resource<StickerList?>> = viewModel.getStickerList(sha, pkg)
+        val stickerList : LiveData<Resource<StickerList?>> = viewModel.getStickerList(sha, pkg)
 
         // Bound to the view lifecycle, so updates stop at onDestroyView and `binding` is still set
         // whenever this block runs.
-        movies.observe(viewLifecycleOwner) {
+        stickerList.observe(viewLifecycleOwner) {
 
             when (it.status) {
 
@@ -109,8 +109,8 @@ class StickerListFragment2 : Fragment(),
                 // Each page holds one item (pageSize = 1). cachedIn ties the paged stream to the
                 // view model scope, so the collected pages are shared instead of reloaded on each
                 // new observer.
-                val movies = Pager(PagingConfig(pageSize = 1, enablePlaceholders = false), pagingSourceFactory = CryptoListSourceFactory(it.data.toList())).liveData.map(CryptoPagingMapper).cachedIn(viewModel.viewModelScope)
-                movies.observe(viewLifecycleOwner, AltPagingSubmitter(this))
+                val pagedStickers = Pager(PagingConfig(pageSize = 1, enablePlaceholders = false), pagingSourceFactory = CryptoListSourceFactory(it.data.toList())).liveData.map(CryptoPagingMapper).cachedIn(viewModel.viewModelScope)
+                pagedStickers.observe(viewLifecycleOwner, AltPagingSubmitter(this))
             }
         }
     }

@@ -8,7 +8,7 @@ import com.evroza.brochermaker.activity.ui.BGImageActivity
 
 class StoragePermissionListener(
     private val owner: SearchResultsFragment2,
-    private val permissionTarget: String
+    private val path: String
 ) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(
         requests: List<PermissionRequest>,
@@ -27,7 +27,7 @@ class StoragePermissionListener(
             if (report.areAllPermissionsGranted()) {
                 // Throws ClassCastException if the host is not BGImageActivity.
                 val activity = owner.activity as BGImageActivity
-                activity.loadImageForCrop(permissionTarget)
+                activity.loadImageForCrop(path)
             }
             if (report.isAnyPermissionPermanentlyDenied()) {
                 val activity = owner.activity as BGImageActivity
