@@ -27,7 +27,7 @@ import util.formatSsh
 class HomeFragment2 : Fragment(),NewHomeMain.Refreshable{
 
     lateinit var binding: ListLoadingBinding
-    var recycle:RecyclerView? = null
+    var recyclerView:RecyclerView? = null
     lateinit var progressBarLoading: ProgressBar
 
     var adapter: HomeCategoryAdapter? = null
@@ -58,7 +58,7 @@ class HomeFragment2 : Fragment(),NewHomeMain.Refreshable{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as NewHomeMain).templateRefresher = this
-         recycle = binding.recyclerView
+         recyclerView = binding.recyclerView
 
         progressBarLoading = binding.progressBar
 

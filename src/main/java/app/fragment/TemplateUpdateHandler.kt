@@ -21,7 +21,7 @@ class TemplateUpdateHandler(private val fragment: HomeFragment2) : (Resource<Lis
             ResultStatus.SUCCESS -> {
                 val categories = resource.data?.firstOrNull()?.posterData?.data ?: return
                 val adapter = fragment.adapter ?: return
-                fragment.recycle?.let { list ->
+                fragment.recyclerView?.let { list ->
                     if (list.adapter !== adapter) {
                         list.layoutManager = LinearLayoutManager(list.context)
                         list.adapter = adapter

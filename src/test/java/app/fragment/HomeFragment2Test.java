@@ -29,7 +29,7 @@ public class HomeFragment2Test extends ServerTest {
 
     /** The category list once its rows (name and poster strip) are laid out, or null. */
     private static RecyclerView categories(NewHomeMain home) {
-        RecyclerView list = ((HomeFragment2) home.getPagerAdapter().getItem(0)).getRecycle();
+        RecyclerView list = ((HomeFragment2) home.getPagerAdapter().getItem(0)).getRecyclerView();
         return Screens.waitFor(() -> {
             layOut(list);
             return list.getChildCount() == 3 ? list : null;

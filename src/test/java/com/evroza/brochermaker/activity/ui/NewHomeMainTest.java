@@ -89,7 +89,7 @@ public class NewHomeMainTest extends ServerTest {
 
     /** The poster tile of template [id] on the Templates tab, its category row scrolled to it. */
     private static View tileOf(HomeFragment2 templates, int id) {
-        RecyclerView rows = templates.getRecycle();
+        RecyclerView rows = templates.getRecyclerView();
         if (rows == null) {
             return null;
         }
