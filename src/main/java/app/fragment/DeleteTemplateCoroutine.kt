@@ -21,11 +21,11 @@ class DeleteTemplateCoroutine(
                 close()
             }
         }
-        for (i in innerTemplateItems) {
+        for (innerTemplate in innerTemplateItems) {
             // Null entries are skipped.
-            if (i != null) {
+            if (innerTemplate != null) {
                 frag.db.apply {
-                    val templateId = i.templateId
+                    val templateId = innerTemplate.templateId
                     val database = writableDatabase
                     try {
                         database.execSQL("DELETE FROM TEMPLATES WHERE TEMPLATE_ID='" + templateId + "'")

@@ -9,9 +9,9 @@ public final class PageSelectTask implements Runnable {
     public final CreateBrochureActivity activity;
     public final int position;
 
-    public PageSelectTask(CreateBrochureActivity createBrochureActivity, int i) {
-        this.activity = createBrochureActivity;
-        this.position = i;
+    public PageSelectTask(CreateBrochureActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable

@@ -13,7 +13,7 @@ class PagingSpanSizeLookup(
      * View type 0 takes one cell; any other type fills a whole row. A null adapter throws here.
      */
     override fun getSpanSize(position: Int): Int {
-        val isLoadingItem = fragment.adapter!!.getItemViewType(position) == 0
-        return if (isLoadingItem) 1 else spanCount
+        val isPosterItem = fragment.adapter!!.getItemViewType(position) == 0
+        return if (isPosterItem) 1 else spanCount
     }
 }

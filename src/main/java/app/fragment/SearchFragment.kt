@@ -107,12 +107,12 @@ class SearchFragment : Fragment(), View.OnClickListener {
   }
 
   override fun onClick(view: View?) {
-    val sr = binding!!.searchEdtx.text.toString()
+    val query = binding!!.searchEdtx.text.toString()
     // Only an empty query is ignored; whitespace-only text is still passed on.
-    if (sr.isEmpty()) {
+    if (query.isEmpty()) {
       return
     }
-    (activity as NewHomeMain).openSearchResult(sr)
+    (activity as NewHomeMain).openSearchResult(query)
 
   }
 }

@@ -45,11 +45,11 @@ class SearchFragment2 : Fragment(), View.OnClickListener {
   override fun onClick(view: View) {
     // Empty text opens nothing, but any non-empty text, whitespace included, is passed on as
     // "key".
-    val string = binding!!.searchEdtx.text.toString()
-    if (string.isNotEmpty()) {
+    val query = binding!!.searchEdtx.text.toString()
+    if (query.isNotEmpty()) {
       val iconInfo = IconInfo(R.drawable.no_result, R.string.result_no_found, R.string.try_more_for_search)
       val bundle = Bundle()
-      bundle.putString("key", string)
+      bundle.putString("key", query)
       bundle.putParcelable("emptyState", iconInfo)
       val searchResultsFragment = SearchResultsFragment()
       searchResultsFragment.arguments = bundle

@@ -29,18 +29,18 @@ class StaggeredLoadMoreListener(val layoutManager: StaggeredGridLayoutManager) :
         
         // Returns one position per span; the loop keeps the largest as the furthest visible item.
         val lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null)
-        var firstLastVisibleItemPosition = 0
+        var furthestVisibleItemPosition = 0
         for (i in lastVisibleItemPositions.indices) {
             if (i == 0) {
-                firstLastVisibleItemPosition = lastVisibleItemPositions[i]
-            } else if (lastVisibleItemPositions[i] > firstLastVisibleItemPosition) {
-                firstLastVisibleItemPosition = lastVisibleItemPositions[i]
+                furthestVisibleItemPosition = lastVisibleItemPositions[i]
+            } else if (lastVisibleItemPositions[i] > furthestVisibleItemPosition) {
+                furthestVisibleItemPosition = lastVisibleItemPositions[i]
             }
         }
 
         // E.g. 100 items, furthest visible 90, threshold 10: 100 <= 100, so the callback fires
         // once.
-        if (!this.loadTriggered && totalItemCount <= (firstLastVisibleItemPosition + this.threshold)) {
+        if (!this.loadTriggered && totalItemCount <= (furthestVisibleItemPosition + this.threshold)) {
             loadMoreCallback?.invoke()
             loadTriggered = true
         }

@@ -62,7 +62,7 @@ class StickerListFragment2 : Fragment(),
     override val binding: EmptyStateBinding get() = recyclerBinding!!.rvEmptyState
 
     // Fetches the sticker list and toggles the progress bar and error state by status
-    private fun handleRequest(t : (data:StickerList?) -> Unit){
+    private fun handleRequest(onSuccess : (data:StickerList?) -> Unit){
 
         // A null hash still issues the request: `null.toString()` yields the literal string
         // "null", which is passed as `sha`.
@@ -82,7 +82,7 @@ class StickerListFragment2 : Fragment(),
 
                 ResultStatus.SUCCESS ->{
                     recyclerBinding!!.rvProgressBar.visibility = View.GONE
-                    t(it.data)
+                    onSuccess(it.data)
                 }
 
                 ResultStatus.ERROR ->{

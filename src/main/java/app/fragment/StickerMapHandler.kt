@@ -8,14 +8,14 @@ class StickerMapHandler(private val editor: BrochureEditorFragment) :
     (Any?) -> Unit {
     override fun invoke(stickerObject: Any?) {
         // Expects a HashMap<Int, Any>. Anything else throws ClassCastException.
-        val mdata = stickerObject as HashMap<Int, Any>
+        val itemsByOrder = stickerObject as HashMap<Int, Any>
         // Ascending sort, so UndoDataLoader receives items in order sequence, e.g. keys 3, 1, 2
         // become 1, 2, 3.
-        val orderList = ArrayList<Int>(mdata.keys).apply { sort() }
+        val orderList = ArrayList<Int>(itemsByOrder.keys).apply { sort() }
 
-        val mInitialList = ArrayList<Any>()
+        val results = ArrayList<Any>()
         editor.lifecycleScope.launch(Dispatchers.IO) {
-            UndoDataLoader(editor, orderList, mInitialList, mdata).load()
+            UndoDataLoader(editor, orderList, results, itemsByOrder).load()
         }
         // Returns at once. Loading continues in the background coroutine.
     }
