@@ -55,8 +55,8 @@ class AspectRatioAdapter(
         return items.size
     }
 
-    override fun getItemViewType(i: Int): Int {
-        return if (items[i] != null) 0 else 1
+    override fun getItemViewType(position: Int): Int {
+        return if (items[position] != null) 0 else 1
     }
 
     override fun onBindViewHolder(
@@ -141,11 +141,11 @@ class AspectRatioAdapter(
     @NonNull
     override fun onCreateViewHolder(
         @NonNull viewGroup: ViewGroup,
-        i: Int
+        viewType: Int
     ): RecyclerView.ViewHolder {
         // These codes must match getItemViewType: 0 for an image page, 1 for the add-page tile.
         // Any other code throws.
-        return if (i == 0) {
+        return if (viewType == 0) {
             val view: View =
                 LayoutInflater.from(viewGroup.context).inflate(
                     R.layout.view_aspect_ratio_cat_img_new,
@@ -153,7 +153,7 @@ class AspectRatioAdapter(
                     false
                 )
             ImageViewHolder(view)
-        } else if (i == 1) {
+        } else if (viewType == 1) {
             val view: View =
                 LayoutInflater.from(viewGroup.context).inflate(
                     R.layout.view_type_add_new_page,

@@ -648,19 +648,19 @@ class BrochureEditorFragment : Fragment() {
             // undoCounter starts at 1001 and is incremented first, so the first snapshot is number
             // 1002.
             val pNumber = ++undoCounter
-            val c: UndoState = UndoState()
-            c.thumbUri = ""
-            c.templateId = pNumber
-            c.frameName = savedPath
-            c.ratio = ratio
-            c.profileType = profileName
-            c.seekValue = rotation.toString()
-            c.tempPath = backgroundPath
-            c.tempColor = backgroundColor
-            c.overlayName = watermarkPath
+            val undoState: UndoState = UndoState()
+            undoState.thumbUri = ""
+            undoState.templateId = pNumber
+            undoState.frameName = savedPath
+            undoState.ratio = ratio
+            undoState.profileType = profileName
+            undoState.seekValue = rotation.toString()
+            undoState.tempPath = backgroundPath
+            undoState.tempColor = backgroundColor
+            undoState.overlayName = watermarkPath
             // Read from the activity's seek bar, not from the textProgress field, so
             // parentActivity must be a CreateBrochureActivity.
-            c.overlayOpacity = (parentActivity as CreateBrochureActivity).progressSeekBar().progress
+            undoState.overlayOpacity = (parentActivity as CreateBrochureActivity).progressSeekBar().progress
             val textList = arrayListOf<TextInfo>()
             val stickerList = arrayListOf<ElementInfo>()
 
@@ -682,9 +682,9 @@ class BrochureEditorFragment : Fragment() {
                     stickerList.add(obj)
                 }
             }
-            c.textInfos = textList
-            c.elementInfos = stickerList
-            undoStack.add(c)
+            undoState.textInfos = textList
+            undoState.elementInfos = stickerList
+            undoStack.add(undoState)
             updateUndoRedoIcons()
         } catch (err: Exception) {
             err.printStackTrace()
