@@ -358,7 +358,7 @@ class BrochureEditorFragment : Fragment() {
             sticker.hue == 0 && sticker.tintColor == 0 -> sticker.drawable.mutate().setColorFilter(null)
             // BlendModeColorFilter exists from API 29; older versions use the PorterDuff form of
             // setColorFilter.
-            sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= 29) {
+            sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 sticker.drawable.mutate().setColorFilter(BlendModeColorFilter(sticker.tintColor, BlendMode.SRC_ATOP))
             } else {
                 sticker.drawable.mutate().setColorFilter(sticker.tintColor, PorterDuff.Mode.SRC_ATOP)
@@ -393,7 +393,7 @@ class BrochureEditorFragment : Fragment() {
             sticker.drawable = stickerDrawable
             when {
                 sticker.hue == 0 && sticker.tintColor == 0 -> stickerDrawable.mutate().setColorFilter(null)
-                sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= 29) {
+                sticker.hue == 0 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     stickerDrawable.mutate().setColorFilter(BlendModeColorFilter(sticker.tintColor, BlendMode.SRC_ATOP))
                 } else {
                     stickerDrawable.mutate().setColorFilter(sticker.tintColor, PorterDuff.Mode.SRC_ATOP)
@@ -648,24 +648,24 @@ class BrochureEditorFragment : Fragment() {
             // undoCounter starts at 1001 and is incremented first, so the first snapshot is number
             // 1002.
             val pNumber = ++undoCounter
-            val c: UndoState = UndoState()
-            c.thumbUri = ""
-            c.templateId = pNumber
-            c.frameName = savedPath
-            c.ratio = ratio
-            c.profileType = profileName
-            c.seekValue = rotation.toString()
-            c.tempPath = backgroundPath
-            c.tempColor = backgroundColor
-            c.overlayName = watermarkPath
+            val undoState: UndoState = UndoState()
+            undoState.thumbUri = ""
+            undoState.templateId = pNumber
+            undoState.frameName = savedPath
+            undoState.ratio = ratio
+            undoState.profileType = profileName
+            undoState.seekValue = rotation.toString()
+            undoState.tempPath = backgroundPath
+            undoState.tempColor = backgroundColor
+            undoState.overlayName = watermarkPath
             // Read from the activity's seek bar, not from the textProgress field, so
             // parentActivity must be a CreateBrochureActivity.
-            c.overlayOpacity = (parentActivity as CreateBrochureActivity).progressSeekBar().progress
+            undoState.overlayOpacity = (parentActivity as CreateBrochureActivity).progressSeekBar().progress
             val textList = arrayListOf<TextInfo>()
             val stickerList = arrayListOf<ElementInfo>()
 
-            val childCount = stickerView.stickers
-            childCount.forEachIndexed { index, sticker ->
+            val stickers = stickerView.stickers
+            stickers.forEachIndexed { index, sticker ->
                 if (sticker is TextSticker) {
                     val textObj = sticker.toProperties()
                     textObj.tEMPLATE_ID = pageIndex
@@ -682,9 +682,9 @@ class BrochureEditorFragment : Fragment() {
                     stickerList.add(obj)
                 }
             }
-            c.textInfos = textList
-            c.elementInfos = stickerList
-            undoStack.add(c)
+            undoState.textInfos = textList
+            undoState.elementInfos = stickerList
+            undoStack.add(undoState)
             updateUndoRedoIcons()
         } catch (err: Exception) {
             err.printStackTrace()

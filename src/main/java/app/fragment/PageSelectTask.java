@@ -9,17 +9,14 @@ public final class PageSelectTask implements Runnable {
     public final CreateBrochureActivity activity;
     public final int position;
 
-    public PageSelectTask(CreateBrochureActivity createBrochureActivity, int i) {
-        this.activity = createBrochureActivity;
-        this.position = i;
+    public PageSelectTask(CreateBrochureActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = PageManagerDialog.DEFAULT_POSITION;
-        CreateBrochureActivity activity = this.activity;
         if (activity.viewPager != null) {
-            int position = this.position;
             activity.setCurrentPage(position);
             activity.viewPager.setCurrentItem(position);
         }

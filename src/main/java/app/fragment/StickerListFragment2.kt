@@ -62,7 +62,7 @@ class StickerListFragment2 : Fragment(),
     override val binding: EmptyStateBinding get() = recyclerBinding!!.rvEmptyState
 
     // Fetches the sticker list and toggles the progress bar and error state by status
-    private fun handleRequest(t : (data:StickerList?) -> Unit){
+    private fun handleRequest(onSuccess : (data:StickerList?) -> Unit){
 
         // A null hash still issues the request: `null.toString()` yields the literal string
         // "null", which is passed as `sha`.
@@ -72,17 +72,17 @@ class StickerListFragment2 : Fragment(),
         // Throws if the fragment is not attached. Called from onViewCreated and refresh, where it
         // is attached.
         val pkg = context!!.packageName
-        val movies : LiveData<Resource<StickerList?>> = viewModel.getStickerList(sha, pkg)
+        val stickerList : LiveData<Resource<StickerList?>> = viewModel.getStickerList(sha, pkg)
 
         // Bound to the view lifecycle, so updates stop at onDestroyView and `binding` is still set
         // whenever this block runs.
-        movies.observe(viewLifecycleOwner) {
+        stickerList.observe(viewLifecycleOwner) {
 
             when (it.status) {
 
                 ResultStatus.SUCCESS ->{
                     recyclerBinding!!.rvProgressBar.visibility = View.GONE
-                    t(it.data)
+                    onSuccess(it.data)
                 }
 
                 ResultStatus.ERROR ->{
@@ -109,8 +109,8 @@ class StickerListFragment2 : Fragment(),
                 // Each page holds one item (pageSize = 1). cachedIn ties the paged stream to the
                 // view model scope, so the collected pages are shared instead of reloaded on each
                 // new observer.
-                val movies = Pager(PagingConfig(pageSize = 1, enablePlaceholders = false), pagingSourceFactory = CryptoListSourceFactory(it.data.toList())).liveData.map(CryptoPagingMapper).cachedIn(viewModel.viewModelScope)
-                movies.observe(viewLifecycleOwner, AltPagingSubmitter(this))
+                val pagedStickers = Pager(PagingConfig(pageSize = 1, enablePlaceholders = false), pagingSourceFactory = CryptoListSourceFactory(it.data.toList())).liveData.map(CryptoPagingMapper).cachedIn(viewModel.viewModelScope)
+                pagedStickers.observe(viewLifecycleOwner, AltPagingSubmitter(this))
             }
         }
     }
@@ -119,7 +119,7 @@ class StickerListFragment2 : Fragment(),
         val permissionList: List<String>
         // API 33 split storage access into media permissions, so READ_MEDIA_IMAGES replaces the
         // external storage pair from then on.
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             permissionList = arrayListOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
