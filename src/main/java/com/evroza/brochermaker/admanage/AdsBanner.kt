@@ -81,9 +81,9 @@ class AdsBanner(private val mContext: Context) {
 
     private fun loadData() {
         appInfo = try {
-            val linkPresenter = Gson()
+            val gson = Gson()
             val type = object : TypeToken<AppResponse?>() {}.type
-            val info: AppResponse? = linkPresenter.fromJson(preferenceClass.getString("ads_data"), type)
+            val info: AppResponse? = gson.fromJson(preferenceClass.getString("ads_data"), type)
             // A parse failure falls back to the built-in defaults. A missing response also gets
             // the defaults. A response with null or empty data yields null, which hides the banner.
             // Otherwise only the first entry is used.
