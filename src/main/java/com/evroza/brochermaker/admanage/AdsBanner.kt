@@ -323,15 +323,15 @@ class AdsBanner(private val mContext: Context) {
      * so the screen width is used instead. For example, 1080 px at density 2.75 gives 392 dp.
      */
     private fun adSize(mFrameLayout: FrameLayout): AdSize {
-        val display = Resources.getSystem().displayMetrics
-        val outMetrics = display.density
+        val displayMetrics = Resources.getSystem().displayMetrics
+        val density = displayMetrics.density
 
         var adWidthPixels = mFrameLayout.width.toFloat()
 
         if (adWidthPixels == 0f) {
-            adWidthPixels = display.widthPixels.toFloat()
+            adWidthPixels = displayMetrics.widthPixels.toFloat()
         }
-        val adWidth = (adWidthPixels / outMetrics).toInt()
+        val adWidth = (adWidthPixels / density).toInt()
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth)
     }
 
@@ -357,11 +357,11 @@ class AdsBanner(private val mContext: Context) {
         val btnInstall = adView.findViewById<Button>(R.id.btninstall)
         btnInstall.setOnClickListener { onCustomAdClick(this, customAd, it) }
 
-        val tv_val = TypedValue()
+        val typedValue = TypedValue()
         // The height changes to the theme's action bar size only when the attribute resolves.
         // Otherwise the current layout height is kept.
-        if (mContext.theme.resolveAttribute(R.attr.actionBarSize, tv_val, true)) {
-            val actionBarHeight = TypedValue.complexToDimensionPixelSize(tv_val.data, mContext.resources.displayMetrics)
+        if (mContext.theme.resolveAttribute(R.attr.actionBarSize, typedValue, true)) {
+            val actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, mContext.resources.displayMetrics)
             val layoutParams = rlBannerAd.layoutParams
             layoutParams?.height = actionBarHeight
         }
