@@ -62,9 +62,9 @@ class AdsNative(var activity: Activity) {
     private fun loadNativeAds(adFrameLayout: FrameLayout, requestCount: Int) {
         val adView =
             activity.layoutInflater.inflate(R.layout.native_ad_admob_unified, null) as NativeAdView
-        val canAd: NativeAd? = nativeAdList[requestCount]
-        if (canAd != null) {
-            populateUnifiedNativeAdView(canAd, adView)
+        val cachedAd: NativeAd? = nativeAdList[requestCount]
+        if (cachedAd != null) {
+            populateUnifiedNativeAdView(cachedAd, adView)
         }
         // Clearing the frame first keeps repeated calls for the same slot from stacking ad views.
         adFrameLayout.removeAllViews()
@@ -117,22 +117,22 @@ class AdsNative(var activity: Activity) {
             // Ads are only shown while a cellular, Wi-Fi or ethernet connection is available.
             val cm = activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo?
-            var isWifi = false
+            var isConnected = false
             // From Q onward, any cellular, Wi-Fi or ethernet transport counts as connected. Older
             // versions rely on NetworkInfo.isConnected instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val nc = cm.getNetworkCapabilities(cm.activeNetwork)
                 if (nc != null) {
-                    isWifi = (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    isConnected = (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                             || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                             || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
                 }
             } else {
                 activeNetwork = cm.activeNetworkInfo
-                isWifi =
+                isConnected =
                     activeNetwork != null && activeNetwork.isConnected
             }
-            if (isWifi) {
+            if (isConnected) {
                 if (appInfo!!.adsType != null) {
                     if (appInfo!!.adsType!!.equals("1")) {
                         if (appInfo!!.admobAdsId != null) {
