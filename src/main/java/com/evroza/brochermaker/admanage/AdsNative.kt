@@ -289,7 +289,7 @@ class AdsNative(var activity: Activity) {
             appResponse = Gson().fromJson(
                 preferenceClass.getString("ads_data"),
                 object : TypeToken<AppResponse?>() {}.type
-            ) as AppResponse?
+            )
             appInfo = if (appResponse != null) {
                 appResponse.data?.getOrNull(0)
             } else {
