@@ -308,14 +308,14 @@ class AdsNative(var activity: Activity) {
     private fun defaultAdData(): AppInfo {
         val list = ArrayList<AdmobAdsId>()
         val resources = activity.resources
-        val model3 = if (resources != null) AdmobAdsId(
+        val defaultIds = if (resources != null) AdmobAdsId(
             resources.getString(R.string.banner_ad_unit_id),
             resources.getString(R.string.interstitial_ad_unit_id),
             resources.getString(R.string.native_ad_unit_id),
             resources.getString(R.string.interstitial_ad_unit_id)
         ) else null
-        if (model3 != null) {
-            list.add(model3)
+        if (defaultIds != null) {
+            list.add(defaultIds)
         }
         return AppInfo(admobAdsId = list)
     }
