@@ -336,14 +336,14 @@ class AdsNative(var activity: Activity) {
             // Opens the store app through the market scheme first. If no activity handles it, the
             // same package is opened as a web page.
             try {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(
+                safeStartActivity(
                     nativeClass.activity, Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + customAd.packageName)
                     )
                 )
             } catch (anfe: ActivityNotFoundException) {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(
+                safeStartActivity(
                     nativeClass.activity,
                     Intent(
                         Intent.ACTION_VIEW,
@@ -354,7 +354,7 @@ class AdsNative(var activity: Activity) {
         }
 
         @JvmStatic
-        fun safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(
+        fun safeStartActivity(
             activity: Activity,
             intent: Intent?
         ) {
