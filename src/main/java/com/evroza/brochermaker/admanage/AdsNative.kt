@@ -332,19 +332,19 @@ class AdsNative(var activity: Activity) {
 
     companion object {
         @JvmStatic
-        fun onCustomAdClick(nativeClass: AdsNative, customAd: CustomAd, view: View?) {
+        fun onCustomAdClick(ad: AdsNative, customAd: CustomAd, view: View?) {
             // Opens the store app through the market scheme first. If no activity handles it, the
             // same package is opened as a web page.
             try {
                 safeStartActivity(
-                    nativeClass.activity, Intent(
+                    ad.activity, Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + customAd.packageName)
                     )
                 )
             } catch (anfe: ActivityNotFoundException) {
                 safeStartActivity(
-                    nativeClass.activity,
+                    ad.activity,
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + customAd.packageName)
