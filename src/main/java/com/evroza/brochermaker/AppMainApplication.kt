@@ -49,7 +49,7 @@ import org.koin.core.context.startKoin
 
 @Keep
 class AppMainApplication : MultiDexApplication() {
-    private var diff: DefaultLifecycleObserver? = null
+    private var lifecycleObserver: DefaultLifecycleObserver? = null
     private var currentActivity: Activity? = null
     private var appOpenManager: ExampleAppOpenManager? = null
     var lastClickTime: Long = 0
