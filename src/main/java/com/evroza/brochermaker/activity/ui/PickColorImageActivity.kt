@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import com.evroza.brochermaker.R
 import app.util3.getScreenRect
@@ -21,7 +22,7 @@ class PickColorImageActivity : Activity() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         setContentView(R.layout.dialog_color)
         // A missing "isType" extra yields 0, the same value as TYPE_DEFAULT.
         imageType = intent.getIntExtra("isType", 0)
