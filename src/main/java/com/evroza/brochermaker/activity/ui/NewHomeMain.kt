@@ -288,7 +288,7 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
      * in, and focus is cleared only if a focused view existed.
      */
     fun setPager(position: Int, activity: Activity) {
-        val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager?
+        val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (inputMethodManager != null) {
             var view = activity.currentFocus
             if (view == null) {

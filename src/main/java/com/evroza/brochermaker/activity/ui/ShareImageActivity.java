@@ -221,7 +221,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
      * "market://details?id=" + the package name.
      */
     public Intent buildStoreIntent(String link) {
-        return new Intent("android.intent.action.VIEW", Uri.parse(link + "?id=" + getApplicationContext().getPackageName()));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(link + "?id=" + getApplicationContext().getPackageName()));
     }
 
     /**
