@@ -445,9 +445,9 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
         val bundle = Bundle()
         bundle.putString("key", data)
         bundle.putParcelable("emptyState", emptyState)
-        val activity = Intent(this, SearchResultFragD::class.java)
-        activity.putExtra("bundle", bundle)
-        safedkStartActivity(this, activity)
+        val intent = Intent(this, SearchResultFragD::class.java)
+        intent.putExtra("bundle", bundle)
+        safedkStartActivity(this, intent)
     }
 
     fun updateSearchButtonVisibility() {
