@@ -210,7 +210,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
     private void openPlayStoreRating() {
         try {
             startActivity(buildStoreIntent("market://details"));
-        } catch (ActivityNotFoundException i2) {
+        } catch (ActivityNotFoundException e) {
             startActivity(buildStoreIntent("http://play.google.com/store/apps/details"));
         }
         appPreferences.getValue().getPreferences().edit().putInt(BrochureUtils.IS_RATED_KEY, 1).apply();
