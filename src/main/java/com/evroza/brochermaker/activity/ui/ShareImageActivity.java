@@ -165,17 +165,17 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
 
     private void initViews() {
 
-        removeWatermarkText = (TextView) findViewById(R.id.txt_remove);
-        removeWatermarkButton = (RelativeLayout) findViewById(R.id.btn_remowatermark);
+        removeWatermarkText = findViewById(R.id.txt_remove);
+        removeWatermarkButton = findViewById(R.id.btn_remowatermark);
         toolbar = findViewById(R.id.toolbar);
-        facebookButton = (ImageView) findViewById(R.id.btnShareFacebook);
-        instagramButton = (ImageView) findViewById(R.id.btnShareIntagram);
-        whatsappButton = (ImageView) findViewById(R.id.btnShareWhatsapp);
-        googlePlusButton = (ImageView) findViewById(R.id.btnShareGooglePlus);
-        messengerButton = (ImageView) findViewById(R.id.btnSharewMessanger);
-        twitterButton = (ImageView) findViewById(R.id.btnShareTwitter);
-        hikeButton = (ImageView) findViewById(R.id.btnShareHike);
-        moreImageButton = (ImageView) findViewById(R.id.btnShareMoreImage);
+        facebookButton = findViewById(R.id.btnShareFacebook);
+        instagramButton = findViewById(R.id.btnShareIntagram);
+        whatsappButton = findViewById(R.id.btnShareWhatsapp);
+        googlePlusButton = findViewById(R.id.btnShareGooglePlus);
+        messengerButton = findViewById(R.id.btnSharewMessanger);
+        twitterButton = findViewById(R.id.btnShareTwitter);
+        hikeButton = findViewById(R.id.btnShareHike);
+        moreImageButton = findViewById(R.id.btnShareMoreImage);
 
         facebookButton.setOnClickListener(this);
         instagramButton.setOnClickListener(this);
@@ -325,7 +325,7 @@ public class ShareImageActivity extends BaseActivity implements View.OnClickList
      */
     public void loadImage() {
 
-        previewImage = (ImageView) findViewById(R.id.image);
+        previewImage = findViewById(R.id.image);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             shareUris = "".equals(extras.get("uri")) ? imageUris : new ArrayList<>(Collections.singletonList((Uri) extras.getParcelable("uri")));
