@@ -253,8 +253,7 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
         // Errors raised during cleanup, including OutOfMemoryError, are printed and do not
         // interrupt destruction.
         try {
-            val th = Thread { Glide.get(this@BGImageActivity).clearDiskCache() }
-            th.start();
+            Thread { Glide.get(this@BGImageActivity).clearDiskCache() }.start()
 
             Glide.get(this@BGImageActivity).clearMemory()
         } catch (e: OutOfMemoryError) {
@@ -401,8 +400,7 @@ class BGImageActivity : AppCompatActivity(), MaxAdListener, View.OnClickListener
         }
 
     fun setToolbarStateRes(config: ToolbarConfig, @StringRes titleRes: Int) {
-        val localizedTitle = getString(titleRes)
-        applyToolbarState(config, localizedTitle)
+        applyToolbarState(config, getString(titleRes))
     }
 
     fun applyToolbarState(config: ToolbarConfig, title: String) {

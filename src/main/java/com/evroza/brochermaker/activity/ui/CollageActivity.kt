@@ -156,10 +156,9 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = intent
         // The activity needs a CoverModel under "isRatio"; without it the non-null assertion
         // throws and onCreate fails.
-        coverModel = bundle.getParcelableExtra("isRatio")!!
+        coverModel = intent.getParcelableExtra("isRatio")!!
 
         val aspectRatio = AspectRatio(coverModel.width, coverModel.height)
 

@@ -184,8 +184,7 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
 
         // clear glide caches
         try {
-            val thread = Thread(ImageActivityTask(this, 0))
-            thread.start()
+            Thread(ImageActivityTask(this, 0)).start()
             // Glide requires clearMemory() to run on the main thread.
             Glide.get(this).clearMemory()
         } catch (e: OutOfMemoryError) {
@@ -233,7 +232,6 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
                     dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
-                    val bitmap = resource
                     try {
                         try {
                             // Close loading dialog if it's shown
@@ -248,7 +246,7 @@ class ImageActivity : AppCompatActivity(), View.OnClickListener, MaxAdListener {
                         val file = File(filesDir, "localFileName.png")
                         val out = FileOutputStream(file)
                         // PNG is lossless, so Android ignores the quality value of 100.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        resource.compress(Bitmap.CompressFormat.PNG, 100, out)
                         out.flush()
                         out.close()
 
