@@ -229,18 +229,17 @@ class EditActivity : BaseActivity(), MaxAdListener {
             }
             val fonts = ArrayList<String>()
             for (i in it.textInfo.indices) {
-                val key = it.textInfo[i].fontFamily
+                val fontName = it.textInfo[i].fontFamily
                 val dest = applicationContext.getExternalFilesDir(null).toString() + File.separator + "font"
                 val fontDir = File(dest)
                 fontDir.mkdirs()
                 // A font counts as available if it was already downloaded to files/font or is
                 // bundled under assets/font. Only fonts that are in neither place are queued.
-                val isFileExist = if(File(fontDir, key).exists()) {
+                val isFileExist = if(File(fontDir, fontName).exists()) {
                     true
                 } else {
-                    val asset = assets
-                    val fontAssets =  asset.list("font")!!.toList()
-                    fontAssets.contains(key)
+                    val fontAssets =  assets.list("font")!!.toList()
+                    fontAssets.contains(fontName)
                 }
                 if (!isFileExist) {
                     val fontPath = "${AppMainApplication.IMG_URL}font/${it.textInfo[i].fontFamily}"
