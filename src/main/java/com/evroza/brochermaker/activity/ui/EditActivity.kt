@@ -257,10 +257,10 @@ class EditActivity : BaseActivity(), MaxAdListener {
                 var responseCode = 200
                 try {
                     urlFont?.let { urls ->
-                        for (url in urls.indices) {
+                        for (index in urls.indices) {
                             val inputStream: InputStream?
                             val outputStream: FileOutputStream
-                            val downloadUrl = urls[url]
+                            val downloadUrl = urls[index]
                             // The file name is the text after the last '/'. For example,
                             // ".../font/Roboto.ttf" is saved as "Roboto.ttf", so two URLs ending
                             // in the same name share one file.
@@ -296,10 +296,10 @@ class EditActivity : BaseActivity(), MaxAdListener {
                     }
 
                     // for image
-                    for (url in urlArrayList.indices) {
+                    for (index in urlArrayList.indices) {
                         val inputStream: InputStream?
                         val outputStream: FileOutputStream
-                        val downloadUrl = urlArrayList[url]
+                        val downloadUrl = urlArrayList[index]
                         val fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1)
                         val files = File(dir.path + "/" + fileName)
                         if (!files.exists()) {
