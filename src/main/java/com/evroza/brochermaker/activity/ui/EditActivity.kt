@@ -301,8 +301,8 @@ class EditActivity : BaseActivity(), MaxAdListener {
                         val outputStream: FileOutputStream
                         val downloadUrl = urlArrayList[index]
                         val fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1)
-                        val files = File(dir.path + "/" + fileName)
-                        if (!files.exists()) {
+                        val imageFile = File(dir.path + "/" + fileName)
+                        if (!imageFile.exists()) {
                             val client: OkHttpClient = OkHttpClient.Builder()
                                 .connectTimeout(60, TimeUnit.SECONDS)
                                 .build()
@@ -311,7 +311,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                             val response: Response = client.newCall(request).execute()
                             if (response.isSuccessful) {
                                 inputStream = response.body?.byteStream()
-                                outputStream = FileOutputStream(files.path + ".tmp")
+                                outputStream = FileOutputStream(imageFile.path + ".tmp")
                                 val BUFFER_SIZE = 1024
                                 val buffer = ByteArray(BUFFER_SIZE)
                                 while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
@@ -320,7 +320,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                                 outputStream.flush()
                                 outputStream.close()
                                 inputStream.close()
-                                File(files.path + ".tmp").renameTo(files)
+                                File(imageFile.path + ".tmp").renameTo(imageFile)
                             }else{
                                 responseCode = 404
                             }
