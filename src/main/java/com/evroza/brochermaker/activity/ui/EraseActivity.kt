@@ -352,7 +352,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
         binding.controlsLayout.setOnClickListener(this)
         binding.equalizerLayout.setOnClickListener(this)
 
-        val offsetSB = object : SeekBar.OnSeekBarChangeListener {
+        val offsetListener = object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, b: Boolean) {
                 eraseView?.let {
                     // The seekbar has no negative values, so progress is shifted by 150. Progress
@@ -369,11 +369,11 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
         }
         // One listener serves all three offset bars, so each of them writes the same
         // eraseView.offset.
-        binding.volumeSeekBar.setOnSeekBarChangeListener(offsetSB)
-        binding.balanceSeekBar.setOnSeekBarChangeListener(offsetSB)
-        binding.trebleSeekBar.setOnSeekBarChangeListener(offsetSB)
+        binding.volumeSeekBar.setOnSeekBarChangeListener(offsetListener)
+        binding.balanceSeekBar.setOnSeekBarChangeListener(offsetListener)
+        binding.trebleSeekBar.setOnSeekBarChangeListener(offsetListener)
 
-        val radiusSB = object : SeekBar.OnSeekBarChangeListener {
+        val radiusListener = object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, b: Boolean) {
                 eraseView?.let {
                     // Progress 0 still yields radius 2, and every step adds 1, so progress 20
@@ -386,8 +386,8 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         }
-        binding.progressSeekBar.setOnSeekBarChangeListener(radiusSB)
-        val thSb = object : SeekBar.OnSeekBarChangeListener {
+        binding.progressSeekBar.setOnSeekBarChangeListener(radiusListener)
+        val thresholdListener = object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             // The threshold is applied only when the thumb is released, so updateThreshHold runs
@@ -400,7 +400,7 @@ class EraseActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
         }
-        binding.seekBar.setOnSeekBarChangeListener(thSb)
+        binding.seekBar.setOnSeekBarChangeListener(thresholdListener)
 
 
 
