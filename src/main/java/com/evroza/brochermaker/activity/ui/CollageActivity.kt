@@ -57,7 +57,7 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
      * Euclid's algorithm: gcd(1080, 1920) goes through 1920,1080 / 1080,840 / 840,240 / 240,120 /
      * 120,0 and returns 120.
      */
-    fun gcd(i: Int, i1: Int): Int = if (i1 != 0) gcd(i1, i % i1) else i
+    fun gcd(a: Int, b: Int): Int = if (b != 0) gcd(b, a % b) else a
 
     override fun onClick(v: View?) {
         when (v?.id) {
