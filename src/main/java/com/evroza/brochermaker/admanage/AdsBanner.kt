@@ -81,9 +81,9 @@ class AdsBanner(private val mContext: Context) {
 
     private fun loadData() {
         appInfo = try {
-            val linkPresenter = Gson()
+            val gson = Gson()
             val type = object : TypeToken<AppResponse?>() {}.type
-            val info: AppResponse? = linkPresenter.fromJson(preferenceClass.getString("ads_data"), type)
+            val info: AppResponse? = gson.fromJson(preferenceClass.getString("ads_data"), type)
             // A parse failure falls back to the built-in defaults. A missing response also gets
             // the defaults. A response with null or empty data yields null, which hides the banner.
             // Otherwise only the first entry is used.
@@ -323,15 +323,15 @@ class AdsBanner(private val mContext: Context) {
      * so the screen width is used instead. For example, 1080 px at density 2.75 gives 392 dp.
      */
     private fun adSize(mFrameLayout: FrameLayout): AdSize {
-        val display = Resources.getSystem().displayMetrics
-        val outMetrics = display.density
+        val displayMetrics = Resources.getSystem().displayMetrics
+        val density = displayMetrics.density
 
         var adWidthPixels = mFrameLayout.width.toFloat()
 
         if (adWidthPixels == 0f) {
-            adWidthPixels = display.widthPixels.toFloat()
+            adWidthPixels = displayMetrics.widthPixels.toFloat()
         }
-        val adWidth = (adWidthPixels / outMetrics).toInt()
+        val adWidth = (adWidthPixels / density).toInt()
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth)
     }
 
@@ -357,11 +357,11 @@ class AdsBanner(private val mContext: Context) {
         val btnInstall = adView.findViewById<Button>(R.id.btninstall)
         btnInstall.setOnClickListener { onCustomAdClick(this, customAd, it) }
 
-        val tv_val = TypedValue()
+        val typedValue = TypedValue()
         // The height changes to the theme's action bar size only when the attribute resolves.
         // Otherwise the current layout height is kept.
-        if (mContext.theme.resolveAttribute(R.attr.actionBarSize, tv_val, true)) {
-            val actionBarHeight = TypedValue.complexToDimensionPixelSize(tv_val.data, mContext.resources.displayMetrics)
+        if (mContext.theme.resolveAttribute(R.attr.actionBarSize, typedValue, true)) {
+            val actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, mContext.resources.displayMetrics)
             val layoutParams = rlBannerAd.layoutParams
             layoutParams?.height = actionBarHeight
         }

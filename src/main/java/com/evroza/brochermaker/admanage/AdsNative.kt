@@ -62,9 +62,9 @@ class AdsNative(var activity: Activity) {
     private fun loadNativeAds(adFrameLayout: FrameLayout, requestCount: Int) {
         val adView =
             activity.layoutInflater.inflate(R.layout.native_ad_admob_unified, null) as NativeAdView
-        val canAd: NativeAd? = nativeAdList[requestCount]
-        if (canAd != null) {
-            populateUnifiedNativeAdView(canAd, adView)
+        val cachedAd: NativeAd? = nativeAdList[requestCount]
+        if (cachedAd != null) {
+            populateUnifiedNativeAdView(cachedAd, adView)
         }
         // Clearing the frame first keeps repeated calls for the same slot from stacking ad views.
         adFrameLayout.removeAllViews()
@@ -117,22 +117,22 @@ class AdsNative(var activity: Activity) {
             // Ads are only shown while a cellular, Wi-Fi or ethernet connection is available.
             val cm = activity?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo?
-            var isWifi = false
+            var isConnected = false
             // From Q onward, any cellular, Wi-Fi or ethernet transport counts as connected. Older
             // versions rely on NetworkInfo.isConnected instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val nc = cm.getNetworkCapabilities(cm.activeNetwork)
                 if (nc != null) {
-                    isWifi = (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    isConnected = (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                             || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                             || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
                 }
             } else {
                 activeNetwork = cm.activeNetworkInfo
-                isWifi =
+                isConnected =
                     activeNetwork != null && activeNetwork.isConnected
             }
-            if (isWifi) {
+            if (isConnected) {
                 if (appInfo!!.adsType != null) {
                     if (appInfo!!.adsType!!.equals("1")) {
                         if (appInfo!!.admobAdsId != null) {
@@ -289,7 +289,7 @@ class AdsNative(var activity: Activity) {
             appResponse = Gson().fromJson(
                 preferenceClass.getString("ads_data"),
                 object : TypeToken<AppResponse?>() {}.type
-            ) as AppResponse?
+            )
             appInfo = if (appResponse != null) {
                 appResponse.data?.getOrNull(0)
             } else {
@@ -308,14 +308,14 @@ class AdsNative(var activity: Activity) {
     private fun defaultAdData(): AppInfo {
         val list = ArrayList<AdmobAdsId>()
         val resources = activity.resources
-        val model3 = if (resources != null) AdmobAdsId(
+        val defaultIds = if (resources != null) AdmobAdsId(
             resources.getString(R.string.banner_ad_unit_id),
             resources.getString(R.string.interstitial_ad_unit_id),
             resources.getString(R.string.native_ad_unit_id),
             resources.getString(R.string.interstitial_ad_unit_id)
         ) else null
-        if (model3 != null) {
-            list.add(model3)
+        if (defaultIds != null) {
+            list.add(defaultIds)
         }
         return AppInfo(admobAdsId = list)
     }
@@ -332,19 +332,19 @@ class AdsNative(var activity: Activity) {
 
     companion object {
         @JvmStatic
-        fun onCustomAdClick(nativeClass: AdsNative, customAd: CustomAd, view: View?) {
+        fun onCustomAdClick(ad: AdsNative, customAd: CustomAd, view: View?) {
             // Opens the store app through the market scheme first. If no activity handles it, the
             // same package is opened as a web page.
             try {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(
-                    nativeClass.activity, Intent(
+                safeStartActivity(
+                    ad.activity, Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + customAd.packageName)
                     )
                 )
             } catch (anfe: ActivityNotFoundException) {
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(
-                    nativeClass.activity,
+                safeStartActivity(
+                    ad.activity,
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/apps/details?id=" + customAd.packageName)
@@ -354,7 +354,7 @@ class AdsNative(var activity: Activity) {
         }
 
         @JvmStatic
-        fun safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(
+        fun safeStartActivity(
             activity: Activity,
             intent: Intent?
         ) {

@@ -57,7 +57,7 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
      * Euclid's algorithm: gcd(1080, 1920) goes through 1920,1080 / 1080,840 / 840,240 / 240,120 /
      * 120,0 and returns 120.
      */
-    fun gcd(i: Int, i1: Int): Int = if (i1 != 0) gcd(i1, i % i1) else i
+    fun gcd(a: Int, b: Int): Int = if (b != 0) gcd(b, a % b) else a
 
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -156,10 +156,9 @@ class CollageActivity : AppCompatActivity(), View.OnClickListener {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bundle = intent
         // The activity needs a CoverModel under "isRatio"; without it the non-null assertion
         // throws and onCreate fails.
-        coverModel = bundle.getParcelableExtra("isRatio")!!
+        coverModel = intent.getParcelableExtra("isRatio")!!
 
         val aspectRatio = AspectRatio(coverModel.width, coverModel.height)
 

@@ -229,18 +229,17 @@ class EditActivity : BaseActivity(), MaxAdListener {
             }
             val fonts = ArrayList<String>()
             for (i in it.textInfo.indices) {
-                val key = it.textInfo[i].fontFamily
+                val fontName = it.textInfo[i].fontFamily
                 val dest = applicationContext.getExternalFilesDir(null).toString() + File.separator + "font"
                 val fontDir = File(dest)
                 fontDir.mkdirs()
                 // A font counts as available if it was already downloaded to files/font or is
                 // bundled under assets/font. Only fonts that are in neither place are queued.
-                val isFileExist = if(File(fontDir, key).exists()) {
+                val isFileExist = if(File(fontDir, fontName).exists()) {
                     true
                 } else {
-                    val asset = assets
-                    val fontAssets =  asset.list("font")!!.toList()
-                    fontAssets.contains(key)
+                    val fontAssets =  assets.list("font")!!.toList()
+                    fontAssets.contains(fontName)
                 }
                 if (!isFileExist) {
                     val fontPath = "${AppMainApplication.IMG_URL}font/${it.textInfo[i].fontFamily}"
@@ -258,10 +257,10 @@ class EditActivity : BaseActivity(), MaxAdListener {
                 var responseCode = 200
                 try {
                     urlFont?.let { urls ->
-                        for (url in urls.indices) {
+                        for (index in urls.indices) {
                             val inputStream: InputStream?
                             val outputStream: FileOutputStream
-                            val downloadUrl = urls[url]
+                            val downloadUrl = urls[index]
                             // The file name is the text after the last '/'. For example,
                             // ".../font/Roboto.ttf" is saved as "Roboto.ttf", so two URLs ending
                             // in the same name share one file.
@@ -297,13 +296,13 @@ class EditActivity : BaseActivity(), MaxAdListener {
                     }
 
                     // for image
-                    for (url in urlArrayList.indices) {
+                    for (index in urlArrayList.indices) {
                         val inputStream: InputStream?
                         val outputStream: FileOutputStream
-                        val downloadUrl = urlArrayList[url]
+                        val downloadUrl = urlArrayList[index]
                         val fileName = downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1)
-                        val files = File(dir.path + "/" + fileName)
-                        if (!files.exists()) {
+                        val imageFile = File(dir.path + "/" + fileName)
+                        if (!imageFile.exists()) {
                             val client: OkHttpClient = OkHttpClient.Builder()
                                 .connectTimeout(60, TimeUnit.SECONDS)
                                 .build()
@@ -312,7 +311,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                             val response: Response = client.newCall(request).execute()
                             if (response.isSuccessful) {
                                 inputStream = response.body?.byteStream()
-                                outputStream = FileOutputStream(files.path + ".tmp")
+                                outputStream = FileOutputStream(imageFile.path + ".tmp")
                                 val BUFFER_SIZE = 1024
                                 val buffer = ByteArray(BUFFER_SIZE)
                                 while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
@@ -321,7 +320,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                                 outputStream.flush()
                                 outputStream.close()
                                 inputStream.close()
-                                File(files.path + ".tmp").renameTo(files)
+                                File(imageFile.path + ".tmp").renameTo(imageFile)
                             }else{
                                 responseCode = 404
                             }

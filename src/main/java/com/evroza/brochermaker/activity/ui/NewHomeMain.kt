@@ -288,7 +288,7 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
      * in, and focus is cleared only if a focused view existed.
      */
     fun setPager(position: Int, activity: Activity) {
-        val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager?
+        val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         if (inputMethodManager != null) {
             var view = activity.currentFocus
             if (view == null) {
@@ -445,9 +445,9 @@ class NewHomeMain : BaseFragmentActivity(), AdUtils.CallBackAdsIfClose, MaxAdLis
         val bundle = Bundle()
         bundle.putString("key", data)
         bundle.putParcelable("emptyState", emptyState)
-        val activity = Intent(this, SearchResultFragD::class.java)
-        activity.putExtra("bundle", bundle)
-        safedkStartActivity(this, activity)
+        val intent = Intent(this, SearchResultFragD::class.java)
+        intent.putExtra("bundle", bundle)
+        safedkStartActivity(this, intent)
     }
 
     fun updateSearchButtonVisibility() {
