@@ -47,7 +47,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
     private var mainViewPager: LinearLayout? = null
     private var closeButton: ImageView? = null
     private var howToUseButton: ImageView? = null
-    var presenter: Gson? = null
+    var gson: Gson? = null
     private var containerParams: LinearLayout.LayoutParams? = null
     /**
      * Must be set by the caller before links are clicked, otherwise clicks only dismiss.
@@ -77,7 +77,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = Gson()
+        gson = Gson()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -152,7 +152,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
     override fun onDestroy() {
         super.onDestroy()
         activity = null
-        presenter = null
+        gson = null
     }
 
     override fun onDestroyView() {
@@ -162,7 +162,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
     override fun onDetach() {
         super.onDetach()
         activity = null
-        presenter = null
+        gson = null
     }
 
     override fun onResume() {
@@ -178,16 +178,16 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
         try {
             // If parsing fails, the grid is still built. When the failure happens before the
             // clear, linkList keeps its earlier content.
-            val jSONArray = JSONObject(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_sticker.json")).getJSONArray("links")
+            val linksJson = JSONObject(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_sticker.json")).getJSONArray("links")
             // Cleared first so recreating the view does not duplicate entries.
             linkList.clear()
             // The first grid cell has no link.
             linkList.add(null)
-            for (i in 0 until jSONArray.length()) {
-                val jSONObject = jSONArray.getJSONObject(i)
+            for (i in 0 until linksJson.length()) {
+                val linkJson = linksJson.getJSONObject(i)
                 // The image path is turned into an asset URI for Uri.parse when the link is
                 // clicked.
-                linkList.add(Link(jSONObject.getInt("link_id"), jSONObject.getString("link_type"), jSONObject.getString("link_prefix"), jSONObject.getString("link_placeholder"), jSONObject.getString("link_icon"), jSONObject.getString("link_value"), jSONObject.getInt("sticker_type"), jSONObject.getString("sticker_text"), "file:///android_asset/" + jSONObject.getString("sticker_img")))
+                linkList.add(Link(linkJson.getInt("link_id"), linkJson.getString("link_type"), linkJson.getString("link_prefix"), linkJson.getString("link_placeholder"), linkJson.getString("link_icon"), linkJson.getString("link_value"), linkJson.getInt("sticker_type"), linkJson.getString("sticker_text"), "file:///android_asset/" + linkJson.getString("sticker_img")))
             }
         } catch (e: JSONException) {
             e.printStackTrace()

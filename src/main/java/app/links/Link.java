@@ -80,17 +80,17 @@ public final class Link implements Serializable {
     @NonNull
     @Override
     public final Object clone() throws CloneNotSupportedException {
-        Link supportLink = new Link();
-        supportLink.linkValue = this.linkValue;
-        supportLink.linkId = this.linkId;
-        supportLink.linkPlaceholder = this.linkPlaceholder;
-        supportLink.linkPrefix = this.linkPrefix;
-        supportLink.linkType = this.linkType;
-        supportLink.linkIcon = this.linkIcon;
-        supportLink.stickerType = this.stickerType;
-        supportLink.stickerText = this.stickerText;
-        supportLink.stickerImg = this.stickerImg;
-        return supportLink;
+        Link copy = new Link();
+        copy.linkValue = this.linkValue;
+        copy.linkId = this.linkId;
+        copy.linkPlaceholder = this.linkPlaceholder;
+        copy.linkPrefix = this.linkPrefix;
+        copy.linkType = this.linkType;
+        copy.linkIcon = this.linkIcon;
+        copy.stickerType = this.stickerType;
+        copy.stickerText = this.stickerText;
+        copy.stickerImg = this.stickerImg;
+        return copy;
     }
 
     public String getLinkType() {

@@ -136,7 +136,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
             if (inputLayout != null) {
                 inputLayout.setBackground(ColorPickerHelper.getDrawableFrom(activity, R.drawable.border_link_square_box));
             }
-            int previous_state;
+            int linkState;
             // Stored globally so that onCreateView starts on this type the next time the sheet
             // opens.
             BrochureUtils.settings = selectedLinkType;
@@ -147,17 +147,17 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
             // Maps to state 1 when the stored value is empty, 2 when the input differs from it,
             // and 4 when it is unchanged.
             if (selectedLinkType.getLinkValue().equals("")) {
-                previous_state = 1;
+                linkState = 1;
             } else if (!selectedLinkType.getLinkValue().equals(linkText)) {
-                previous_state = 2;
+                linkState = 2;
             } else {
-                previous_state = 4;
+                linkState = 4;
             }
             // brochureActivity is cleared in onDestroy and onDetach, so after that no link is
             // applied.
             if (linkText != null && !linkText.isEmpty() && inputEditText != null) {
                 if (brochureActivity != null) {
-                    brochureActivity.applyTextLink(linkText, selectedLinkType.getLinkPrefix(), previous_state);
+                    brochureActivity.applyTextLink(linkText, selectedLinkType.getLinkPrefix(), linkState);
                 }
                 inputEditText.clearFocus();
             }
@@ -255,10 +255,10 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
                         inputEditText.setText(selectedLinkType != null ? selectedLinkType.getLinkValue() : "");
                         inputEditText.setSelection(inputEditText.getText().length());
                     }
-                    String selectedLinktype = selectedLinkType != null ? selectedLinkType.getLinkIcon() : "";
-                    if (!selectedLinktype.isEmpty()) {
+                    String linkIcon = selectedLinkType != null ? selectedLinkType.getLinkIcon() : "";
+                    if (!linkIcon.isEmpty()) {
                         // Icon names are paths relative to the app's assets folder.
-                        Glide.with(socialIconView.getContext()).load("file:///android_asset/".concat(selectedLinktype)).into(socialIconView);
+                        Glide.with(socialIconView.getContext()).load("file:///android_asset/".concat(linkIcon)).into(socialIconView);
                     }
 
                     //for update Link prefix
@@ -547,14 +547,14 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
             infoIcon.setOnClickListener(this);
         }
 
-        String mText = "";
+        String linkValue = "";
         if (selectedLinkType != null) {
-            mText = selectedLinkType.getLinkValue();
+            linkValue = selectedLinkType.getLinkValue();
         }
 
         // With no existing value there is nothing to apply, so the button is hidden but keeps its
         // layout space.
-        if (mText.isEmpty()) {
+        if (linkValue.isEmpty()) {
             if (applyButton != null) {
                 applyButton.setVisibility(View.INVISIBLE);
             }
@@ -566,7 +566,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
 
         // The initial value is captured here so that clearing the text keeps Apply visible for an
         // existing link.
-        LinkTextWatcher textWatcher = new LinkTextWatcher(mText);
+        LinkTextWatcher textWatcher = new LinkTextWatcher(linkValue);
 
         if (inputEditText != null) {
             inputEditText.addTextChangedListener(textWatcher);
@@ -627,18 +627,18 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
                         inputLayout.setBackground(ColorPickerHelper.getDrawableFrom(activity, R.drawable.border_link_square_box));
                     }
                     //Change link preview
-                    String mValue = String.valueOf(charSequence);
+                    String typedText = String.valueOf(charSequence);
                     // Uses the same preview rules as updateViews, but applied to the typed text.
                     if (linkPreview != null) {
                         if (selectedLinkType != null) {
                             if (!selectedLinkType.getLinkPrefix().isEmpty()) {
-                                if (mValue.startsWith("https://") || mValue.startsWith("http://")) {
+                                if (typedText.startsWith("https://") || typedText.startsWith("http://")) {
                                     linkPreview.setText(charSequence);
                                 } else {
                                     linkPreview.setText(selectedLinkType.getLinkPrefix() + charSequence);
                                 }
                             } else {
-                                if (mValue.startsWith("https://") || mValue.startsWith("http://")) {
+                                if (typedText.startsWith("https://") || typedText.startsWith("http://")) {
                                     linkPreview.setText(charSequence);
                                 } else {
                                     linkPreview.setText("https://" + charSequence);

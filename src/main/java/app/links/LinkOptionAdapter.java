@@ -49,16 +49,16 @@ public final class LinkOptionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if (holder instanceof OptionHolder) {
             OptionHolder holder1 = (OptionHolder) holder;
-            final LinkType spinnerBase = items.get(position);
+            final LinkType linkType = items.get(position);
 
             // If setting the label or background fails, the error is only logged; the icon load
             // and click listener below still run.
             try {
-                String text = spinnerBase.getLinkType();
+                String text = linkType.getLinkType();
                 ((OptionHolder) holder).label.setText(text);
                 // Both branches set the background so a recycled row never keeps the highlight
                 // from an earlier bind.
-                if (selectedId == spinnerBase.getLinkId()) {
+                if (selectedId == linkType.getLinkId()) {
                     ((OptionHolder) holder).layout.setBackgroundColor(context.getResources().getColor(R.color.color_hylink_popup_selected));
                 } else {
                     ((OptionHolder) holder).layout.setBackgroundColor(Color.WHITE);
@@ -69,11 +69,11 @@ public final class LinkOptionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Icons are read from the app's assets folder, so getLinkIcon() must be a path
             // relative to that folder.
-            Glide.with(holder1.icon.getContext()).load("file:///android_asset/" + spinnerBase.getLinkIcon()).into(holder1.icon);
+            Glide.with(holder1.icon.getContext()).load("file:///android_asset/" + linkType.getLinkIcon()).into(holder1.icon);
 
             // The listener holds the position and item from this bind. Rebinding the row replaces
             // it.
-            holder1.itemView.setOnClickListener(new LinkItemClickListener(this, (OptionHolder) holder1, position, spinnerBase));
+            holder1.itemView.setOnClickListener(new LinkItemClickListener(this, (OptionHolder) holder1, position, linkType));
 
         }
     }

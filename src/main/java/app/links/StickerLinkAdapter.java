@@ -47,10 +47,10 @@ public final class StickerLinkAdapter extends RecyclerView.Adapter<RecyclerView.
      * The recycler's layout manager must be a GridLayoutManager or null, because any other type
      * fails the cast below.
      */
-    public StickerLinkAdapter(FragmentActivity activity, ArrayList<Link> this_sticker_links, RecyclerView recycler, AddLinkDialogFragment.LinkSelectionHandler listener) {
-        this.links = this_sticker_links;
+    public StickerLinkAdapter(FragmentActivity activity, ArrayList<Link> links, RecyclerView recycler, AddLinkDialogFragment.LinkSelectionHandler listener) {
+        this.links = links;
         this.listener = listener;
-        int itemCount = this_sticker_links.size();
+        int itemCount = links.size();
 
         if (recycler != null) {
             Object layoutManager = recycler.getLayoutManager();
@@ -168,22 +168,22 @@ public final class StickerLinkAdapter extends RecyclerView.Adapter<RecyclerView.
             ((TextHolder) holder).text.setOnClickListener(new MultiActionClickListener(this, stickerLink, 2));
         } else {
 
-            StickerHolder detailsHolder = (StickerHolder) holder;
+            StickerHolder stickerHolder = (StickerHolder) holder;
 
             // The size is only forced when the constructor computed a positive cell width.
             if (cellWidth > 0 && cellHeight > 0) {
-                if (detailsHolder.container != null) {
-                    detailsHolder.container.getLayoutParams().width = (int) cellWidth;
-                    detailsHolder.container.getLayoutParams().height = (int) cellHeight;
+                if (stickerHolder.container != null) {
+                    stickerHolder.container.getLayoutParams().width = (int) cellWidth;
+                    stickerHolder.container.getLayoutParams().height = (int) cellHeight;
                     // Editing the params object in place does not trigger a layout pass by itself.
-                    detailsHolder.container.requestLayout();
-                    detailsHolder.container.invalidate();
+                    stickerHolder.container.requestLayout();
+                    stickerHolder.container.invalidate();
                 }
             }
 
-            Glide.with(detailsHolder.image.getContext()).load(stickerLink.getStickerImg()).into(detailsHolder.image);
+            Glide.with(stickerHolder.image.getContext()).load(stickerLink.getStickerImg()).into(stickerHolder.image);
 
-            detailsHolder.itemView.setOnClickListener(new EditorClickListener(this, stickerLink, 3));
+            stickerHolder.itemView.setOnClickListener(new EditorClickListener(this, stickerLink, 3));
 
         }
     }
