@@ -83,7 +83,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener {
-            val bottomSheet = dialog.findViewById<FrameLayout>(com.karumi.dexter.R.id.design_bottom_sheet)
+            val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             // Runs only once the dialog is shown, after onCreateView has set the views.
             // bottomContainer.height is read here.
             if (bottomSheet != null && bottomContainer != null && mainViewPager != null) {
