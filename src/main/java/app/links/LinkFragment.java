@@ -308,7 +308,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
         // The activity is captured only here, and onCreate and the dialog code rely on it.
         this.context = context;
         if (getActivity() != null) {
-            activity = (FragmentActivity) getActivity();
+            activity = getActivity();
         }
     }
 
@@ -406,7 +406,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
             if (jsonParser == null) {
                 jsonParser = new Gson();
             }
-            list = ((LinkTypeList) jsonParser.fromJson(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_types.json"), LinkTypeList.class)).getHyperLinkTypes();
+            list = jsonParser.fromJson(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_types.json"), LinkTypeList.class).getHyperLinkTypes();
         } else {
             list = new ArrayList<>();
         }
@@ -437,7 +437,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
                 if (jsonParser == null) {
                     jsonParser = new Gson();
                 }
-                LinkTypeList parsedData = ((LinkTypeList) jsonParser.fromJson(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_types.json"), LinkTypeList.class));
+                LinkTypeList parsedData = jsonParser.fromJson(ColorPickerHelper.loadGradientColorFromAsset(activity, "link_types.json"), LinkTypeList.class);
                 // Falls back to the last entry in link_types.json, which must hold at least one
                 // type here.
                 selectedLinkType = parsedData.getHyperLinkTypes().get(parsedData.getHyperLinkTypes().size() - 1); //Set last one as Default

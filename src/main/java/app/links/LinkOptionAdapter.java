@@ -73,7 +73,7 @@ public final class LinkOptionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The listener holds the position and item from this bind. Rebinding the row replaces
             // it.
-            holder1.itemView.setOnClickListener(new LinkItemClickListener(this, (OptionHolder) holder1, position, linkType));
+            holder1.itemView.setOnClickListener(new LinkItemClickListener(this, holder1, position, linkType));
 
         }
     }
@@ -90,9 +90,9 @@ public final class LinkOptionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public OptionHolder(View v) {
             super(v);
-            this.icon = (ImageView) v.findViewById(R.id.imgSocialIcon);
-            this.label = (TextView) v.findViewById(R.id.txt_op_most_popular);
-            this.layout = (LinearLayout) v.findViewById(R.id.layMain);
+            this.icon = v.findViewById(R.id.imgSocialIcon);
+            this.label = v.findViewById(R.id.txt_op_most_popular);
+            this.layout = v.findViewById(R.id.layMain);
         }
     }
 

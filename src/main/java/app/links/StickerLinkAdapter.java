@@ -53,8 +53,7 @@ public final class StickerLinkAdapter extends RecyclerView.Adapter<RecyclerView.
         int itemCount = links.size();
 
         if (recycler != null) {
-            Object layoutManager = recycler.getLayoutManager();
-            GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) recycler.getLayoutManager();
             if (gridLayoutManager != null) {
                 gridLayoutManager.setSpanSizeLookup(new AdapterSpanLookup(this));
             }
