@@ -40,11 +40,11 @@ object ImageUtils {
         fun makeCircleBitmap(resId: Int, ctx: Context): Bitmap {
             // The tile and the mask share this one square size, so the mask covers the whole tile
             // from the origin.
-            val value = dpToPx(ctx, 150.0f)
+            val sizePx = dpToPx(ctx, 150.0f)
 
-            val tiled = tileResource(ctx, resId, value, value)
+            val tiled = tileResource(ctx, resId, sizePx, sizePx)
             val mask = BitmapFactory.decodeResource(ctx.resources, R.drawable.circlee)
-            val scaled = Bitmap.createScaledBitmap(mask, value, value, true)
+            val scaled = Bitmap.createScaledBitmap(mask, sizePx, sizePx, true)
 
             val result = Bitmap.createBitmap(tiled.width, tiled.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(result)
@@ -115,12 +115,12 @@ object ImageUtils {
         @Throws(Exception::class)
         fun decodeScaledFile(size: Int, path: String?): Bitmap? {
             try {
-                val options1 = BitmapFactory.Options()
+                val boundsOptions = BitmapFactory.Options()
                 // This pass reads only the dimensions and allocates no pixels.
-                options1.inJustDecodeBounds = true
-                BitmapFactory.decodeFile(path, options1)
+                boundsOptions.inJustDecodeBounds = true
+                BitmapFactory.decodeFile(path, boundsOptions)
                 val options = BitmapFactory.Options()
-                val imageMaxSize = Math.max(options1.outWidth, options1.outHeight)
+                val imageMaxSize = Math.max(boundsOptions.outWidth, boundsOptions.outHeight)
                 var scale = Integer.MAX_VALUE
                 // Finds the largest i with i*size ≤ longer side. For 4000 px and size 1000, i
                 // stops at 5, so scale is 4. When the image is shorter than size, scale is 0, so
