@@ -28,9 +28,7 @@ class BGImageCropTask(
             e.printStackTrace()
         }
         val uCrop: Intent
-        var sourceUri: Uri?
-        sourceUri = this.imageUri
-        if (sourceUri != null) {
+        if (imageUri != null) {
             // Timestamped name keeps each crop output apart from earlier ones.
             val fileName = "SampleCropImage" + System.currentTimeMillis() + ".png"
             val destinationUri: Uri = Uri.fromFile(
@@ -68,7 +66,7 @@ class BGImageCropTask(
                 options.withAspectRatio(split[0].toFloat(), split[1].toFloat())
             }
             // Built from the application context but launched through the activity's cropLauncher.
-            uCrop = UCrop.of(sourceUri, destinationUri)
+            uCrop = UCrop.of(imageUri, destinationUri)
                 .withOptions(options)
                 .getIntent(this.hostActivity.applicationContext)
             this.hostActivity.cropLauncher.launch(uCrop)

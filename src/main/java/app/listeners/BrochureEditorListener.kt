@@ -41,8 +41,7 @@ class BrochureEditorListener(
     override fun onValuePicked(itemId: Int, value: Any?, v: Activity) {
 
         // value must be a String; a null or other type throws here.
-        val data = value as String
-        val fontName = data as String
+        val fontName = value as String
         this.activity.applyFont(fontName)
     }
 

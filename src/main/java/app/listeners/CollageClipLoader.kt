@@ -3,7 +3,6 @@ package app.listeners
 import android.graphics.Matrix
 import android.graphics.RectF
 import com.evroza.brochermaker.activity.ui.CollageActivity
-import com.evroza.brochermaker.collage.svgandroid.PathPaintLength
 import com.evroza.brochermaker.collage.svgandroid.SvgParser
 import com.evroza.brochermaker.view.ClipRect
 import java.io.IOException
@@ -45,13 +44,12 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
         try {
             svgParser.setInputStream(assetManager.open(svgPath.toString()))
             val svg = svgParser.parse()
-            rect = svg.c as RectF
-            val pathEntries = svg.b as List<*>
+            rect = svg.c
+            val pathEntries = svg.b
 
             // Scale every template path from the SVG view box to the container size
-            for (entry in pathEntries) {
+            for (pathPaintLength in pathEntries) {
                 val bounds = RectF()
-                val pathPaintLength = entry as PathPaintLength
                 val path = pathPaintLength.path
                 path.computeBounds(bounds, true)
 

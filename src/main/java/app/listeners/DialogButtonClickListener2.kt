@@ -23,7 +23,7 @@ class DialogButtonClickListener2(private val target: Any,private val kind: Int) 
          // Opens this app's system details page, where denied permissions can be granted. The
          // launcher receives the result when the user returns.
          val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-         intent.setData(Uri.fromParts("package", activity.packageName, null as String?))
+         intent.setData(Uri.fromParts("package", activity.packageName, null))
          activity.settingsLauncher.launch(intent)
 
       }

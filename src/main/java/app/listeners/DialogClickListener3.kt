@@ -8,7 +8,6 @@ import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatRatingBar
 import app.binding.EditTextBinding
-import app.common.AppPreferences
 import app.fragment.BrochureEditorFragment
 import app.util2.AppUtils
 import app.util3.BrochureUtils
@@ -45,8 +44,7 @@ class DialogClickListener3(
     ) {
         // The rated flag is saved whatever the rating, so it is recorded even when the store is
         // not opened.
-        val pre = activity.appPreferences.value
-        (pre as AppPreferences).preferences.edit()
+        activity.appPreferences.value.preferences.edit()
             .putInt(BrochureUtils.IS_RATED_KEY, 1).apply()
         // Only ratings above 3 open the store; the dialog closes in every case.
         if (ratingBar.rating > 3.0f) {

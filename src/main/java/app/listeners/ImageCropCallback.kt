@@ -24,7 +24,6 @@ class ImageCropCallback(private val activity: BGImageActivity) : ActivityResultC
     override fun onActivityResult(uri: Uri?) {
         try {
 
-            val sourceUri: Uri? = uri
             // The millisecond timestamp gives each crop output its own name, such as
             // "SampleCropImage<millis>.png", so a new crop does not overwrite an earlier one.
             val fileName = "SampleCropImage" + System.currentTimeMillis() + ".png"
@@ -63,8 +62,8 @@ class ImageCropCallback(private val activity: BGImageActivity) : ActivityResultC
                 }
             }
             // A null Uri (nothing picked) launches nothing.
-            if (sourceUri != null) {
-                val uCrop: Intent = UCrop.of(sourceUri, destinationUri)
+            if (uri != null) {
+                val uCrop: Intent = UCrop.of(uri, destinationUri)
                     .withOptions(uCropOptions)
                     .getIntent(activity)
                 activity.cropLauncher.launch(uCrop)

@@ -70,9 +70,9 @@ class ImageCropCallback2(private val activity: CreateBrochureActivity, private v
                                     // The width and height become the x and y ratio values. For example, 4
                                     // and 3 give a fixed 4:3 frame.
                                     options.withAspectRatio(
-                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.getWidth()
+                                        (stickerView.getCurrentSticker() as DrawableSticker).getWidth()
                                             .toFloat(),
-                                        (stickerView.getCurrentSticker() as DrawableSticker)!!.getHeight()
+                                        (stickerView.getCurrentSticker() as DrawableSticker).getHeight()
                                             .toFloat()
                                     )
                                 }

@@ -29,9 +29,7 @@ class ImageFromColorCropTask(
             e.printStackTrace()
         }
         val uCrop: Intent
-        var sourceUri: Uri?
-        sourceUri = this.imageUri
-        if (sourceUri != null) {
+        if (imageUri != null) {
             // Timestamped name keeps each crop output apart from earlier ones.
             val fileName = "SampleCropImage" + System.currentTimeMillis() + ".png"
             val destinationUri: Uri = Uri.fromFile(
@@ -55,7 +53,7 @@ class ImageFromColorCropTask(
             // The intent is built from the application context but launched through the activity's
             // cropLauncher, so the result returns to the activity.
             uCrop =
-                UCrop.of(sourceUri, destinationUri).withOptions(options).getIntent(
+                UCrop.of(imageUri, destinationUri).withOptions(options).getIntent(
                     this.hostActivity
                         .applicationContext)
             this.hostActivity.cropLauncher.launch(uCrop)

@@ -1,7 +1,6 @@
 package app.listeners
 
 import android.app.Activity
-import com.applovin.mediation.ads.MaxInterstitialAd
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 
 /**
@@ -11,8 +10,7 @@ class InterstitialRunnable(private val activity: CreateBrochureActivity, private
     override fun run() {
         val instance: Activity = CreateBrochureActivity.instance
         if (x == 0) {
-            val ad: MaxInterstitialAd = activity.interstitialAd
-            ad.loadAd()
+            activity.interstitialAd.loadAd()
         } else activity.isLocked = false
     }
 }

@@ -16,8 +16,7 @@ internal class LetterSpacingCoroutine(
      * redraw uses the new spacing.
      */
     fun letterSpacing() {
-        val sheet = activity
-        val spacing = sheet.letterSpacing
+        val spacing = activity.letterSpacing
 
         textSticker.setLetterSpacing(spacing)
         textSticker.buildLayout()

@@ -71,9 +71,8 @@ class RetrieveAdsList (
                     }
                 }
             }
-            val mContext = activity
             SplashActivity.INITIAL_STATE
-            val cm = mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val isConnected: Boolean
             // From API 29, cellular, Wi-Fi or Ethernet capabilities count as connected; older
             // versions use activeNetworkInfo.
@@ -91,11 +90,11 @@ class RetrieveAdsList (
 
             // When offline, the splash fragment is shown instead of moving on.
             if (isConnected) {
-                mContext.lifecycleScope.launchWhenCreated {
-                    SplashOpenNextCoroutine(mContext).run()
+                activity.lifecycleScope.launchWhenCreated {
+                    SplashOpenNextCoroutine(activity).run()
                 }
             } else {
-                mContext.showSplashFragment()
+                activity.showSplashFragment()
             }
     }
 

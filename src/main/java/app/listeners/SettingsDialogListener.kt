@@ -12,7 +12,7 @@ class SettingsDialogListener(private val activity: ImageActivity) : DialogInterf
         // Opens this app's system details page, where settings such as permissions can be changed.
         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
         // The action expects a "package:<name>" URI naming this app.
-        intent.data = Uri.fromParts("package", activity.packageName, null as String?)
+        intent.data = Uri.fromParts("package", activity.packageName, null)
         activity.resultLauncher.launch(intent)
     }
 

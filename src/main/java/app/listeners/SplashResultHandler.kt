@@ -18,15 +18,13 @@ class SplashResultHandler(
             // other value is ignored. Reordering the enum changes this.
             val i = resource.status.ordinal
 
-            val activity = activity
             if (i != 0) {
                 if (i == 1) {
 
                     activity.showSplashFragment()
                 }
             } else {
-                val `object` = resource.data
-                val response = `object` as AppResponse?
+                val response = resource.data as AppResponse?
 
                 when {
                     // A null payload with status 0 does nothing.

@@ -3,10 +3,8 @@ package app.listeners
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 import sticker.DrawableSticker
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,14 +32,12 @@ class StickerBitmapLoadCoroutine(
             bitmap1 = DrawableSticker.addGlow(bitmap1, sticker.outerSize.toFloat(), sticker.outerColor)
         }
         if (bitmap1 != null) {
-            val drawable1: Drawable = BitmapDrawable(activity.resources, bitmap1)
-            val defaultScheduler: CoroutineDispatcher = Dispatchers.Default
-            val main: CoroutineDispatcher = Dispatchers.Main
+            val drawable1 = BitmapDrawable(activity.resources, bitmap1)
             // The drawable is applied to the sticker on the main thread.
-            val editorCoroutine = StickerTintCoroutine(sticker, drawable1 as BitmapDrawable, activity)
+            val editorCoroutine = StickerTintCoroutine(sticker, drawable1, activity)
             // withContext suspends until the main-thread work finishes, so this coroutine
             // completes only after the sticker is updated.
-            withContext(main, editorCoroutine)
+            withContext(Dispatchers.Main, editorCoroutine)
         }
     }
 }

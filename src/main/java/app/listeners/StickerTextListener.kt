@@ -43,13 +43,11 @@ class StickerTextListener(
      */
     override fun onItemSelected(pathName: String) {
         if (pathName != null) {
-            val activity = activity
             if (activity.hasEditorFragment()) {
                 val fragment = activity.currentFragment()
                 val stickerView = (fragment as BrochureEditorFragment).stickerView
                 if (stickerView.getCurrentSticker() is TextSticker) {
-                    val s = stickerView.getCurrentSticker()
-                    val textSticker = s as TextSticker
+                    val textSticker = stickerView.getCurrentSticker() as TextSticker
                     textSticker.shaderName = pathName
                     textSticker.gradientType = 2
                     stickerView.invalidate()
