@@ -2,6 +2,8 @@ package app.links;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 
 /**
@@ -34,7 +36,7 @@ public final class LinkItemClickListener implements View.OnClickListener
 
         // A click is ignored when the holder is no longer bound, which gives -1, or when the
         // adapter has no fragment.
-        if (self.callback != null && holder.getBindingAdapterPosition() != -1) {
+        if (self.callback != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             LinkFragment df = self.callback;
 
             // Any failure, such as a view that is not there, is only logged, so the highlight

@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.applovin.mediation.ads.MaxInterstitialAd
@@ -12,8 +13,7 @@ class BGImageSdkCallbacks(private val activity: BGImageActivity) : ActivityResul
     AppLovinSdk.SdkInitializationListener {
 
     override fun onActivityResult(value: ActivityResult) {
-        // -1 is Activity.RESULT_OK; 96 below is UCrop.RESULT_ERROR.
-        if (value.resultCode == -1) {
+        if (value.resultCode == Activity.RESULT_OK) {
             val data = value.data
             if (data != null) {
                 activity.selectedUri = UCrop.getOutput(data)
@@ -32,7 +32,7 @@ class BGImageSdkCallbacks(private val activity: BGImageActivity) : ActivityResul
                     }
                 }
             }
-        } else if (value.resultCode == 96) {
+        } else if (value.resultCode == UCrop.RESULT_ERROR) {
             val data = value.data
             if (data != null) {
                 UCrop.getError(data)

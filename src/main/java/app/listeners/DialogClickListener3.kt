@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.content.ActivityNotFoundException
+import android.graphics.Color
 import android.text.Layout
 import android.view.KeyEvent
 import android.view.View
@@ -79,8 +80,7 @@ class DialogClickListener3(
             textSticker.rawText = editText.text.toString()
             textSticker.label = textInfo.fONT_NAME
             textSticker.setTypeface(activity.loadTypeface(textInfo.fONT_NAME))
-            // -0x1000000 is opaque black as an ARGB int.
-            textSticker.setTextColor(-0x1000000)
+            textSticker.setTextColor(Color.BLACK)
             textSticker.setTextSize(textInfo.minTextSizePixels)
             textSticker.setLetterSpacing(0.0f)
             textSticker.setLetterSpacing(1.0f)

@@ -65,7 +65,7 @@ class TextStickerClickListener(
                             }
                             dialog.dismiss()
                         } else Toast.makeText(this,
-                            this.resources.getString(R.string.textMsg), 0).show()
+                            this.resources.getString(R.string.textMsg), Toast.LENGTH_SHORT).show()
                     }
                 }
             }
