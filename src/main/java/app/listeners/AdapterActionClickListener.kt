@@ -14,31 +14,31 @@ import selection.SelectionAdapter
 import app.util3.BrochureUtils
 
 class AdapterActionClickListener(
-    private val dialog: Any,
-    private val activity: Any,
+    private val target: Any,
+    private val extra: Any,
     private val actionId: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (actionId) {
             0 -> {
-                val entryDialog = dialog as BottomSheetDialog
-                val create = activity as CreateBrochureActivity
+                val entryDialog = target as BottomSheetDialog
+                val create = extra as CreateBrochureActivity
                 entryDialog.dismiss()
                 create.performOtherSheetAction()
             }
             1 -> {
-                val bannerMainBinding = dialog as LinearLayout
-                val bannerAd = activity as LinearLayout
+                val loadingView = target as LinearLayout
+                val failedView = extra as LinearLayout
                 AdsBanner.handleBannerClick(
-                    bannerMainBinding,
-                    bannerAd,
+                    loadingView,
+                    failedView,
                     v
                 )
             }
             2 -> {
-                val adapter = dialog as AspectRatioAdapter
-                val holder = activity as AspectRatioAdapter.AddPageViewHolder
+                val adapter = target as AspectRatioAdapter
+                val holder = extra as AspectRatioAdapter.AddPageViewHolder
                 if (adapter.longClickHandler != null && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val handler = adapter.longClickHandler!!
                     val position = holder.bindingAdapterPosition
@@ -82,8 +82,8 @@ class AdapterActionClickListener(
             }
 
             else -> {
-                val selectionAdapter = dialog as SelectionAdapter
-                val selectionItem = activity as SelectionAdapter.SelectionHolder
+                val selectionAdapter = target as SelectionAdapter
+                val selectionItem = extra as SelectionAdapter.SelectionHolder
                 val isSelected = selectionAdapter.selectedPositions.contains(selectionItem.bindingAdapterPosition)
                 val isMultiSelect = selectionAdapter.isMultiSelect
                 if (isSelected) {

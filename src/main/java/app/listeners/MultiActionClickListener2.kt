@@ -12,8 +12,8 @@ import app.fragment.DesignListFragment
 import kotlinx.coroutines.launch
 
 class MultiActionClickListener2(
-    private val activity: Any,
-    private val dialog: Any,
+    private val target: Any,
+    private val host: Any,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -21,14 +21,14 @@ class MultiActionClickListener2(
         when (action) {
 
             0 -> {
-                val entryDialog = activity as BottomSheetDialog
-                val create = dialog as CreateBrochureActivity
+                val entryDialog = target as BottomSheetDialog
+                val create = host as CreateBrochureActivity
                 entryDialog.dismiss()
                 create.performSheetAction()
             }
             1 -> {
-                val binding = activity as FilterOptionsBinding
-                val mainActivity = dialog as CreateBrochureActivity
+                val binding = target as FilterOptionsBinding
+                val mainActivity = host as CreateBrochureActivity
                 binding.radioButton3.isChecked = true
                 binding.radioButton4.isChecked = false
                 binding.radioButton1.isChecked = false
@@ -43,16 +43,16 @@ class MultiActionClickListener2(
                 }
             }
             2 -> {
-                val dialogEditor = activity as AlertDialog
-                val splashActivity = dialog as SplashActivity
+                val dialogEditor = target as AlertDialog
+                val splashActivity = host as SplashActivity
                 dialogEditor.dismiss()
                 splashActivity.finishAffinity()
                 splashActivity.finish()
             }
 
             else -> {
-                val bottomSheetDialog = activity as BottomSheetDialog
-                val designListFragment = dialog as DesignListFragment
+                val bottomSheetDialog = target as BottomSheetDialog
+                val designListFragment = host as DesignListFragment
                 bottomSheetDialog.dismiss()
                 designListFragment.lifecycleScope.launch(block = bottomMenuSheetJob(designListFragment))
 
