@@ -16,7 +16,7 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
     override fun invoke(position: Int) {
         collageActivity.templateSelected = true
         // Template files are numbered from 1, so position 0 loads "1.svg".
-        val finalI = position + 1
+        val templateNumber = position + 1
         collageActivity.container.removeAllViews()
         val svgParser = SvgParser()
         val assetManager = collageActivity.assets
@@ -36,7 +36,7 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
         svgPath.append('_')
         svgPath.append(ratioHeight)
         svgPath.append('/')
-        svgPath.append(finalI)
+        svgPath.append(templateNumber)
         svgPath.append(".svg")
         collageActivity.container.onPathClipViewListener = CollageImageChooseListener(collageActivity)
         val rect: RectF

@@ -81,9 +81,9 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
                 val currentSticker = editorFragment.stickerView.currentSticker as DrawableSticker
                 // The larger view side is passed as the size bound for loading, for example 1920
                 // for a 1080x1920 view.
-                val mv: Float = maxOf(editorFragment.viewWidth, editorFragment.viewHeight)
+                val maxSide: Float = maxOf(editorFragment.viewWidth, editorFragment.viewHeight)
                 val selectedBitmap =
-                    ImageUtils.BitmapOps.loadFromUri(selectedUri, ctx, mv.toInt())
+                    ImageUtils.BitmapOps.loadFromUri(selectedUri, ctx, maxSide.toInt())
                 val drawable: Drawable? = BitmapDrawable(editorFragment.resources, selectedBitmap)
                 // The current sticker's drawable is swapped and the URI path recorded in O; no new
                 // sticker is added.

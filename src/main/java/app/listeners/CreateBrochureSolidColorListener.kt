@@ -35,7 +35,7 @@ class CreateBrochureSolidColorListener(private val activity: CreateBrochureActiv
 
     override fun onColorClose() {}
 
-    override fun onColorSelectedWithOpacity(i2: Int, str: String, i4: Int) {}
+    override fun onColorSelectedWithOpacity(color: Int, hexVal: String, alpha: Int) {}
 
     /**
      * A swatch tap always sets the solid color, whatever colorMode holds.

@@ -41,19 +41,19 @@ suspend fun EraseImageLoader(previewImage: Uri?, activity: EraseActivity) {
             val canvasWidth = bitmap.width + marginInPx + marginInPx
             val canvasHeight = bitmap.height + marginInPx + marginInPx
 
-            val iamge = Bitmap.createBitmap(canvasWidth, canvasHeight, bitmap.config)
+            val paddedBitmap = Bitmap.createBitmap(canvasWidth, canvasHeight, bitmap.config)
 
-            val canvas = Canvas(iamge)
+            val canvas = Canvas(paddedBitmap)
             canvas.drawColor(Color.TRANSPARENT)
             canvas.drawBitmap(bitmap, marginInPx.toFloat(), marginInPx.toFloat(), null)
 
-            activity.previewBitmap = iamge
+            activity.previewBitmap = paddedBitmap
 
             // The image is scaled when it is larger than the view on either side or smaller on
             // both. For a 1080x1920 view, 500x500 is scaled and 1080x1000 is kept.
-            if ((iamge != null) && ((iamge.width > activity.viewWidth || iamge.height > activity.viewHeight ||
-                        (iamge.width < activity.viewWidth && iamge.height < activity.viewHeight) ))) {
-                activity.previewBitmap = BitmapOps.scaleToFit(iamge, activity.viewWidth, activity.viewHeight)
+            if ((paddedBitmap != null) && ((paddedBitmap.width > activity.viewWidth || paddedBitmap.height > activity.viewHeight ||
+                        (paddedBitmap.width < activity.viewWidth && paddedBitmap.height < activity.viewHeight) ))) {
+                activity.previewBitmap = BitmapOps.scaleToFit(paddedBitmap, activity.viewWidth, activity.viewHeight)
             }
 
             // Decoding and copying run on the caller's dispatcher. Everything that touches views
@@ -85,8 +85,8 @@ suspend fun EraseImageLoader(previewImage: Uri?, activity: EraseActivity) {
                             val marginInPx = BitmapOps.dpToPx(activity, marginInDp)
 
                             // Create a new bitmap sized to the original image plus the margins
-                            val iamge = Bitmap.createBitmap(activity.imageWidth + marginInPx + marginInPx, activity.imageHeight + marginInPx + marginInPx, previewBitmap.config)
-                            val canvas = Canvas(iamge)
+                            val overlayBitmap = Bitmap.createBitmap(activity.imageWidth + marginInPx + marginInPx, activity.imageHeight + marginInPx + marginInPx, previewBitmap.config)
+                            val canvas = Canvas(overlayBitmap)
 
                             canvas.drawColor(Color.TRANSPARENT)
 
@@ -128,7 +128,7 @@ suspend fun EraseImageLoader(previewImage: Uri?, activity: EraseActivity) {
 
                             overlayImageView.setImageBitmap(
                                     BitmapOps.scaleToFit(
-                                            iamge,
+                                            overlayBitmap,
                                             activity.viewWidth,
                                             activity.viewHeight
                                     )

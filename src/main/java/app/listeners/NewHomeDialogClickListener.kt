@@ -14,17 +14,17 @@ class NewHomeDialogClickListener<T,U>(private val dialog: T,private val owner:U,
     override fun onClick(view: View?) {
         when(mode){
             0->{
-                val dialog1 = dialog as AlertDialog
-                val owner_ = owner as NewHomeMain
+                val alertDialog = dialog as AlertDialog
+                val homeActivity = owner as NewHomeMain
 
-                dialog1.dismiss()
+                alertDialog.dismiss()
                 // finishAffinity also finishes the activities below this one in the task.
-                owner_.finishAffinity()
-                owner_.finish()
+                homeActivity.finishAffinity()
+                homeActivity.finish()
             }
             else->{
-                val owner_ = owner as CustomAd
-                AdUtils.onInstallClick(dialog as AdUtils?, owner_, view!!)
+                val customAd = owner as CustomAd
+                AdUtils.onInstallClick(dialog as AdUtils?, customAd, view!!)
             }
         }
 

@@ -72,19 +72,19 @@ class RetrieveAdsList (
                 }
             }
             SplashActivity.INITIAL_STATE
-            val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val isConnected: Boolean
             // From API 29, cellular, Wi-Fi or Ethernet capabilities count as connected; older
             // versions use activeNetworkInfo.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val networkCapabilities = cm.getNetworkCapabilities(cm.activeNetwork)
+                val networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                 isConnected = (networkCapabilities != null
                         && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                         || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                         || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
                         ))
             } else {
-                val netInfo = cm.activeNetworkInfo
+                val netInfo = connectivityManager.activeNetworkInfo
                 isConnected = netInfo != null && netInfo.isConnected
             }
 

@@ -24,18 +24,18 @@ class StickerCaptureTask(private val activity: CreateBrochureActivity, private v
     () -> Unit {
     override fun invoke() {
         // The page: its background, the sticker view and the overlay (editing_container's topLayout).
-        val canvas = stickerView.element.parent.parent as View
+        val pageView = stickerView.element.parent.parent as View
         var bitmap: Bitmap
         // A full-size ARGB_8888 copy uses 4 bytes per pixel, so 1080×1350 takes about 5.8 MB.
-        bitmap = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888)
-        canvas.draw(Canvas(bitmap))
+        bitmap = Bitmap.createBitmap(pageView.width, pageView.height, Bitmap.Config.ARGB_8888)
+        pageView.draw(Canvas(bitmap))
         // tempPath is set to the literal text "null", and the saved record receives that text.
         CreateBrochureActivity.tempPath = "null"
         try {
             var scaledThumbnail: Bitmap
             var savedThumbnailLocation: String?
             // The thumbnail keeps the page's size on screen, as the page manager's page thumbnails do.
-            scaledThumbnail = ImageUtils.BitmapOps.scaleToFit(bitmap, canvas.width, canvas.height)!!
+            scaledThumbnail = ImageUtils.BitmapOps.scaleToFit(bitmap, pageView.width, pageView.height)!!
             savedThumbnailLocation = BrochureUtils.saveThumbnail(activity, scaledThumbnail)
             if (savedThumbnailLocation != null)
             {

@@ -5,13 +5,13 @@ import android.view.View
 import com.evroza.brochermaker.activity.ui.CreateBrochureActivity
 
 /**
- * When x is 0 a click increases the X value, and any other x decreases it. One class serves both
- * buttons.
+ * When kind is 0 a click increases the X value, and any other kind decreases it. One class serves
+ * both buttons.
  */
-class XAdjustClickListener(private val activity: CreateBrochureActivity, private val x: Int) : View.OnClickListener {
+class XAdjustClickListener(private val activity: CreateBrochureActivity, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         val instance: Activity = CreateBrochureActivity.instance
-        if (x == 0) activity.movePosition("incX")
+        if (kind == 0) activity.movePosition("incX")
         else activity.movePosition("decX")
     }
 }
