@@ -57,7 +57,7 @@ class BrochureEditorCallback(
                             shadowDx = 0f
                             shadowDy = 0f
                             stickerView.invalidate()
-                            // Switching off clears y0, M and N and sets the shadow seek bar to 0.
+                            // Switching off clears shadowRadius, shadowDx and shadowDy and sets the shadow seek bar to 0.
                             // Switching on sets it to 1.
                             activity.textSeekBarShadow.progress = 0
                         }

@@ -28,7 +28,7 @@ class BrochurePermissionCallback(
             val stickerView = (activity
                 .currentFragment() as BrochureEditorFragment).stickerView
             if (isOn) {
-                // R is only applied when the current sticker is a TextSticker. The effect panels
+                // Emboss is only applied when the current sticker is a TextSticker. The effect panels
                 // are shown or hidden regardless.
                 if (stickerView.currentSticker is TextSticker) {
                     (stickerView.currentSticker as TextSticker).setEmbossEnabled(true)

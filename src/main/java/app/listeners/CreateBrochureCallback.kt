@@ -44,7 +44,7 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
         activity.layShadowStDirectionControl.visibility = View.GONE
         activity.binding.shadowShowOnSticker.visibility = View.GONE
         activity.hideControl(R.id.lay_shadow_st_sub_control)
-        // M and H are cleared only on a DrawableSticker; other sticker types just have the shadow
+        // prepared and mask are cleared only on a DrawableSticker; other sticker types just have the shadow
         // controls hidden.
         if (stickerView.currentSticker !is DrawableSticker) return
         val drawableSticker = stickerView.currentSticker as DrawableSticker
@@ -85,7 +85,7 @@ class CreateBrochureCallback(val activity: CreateBrochureActivity, val kind: Int
                 val selectedBitmap =
                     ImageUtils.BitmapOps.loadFromUri(selectedUri, ctx, maxSide.toInt())
                 val drawable: Drawable? = BitmapDrawable(editorFragment.resources, selectedBitmap)
-                // The current sticker's drawable is swapped and the URI path recorded in O; no new
+                // The current sticker's drawable is swapped and the URI path recorded in stickerPath; no new
                 // sticker is added.
                 currentSticker.stickerPath = selectedUri.path
                 currentSticker.drawable = drawable
