@@ -3,7 +3,6 @@ package app.listeners
 import android.graphics.Matrix
 import android.graphics.RectF
 import com.evroza.brochermaker.activity.ui.CollageActivity
-import com.evroza.brochermaker.collage.svgandroid.PathPaintLength
 import com.evroza.brochermaker.collage.svgandroid.SvgParser
 import com.evroza.brochermaker.view.ClipRect
 import java.io.IOException
@@ -17,7 +16,7 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
     override fun invoke(position: Int) {
         collageActivity.templateSelected = true
         // Template files are numbered from 1, so position 0 loads "1.svg".
-        val finalI = position + 1
+        val templateNumber = position + 1
         collageActivity.container.removeAllViews()
         val svgParser = SvgParser()
         val assetManager = collageActivity.assets
@@ -37,7 +36,7 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
         svgPath.append('_')
         svgPath.append(ratioHeight)
         svgPath.append('/')
-        svgPath.append(finalI)
+        svgPath.append(templateNumber)
         svgPath.append(".svg")
         collageActivity.container.onPathClipViewListener = CollageImageChooseListener(collageActivity)
         val rect: RectF
@@ -45,13 +44,12 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
         try {
             svgParser.setInputStream(assetManager.open(svgPath.toString()))
             val svg = svgParser.parse()
-            rect = svg.c as RectF
-            val pathEntries = svg.b as List<*>
+            rect = svg.c
+            val pathEntries = svg.b
 
             // Scale every template path from the SVG view box to the container size
-            for (entry in pathEntries) {
+            for (pathPaintLength in pathEntries) {
                 val bounds = RectF()
-                val pathPaintLength = entry as PathPaintLength
                 val path = pathPaintLength.path
                 path.computeBounds(bounds, true)
 

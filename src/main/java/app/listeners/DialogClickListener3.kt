@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.content.ActivityNotFoundException
+import android.graphics.Color
 import android.text.Layout
 import android.view.KeyEvent
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatRatingBar
 import app.binding.EditTextBinding
-import app.common.AppPreferences
 import app.fragment.BrochureEditorFragment
 import app.util2.AppUtils
 import app.util3.BrochureUtils
@@ -45,8 +45,7 @@ class DialogClickListener3(
     ) {
         // The rated flag is saved whatever the rating, so it is recorded even when the store is
         // not opened.
-        val pre = activity.appPreferences.value
-        (pre as AppPreferences).preferences.edit()
+        activity.appPreferences.value.preferences.edit()
             .putInt(BrochureUtils.IS_RATED_KEY, 1).apply()
         // Only ratings above 3 open the store; the dialog closes in every case.
         if (ratingBar.rating > 3.0f) {
@@ -81,8 +80,7 @@ class DialogClickListener3(
             textSticker.rawText = editText.text.toString()
             textSticker.label = textInfo.fONT_NAME
             textSticker.setTypeface(activity.loadTypeface(textInfo.fONT_NAME))
-            // -0x1000000 is opaque black as an ARGB int.
-            textSticker.setTextColor(-0x1000000)
+            textSticker.setTextColor(Color.BLACK)
             textSticker.setTextSize(textInfo.minTextSizePixels)
             textSticker.setLetterSpacing(0.0f)
             textSticker.setLetterSpacing(1.0f)
