@@ -46,16 +46,16 @@ class StickerListAdapter(private val activity: StickerListActivity) :
         when (type) {
             0 -> {
                 // This cast holds because onCreateViewHolder only creates StickerViewHolder.
-                val tempRvViewHolder = holder as StickerViewHolder
-                val poster = getItem(position)
+                val stickerHolder = holder as StickerViewHolder
+                val sticker = getItem(position)
                 // Positions whose page is not loaded yet give null and bind nothing.
-                poster?.let {
-                    val stickerImage = AppMainApplication.IMG_URL + AppMainApplication.TEMP_STICKER + poster.stImage
+                sticker?.let {
+                    val stickerImage = AppMainApplication.IMG_URL + AppMainApplication.TEMP_STICKER + sticker.stImage
 
-                    val thImage = AppMainApplication.IMG_URL + AppMainApplication.TH_STICKER + poster.stImage
+                    val thImage = AppMainApplication.IMG_URL + AppMainApplication.TH_STICKER + sticker.stImage
                     val progressImageLoader = ProgressImageLoader(
-                        tempRvViewHolder.binding.ivImage,
-                        progressBar = tempRvViewHolder.binding.progressBar1
+                        stickerHolder.binding.ivImage,
+                        progressBar = stickerHolder.binding.progressBar1
                     )
                     val requestOptions = RequestOptions()
 

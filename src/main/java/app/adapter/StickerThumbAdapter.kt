@@ -47,16 +47,16 @@ class StickerThumbAdapter(private val activity: StickerListActivity) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Null items are positions not loaded yet; nothing is bound, so a recycled holder keeps
         // its old image until the page arrives.
-        getItem(position)?.let { poster ->
-            val tempRvViewHolder = holder as StickerThumbViewHolder
-            val stickerImage = AppMainApplication.IMG_URL + AppMainApplication.TEMP_STICKER + poster.stImage
+        getItem(position)?.let { sticker ->
+            val stickerHolder = holder as StickerThumbViewHolder
+            val stickerImage = AppMainApplication.IMG_URL + AppMainApplication.TEMP_STICKER + sticker.stImage
 
             // The thumbnail comes from stThumb under TH_STICKER, e.g. IMG_URL + TH_STICKER +
             // "x.png".
-            val thImage = AppMainApplication.IMG_URL + AppMainApplication.TH_STICKER + poster.stThumb
+            val thImage = AppMainApplication.IMG_URL + AppMainApplication.TH_STICKER + sticker.stThumb
             val progressImageLoader = ProgressImageLoader(
-                tempRvViewHolder.binding.ivImage,
-                progressBar = tempRvViewHolder.binding.progressBar1
+                stickerHolder.binding.ivImage,
+                progressBar = stickerHolder.binding.progressBar1
             )
             val requestOptions = RequestOptions()
                 .priority(Priority.HIGH).transform(
