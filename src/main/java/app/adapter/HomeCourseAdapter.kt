@@ -125,11 +125,11 @@ class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeM
         override fun onClick(view: View?) {
             when (view?.id) {
                 R.id.catName -> {
-                    val items = items[bindingAdapterPosition]
+                    val item = items[bindingAdapterPosition]
                     BrochureUtils.settings.apply {
                         homeActivity.apply {
                             if (BrochureUtils.isActivityUsable(this)) {
-                                openSearchResult(items.name)
+                                openSearchResult(item.name)
                             }
                         }
                     }
