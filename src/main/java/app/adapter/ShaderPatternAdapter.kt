@@ -58,12 +58,12 @@ class ShaderPatternAdapter() :
         when (type) {
             0 -> {
                 val shaderViewHolder = holder as? ShaderViewHolder ?: return
-                val models = "file:///android_asset/shader/${getItem(position)}"
+                val shaderUrl = "file:///android_asset/shader/${getItem(position)}"
 
                 val requestOptions = RequestOptions().centerCrop()
 
                 Glide.with(shaderViewHolder.binding.image.context)
-                    .load(models)
+                    .load(shaderUrl)
                     .apply(requestOptions)
                     .into(shaderViewHolder.binding.image)
 
@@ -112,13 +112,13 @@ class ShaderPatternAdapter() :
 
                     // The old and new rows are both redrawn so only one shows the border. With no
                     // earlier selection, row 0 is refreshed in place of the old row.
-                    val previousItem = selectedPosition
+                    val previousPosition = selectedPosition
                     selectedPosition = bindingAdapterPosition
 
-                    if (previousItem == -1)
+                    if (previousPosition == -1)
                         notifyItemChanged(0)
                     else
-                        notifyItemChanged(previousItem)
+                        notifyItemChanged(previousPosition)
 
                     notifyItemChanged(bindingAdapterPosition)
                 }
