@@ -39,10 +39,10 @@ class ActionClickListener(
       }
       1 -> {
         with(target as FontListAdapter) {
-          val c = activity as CreateBrochureActivity
+          val brochureActivity = activity as CreateBrochureActivity
           // Nothing happens unless an editor page is showing.
-          if(c.hasEditorFragment()) {
-            val brochureEditorFragment = c.currentFragment() as BrochureEditorFragment
+          if(brochureActivity.hasEditorFragment()) {
+            val brochureEditorFragment = brochureActivity.currentFragment() as BrochureEditorFragment
 
             val stickerView: StickerView = brochureEditorFragment.stickerView
             // Only a selected text sticker opens the font picker. It passes the sticker's current
@@ -50,9 +50,9 @@ class ActionClickListener(
             if (stickerView.currentSticker is TextSticker) {
               val currentSticker = stickerView.currentSticker as TextSticker
 
-                val intent = Intent(c, FontActivity::class.java)
+                val intent = Intent(brochureActivity, FontActivity::class.java)
                 intent.putExtra("text",currentSticker.text)
-                c.fontLauncher.launch(intent)
+                brochureActivity.fontLauncher.launch(intent)
             }
           }
         }
@@ -70,17 +70,17 @@ class ActionClickListener(
         with(target as StickerLinkAdapter) {
           val handler = listener
           handler?.let {
-            val dialogWebView = (it as AddLinkDialogFragment.LinkSelectionHandler).owner
+            val linkDialog = (it as AddLinkDialogFragment.LinkSelectionHandler).owner
             // The activity is told the dialog is closing before the dismiss is attempted, so it is
             // told even if the dismiss fails.
-            dialogWebView.brochureActivity?.onLinkDialogClosed()
+            linkDialog.brochureActivity?.onLinkDialogClosed()
             try {
               if (
-                dialogWebView.isAdded
+                linkDialog.isAdded
               ) {
                 // The isAdded check skips a dialog that is already detached.
                 // dismissAllowingStateLoss also works after the host's state is saved.
-                dialogWebView.dismissAllowingStateLoss()
+                linkDialog.dismissAllowingStateLoss()
               }
             } catch (e: Exception) {
               e.printStackTrace()
@@ -103,19 +103,19 @@ class ActionClickListener(
           // Inserts only after a selected page that is not the last, and only while the page list
           // is idle and not computing layout.
           if (currentPosition >= 0 && selectedPage != null && (pages?.size ?: 0) > 0 && currentPosition < pages?.size!! - 1 && pageAdapter != null && pageList?.isComputingLayout == false && pageList?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            val temp = TemplateInfo()
+            val blankPage = TemplateInfo()
             // The blank page goes into both the page list and the pager at currentPosition + 1,
             // which keeps their indexes aligned.
-            pages!!.add(currentPosition + 1, temp)
+            pages!!.add(currentPosition + 1, blankPage)
             pageAdapter!!.notifyItemInserted(currentPosition + 1)
             brochureActivity?.apply {
-              val bundle1 = Bundle()
-              bundle1.putBoolean("newPage", true)
-              bundle1.putInt("catId", 0)
-              bundle1.putString("hex", " ")
-              bundle1.putString("ratio", ratio)
+              val args = Bundle()
+              args.putBoolean("newPage", true)
+              args.putInt("catId", 0)
+              args.putString("hex", " ")
+              args.putString("ratio", ratio)
               val brochureEditorFragment = BrochureEditorFragment()
-              brochureEditorFragment.arguments = bundle1
+              brochureEditorFragment.arguments = args
               pagerAdapter.addFragment(brochureEditorFragment, currentPosition + 1)
               pagerAdapter.notifyDataSetChanged()
               // Keeps every page's fragment alive instead of recreating it off screen.
@@ -147,8 +147,8 @@ class ActionClickListener(
       }
 
       else -> {
-        val path = target as UnsplashPickerActivity
-        path.onBackPressed()
+        val pickerActivity = target as UnsplashPickerActivity
+        pickerActivity.onBackPressed()
       }
     }
   }
