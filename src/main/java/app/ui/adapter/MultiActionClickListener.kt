@@ -36,31 +36,30 @@ class MultiActionClickListener(
         val holder = first as FontListAdapter.FontViewHolder
         val font = second as Font
 
-        val caView = holder.root.context as FontActivity
-        val web = font.name
+        val fontActivity = holder.root.context as FontActivity
 
         val fontDirectory =
           "${holder.root.context.getExternalFilesDir(null)}${File.separator}font"
-        val fontsFB = File(fontDirectory)
-        fontsFB.mkdirs()
+        val fontDir = File(fontDirectory)
+        fontDir.mkdirs()
 
-        val file = File(fontsFB, web)
+        val file = File(fontDir, font.name)
 
         // The font name is also the file name. A font already in the "font" folder is returned
         // without a download.
         if (file.exists()) {
-          caView.returnFont(font.name)
+          fontActivity.returnFont(font.name)
         } else {
           val url = "${AppMainApplication.IMG_URL}font/${font.name}"
           // The last URL segment, which equals font.name when the name has no '/'.
           val fileName = url.substring(url.lastIndexOf('/') + 1)
-          caView.subscriptions.apply {
+          fontActivity.subscriptions.apply {
             // The progress dialog cannot be cancelled while the download runs.
-            show(caView, "Please Wait...")
+            show(fontActivity, "Please Wait...")
             dialog?.setCancelable(false)
           }
 
-          val destinationFile = File("${caView.applicationContext.getExternalFilesDir(null)}${File.separator}font")
+          val destinationFile = File("${fontActivity.applicationContext.getExternalFilesDir(null)}${File.separator}font")
           destinationFile.mkdirs()
           val path = destinationFile.path
           AndroidNetworking.download(
@@ -73,7 +72,7 @@ class MultiActionClickListener(
             .setMaxAttempts(3)
             .build()
             .startDownload(
-              FontDownloadCallback(caView,fileName)
+              FontDownloadCallback(fontActivity,fileName)
             )
         }
       }
@@ -99,9 +98,9 @@ class MultiActionClickListener(
       }
 
       2 -> {
-        val third = second as Link
+        val link = second as Link
         with(first as StickerLinkAdapter) {
-          listener?.onLinkClick(third)
+          listener?.onLinkClick(link)
         }
       }
 
