@@ -13,7 +13,7 @@ class LockClickListener(
     /**
      * Each click flips isLocked and sets the matching lock icon.
      */
-    override fun onClick(addedImage: View?) {
+    override fun onClick(view: View?) {
         if (element.isLocked) {
             element.isLocked = false
             holder.lockIcon.setImageResource(R.drawable.ic_baseline_lock_open_24)
