@@ -126,19 +126,19 @@ class ActionClickListener2(
                 // the AlertDialog.
                 val ui = target as FilterOptionsBinding
                 val activity = holder as CreateBrochureActivity
-                val d = extra as AlertDialog
+                val dialog = extra as AlertDialog
                 // Both field watchers are detached before the dialog closes.
                 ui.editText1.removeTextChangedListener(activity.heightWatcher)
                 ui.editText2.removeTextChangedListener(activity.widthWatcher)
-                d.dismiss()
+                dialog.dismiss()
             }
             else -> {
                 // For any other kind, target is the bottom sheet, holder is the list fragment and
                 // extra is the template to delete.
-                val d = target as BottomSheetDialog
+                val dialog = target as BottomSheetDialog
                 val fragment = holder as DesignListFragment
                 val template = extra as TemplateItem
-                d.dismiss()
+                dialog.dismiss()
                 // Deletion runs in the fragment's lifecycleScope and is cancelled if that
                 // lifecycle is destroyed.
                 fragment.lifecycleScope.launch { DeleteTemplateCoroutine(fragment, template).delete() }

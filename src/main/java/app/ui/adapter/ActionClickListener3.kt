@@ -33,9 +33,9 @@ class ActionClickListener3(
                 val activity = item as CreateBrochureActivity
                 dialog.dismiss()
                 if (activity.hasEditorFragment()) {
-                    val f: BrochureEditorFragment = (activity
+                    val editorFragment: BrochureEditorFragment = (activity
                         .currentFragment() as BrochureEditorFragment)
-                    val activeSticker: BaseSticker? = f.stickerView.getCurrentSticker()
+                    val activeSticker: BaseSticker? = editorFragment.stickerView.getCurrentSticker()
                     if (activeSticker != null) {
                         try {
                             if (activeSticker is DrawableSticker) {
