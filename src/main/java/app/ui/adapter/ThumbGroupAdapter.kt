@@ -51,22 +51,22 @@ class ThumbGroupAdapter(
     }
 
     override fun onBindViewHolder(viewholder: RecyclerView.ViewHolder, position: Int) {
-        val h = viewholder as GroupViewHolder
+        val groupHolder = viewholder as GroupViewHolder
         // A null item is a placeholder that hasn't loaded yet. Nothing is bound for it.
         getItem(position)?.let { item ->
-            val context = h.itemView.context
-            h.binding.featuredTv.text = item.catName
+            val context = groupHolder.itemView.context
+            groupHolder.binding.featuredTv.text = item.catName
             // The layout manager and inner adapter are rebuilt on every bind, because a recycled
             // holder may have shown another category.
             val layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            h.binding.newestClassesRv.layoutManager = layoutManager
-            val brModels = item.backgroundList.take(5)
+            groupHolder.binding.newestClassesRv.layoutManager = layoutManager
+            val previews = item.backgroundList.take(5)
             // Tapping a preview opens the whole category
-            h.binding.newestClassesRv.adapter = CoverAdapter(brModels, activity) {
+            groupHolder.binding.newestClassesRv.adapter = CoverAdapter(previews, activity) {
                 // The tap goes through the button's own click handler, so both paths open the same
                 // fragment with the same arguments.
-                h.binding.viewAllBtn.performClick()
+                groupHolder.binding.viewAllBtn.performClick()
             }
         }
     }
