@@ -33,9 +33,9 @@ class ColorPosterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         mergedList.addAll(colorList)
         mergedList.addAll(newColorList)
         val diffUtilCallback = ColorDiffCallback(colorList, mergedList)
-        val productDiffResult = DiffUtil.calculateDiff(diffUtilCallback)
+        val diffResult = DiffUtil.calculateDiff(diffUtilCallback)
         colorList = mergedList
-        productDiffResult.dispatchUpdatesTo(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     /**
@@ -59,9 +59,9 @@ class ColorPosterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (ColorPalette.colorDrawables == null || ColorPalette.colorDrawables!!.size == 0) {
                 ColorPalette.colorDrawables = ArrayList(15)
                 for (i in 0..14) {
-                    val colo = Color.parseColor(ColorPalette.colorCodes[i])
+                    val color = Color.parseColor(ColorPalette.colorCodes[i])
                     if (ColorPalette.colorDrawables != null) {
-                        ColorPalette.colorDrawables!!.add(ColorDrawable(colo))
+                        ColorPalette.colorDrawables!!.add(ColorDrawable(color))
                     }
                 }
             }
