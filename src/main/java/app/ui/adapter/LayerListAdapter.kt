@@ -72,9 +72,9 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
                 val drawable: Drawable? = sticker.drawable
                 // The cast throws if the drawable is null or not a BitmapDrawable. The catch below
                 // then leaves the image as the recycled holder had it.
-                val b: Bitmap =
+                val bitmap: Bitmap =
                     (drawable as BitmapDrawable).bitmap.copy(Bitmap.Config.ARGB_8888, true)
-                img.setImageBitmap(b)
+                img.setImageBitmap(bitmap)
                 img.setRotationY(sticker.angle)
                 img.setTag(mItemList.get(position))
                 img.setAlpha(1f)
@@ -91,8 +91,8 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
                     val h = 150
                     val base: Bitmap =
                         Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-                    val cvs: Canvas = Canvas(base)
-                    cvs.drawColor(sticker.toProperties().bG_COLOR)
+                    val canvas: Canvas = Canvas(base)
+                    canvas.drawColor(sticker.toProperties().bG_COLOR)
                     img.setImageBitmap(base)
                     img.setAlpha(sticker.toProperties().bG_ALPHA / 255.0f)
                 }
@@ -107,8 +107,8 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
                     )
                     val w = 150
                     val h = 150
-                    val rect1 = Rect(0,0,w,h)
-                    val paint1 = Paint()
+                    val rect = Rect(0,0,w,h)
+                    val paint = Paint()
                     val options =    BitmapFactory.Options()
                     // The bitmap is decoded at its native pixel size instead of being
                     // density-scaled, so each tile keeps the pattern's own size in the 150x150
@@ -116,11 +116,11 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
                     options.inScaled = false
                     val defaultBitmap = BitmapFactory.decodeResource(activity.resources, drawableId, options)
                     val bitmapShader = BitmapShader(defaultBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
-                    paint1.shader = bitmapShader
+                    paint.shader = bitmapShader
                     val base: Bitmap =
                         Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-                    val cvs: Canvas = Canvas(base)
-                    cvs.drawRect(rect1, paint1)
+                    val canvas: Canvas = Canvas(base)
+                    canvas.drawRect(rect, paint)
                     img.setImageBitmap(base)
                     img.setAlpha(sticker.toProperties().bG_ALPHA / 255.0f)
                 }
@@ -181,7 +181,7 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
         )
         holder.selectIcon.setOnClickListener(
             ActionClickListener2(
-                sticker as BaseSticker, holder, this, 0
+                sticker, holder, this, 0
             )
         )
         lock.setOnClickListener(
