@@ -38,7 +38,7 @@ class FontListAdapter(
             item.name?.replace(".ttf", "")
 
         // Schriftdatei im Ordner "font" des externen App-Speichers
-        val mFile = item.name?.let { name ->
+        val fontFile = item.name?.let { name ->
             val outputPath = root.context.getExternalFilesDir(null).toString() +
                 File.separator + "font"
             // Creates the font folder when it is absent. The result is ignored, so an existing
@@ -48,8 +48,8 @@ class FontListAdapter(
         }
 
         // A null name skips both branches. Only the click listener is then set for this row.
-        if (mFile != null) {
-            if (mFile.exists()) {
+        if (fontFile != null) {
+            if (fontFile.exists()) {
                 root.findViewById<ImageView>(R.id.ivDownload).visibility = View.GONE
                 root.findViewById<TextView>(R.id.txtDownload).visibility = View.GONE
                 root.findViewById<TextView>(R.id.textTitle).visibility = View.VISIBLE
@@ -58,8 +58,7 @@ class FontListAdapter(
                 // createFromFile throws on a missing or unreadable font. The title then keeps its
                 // previous typeface, but the text is still set.
                 try {
-                    val myTypeface = Typeface.createFromFile(mFile)
-                    root.findViewById<TextView>(R.id.textTitle).typeface = myTypeface
+                    root.findViewById<TextView>(R.id.textTitle).typeface = Typeface.createFromFile(fontFile)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
