@@ -46,15 +46,15 @@ object AppUtils {
 
     @JvmStatic
     fun showToast(context: Context, duration: Int, message : String) {
-        val  contextX = context.applicationContext
-        Toast.makeText(contextX, message, duration).show()
+        val  appContext = context.applicationContext
+        Toast.makeText(appContext, message, duration).show()
     }
 
     @JvmStatic
     fun showLockedNotice(context: Context, message: String) {
-        val  contextX = context.applicationContext
+        val  appContext = context.applicationContext
         // A toast whose view carries the notice's colours, border, corners and icon.
-        val notice = TextView(contextX)
+        val notice = TextView(appContext)
         notice.text = message
         val background = GradientDrawable()
         background.setColor(ContextCompat.getColor(context.applicationContext, R.color.tp))
@@ -62,20 +62,20 @@ object AppUtils {
         val borderColor = ContextCompat.getColor(context.applicationContext, R.color.colorAccent)
         val borderWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 1f,
-            contextX.resources.displayMetrics
+            appContext.resources.displayMetrics
         ).toInt()
         background.setStroke(borderWidth, borderColor)
         val radius = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             10f,
-            contextX.resources.displayMetrics
+            appContext.resources.displayMetrics
         ).toInt()
         background.cornerRadius = radius.toFloat()
         notice.background = background
         notice.setPadding(radius, radius / 2, radius, radius / 2)
         notice.compoundDrawablePadding = radius / 2
         notice.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_lock_24, 0, 0, 0)
-        val toast = Toast(contextX)
+        val toast = Toast(appContext)
         toast.view = notice
         toast.duration = Toast.LENGTH_SHORT
         toast.show()
@@ -83,9 +83,9 @@ object AppUtils {
 
     @JvmStatic
     fun showUnlockedNotice(context: Context, message: String){
-        val  contextX = context.applicationContext
+        val  appContext = context.applicationContext
         // A toast whose view carries the notice's colours, border, corners and icon.
-        val notice = TextView(contextX)
+        val notice = TextView(appContext)
         notice.text = message
         val background = GradientDrawable()
         background.setColor(ContextCompat.getColor(context.applicationContext, R.color.tp))
@@ -93,20 +93,20 @@ object AppUtils {
         val borderColor = ContextCompat.getColor(context.applicationContext, R.color.colorAccent)
         val borderWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 1f,
-            contextX.resources.displayMetrics
+            appContext.resources.displayMetrics
         ).toInt()
         background.setStroke(borderWidth, borderColor)
         val radius = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             10f,
-            contextX.resources.displayMetrics
+            appContext.resources.displayMetrics
         ).toInt()
         background.cornerRadius = radius.toFloat()
         notice.background = background
         notice.setPadding(radius, radius / 2, radius, radius / 2)
         notice.compoundDrawablePadding = radius / 2
         notice.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_baseline_lock_24, 0, R.drawable.ic_eye_white_unselect, 0)
-        val toast = Toast(contextX)
+        val toast = Toast(appContext)
         toast.view = notice
         toast.duration = Toast.LENGTH_SHORT
         toast.show()
