@@ -82,8 +82,7 @@ object BrochureUtils {
             val inputStream = context.assets.open("textstyle.json")
 
             // Read the content of the asset file
-            val content = inputStream.bufferedReader().use { it.readText() }
-            content
+            inputStream.bufferedReader().use { it.readText() }
         } catch (e: IOException) {
             e.printStackTrace()
             null
