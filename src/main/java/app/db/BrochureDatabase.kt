@@ -53,13 +53,13 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
     }
 
     /**
-     * @param i - ProjectId
+     * @param projectId - ProjectId
      */
     @SuppressLint("Recycle")
-    fun getTemplates(i: Int): ArrayList<TemplateInfo> {
+    fun getTemplates(projectId: Int): ArrayList<TemplateInfo> {
         // P_ID has INTEGER affinity, so SQLite converts the quoted literal to a number before
         // comparing, and '12' matches 12.
-        val str = "SELECT * FROM TEMPLATES WHERE P_ID='$i' ORDER BY P_ID DESC;"
+        val str = "SELECT * FROM TEMPLATES WHERE P_ID='$projectId' ORDER BY P_ID DESC;"
         val db = readableDatabase
         val cursor = db.rawQuery(str, null)
         val arrayList = ArrayList<TemplateInfo>()
@@ -421,9 +421,9 @@ class BrochureDatabase(context: Context) : SQLiteOpenHelper(context,
             val iterator: Iterator<String> = upgradeColumns.iterator()
 
             while (iterator.hasNext()) {
-                val str = iterator.next()
-                db.execSQL(textAlterPrefix + str + " TEXT")
-                db.execSQL(componentAlterPrefix + str + " TEXT")
+                val column = iterator.next()
+                db.execSQL(textAlterPrefix + column + " TEXT")
+                db.execSQL(componentAlterPrefix + column + " TEXT")
             }
             db.setTransactionSuccessful()
             db.endTransaction()
