@@ -46,12 +46,12 @@ class BackgroundListMorePagingSource(
             val to = nextPage * numberPosterOfPage
             val from = to - numberPosterOfPage
 
-            val documentSnapshot = loadData(service, from, to)
+            val pageItems = loadData(service, from, to)
 
             return LoadResult.Page(
-                data = documentSnapshot,
+                data = pageItems,
                 prevKey = null,
-                nextKey = if (documentSnapshot.isEmpty()) {
+                nextKey = if (pageItems.isEmpty()) {
                     // An empty page ends paging, and no further key is requested.
                     null
                 } else {

@@ -45,12 +45,12 @@ class BackgroundListPagingSource(
             val to = nextPage * numberPosterOfPage
             val from = to - numberPosterOfPage
 
-            val documentSnapshot = loadData(service, from, to)
+            val pageItems = loadData(service, from, to)
 
             LoadResult.Page(
-                data = documentSnapshot,
+                data = pageItems,
                 prevKey = null,
-                nextKey = if (documentSnapshot.isEmpty()) {
+                nextKey = if (pageItems.isEmpty()) {
                     null
                 } else {
                     nextPage + 1

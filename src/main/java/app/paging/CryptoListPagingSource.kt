@@ -40,12 +40,12 @@ class CryptoListPagingSource(
             val to = nextPage * 10
             val from = to - 10
 
-            val documentSnapshot = loadData(service, from, to)
+            val pageItems = loadData(service, from, to)
 
             LoadResult.Page(
-                data = documentSnapshot,
+                data = pageItems,
                 prevKey = null,
-                nextKey = if (documentSnapshot.isEmpty()) {
+                nextKey = if (pageItems.isEmpty()) {
                     // An empty result means the list is used up. With prevKey always null, pages
                     // load only forward.
                     null

@@ -46,12 +46,12 @@ class PosterListMorePagingSource(
             val to = nextPage * numberPosterOfPage
             val from = to - numberPosterOfPage
 
-            val documentSnapshot = loadData(service, from, to)
+            val pageItems = loadData(service, from, to)
 
             return LoadResult.Page(
-                data = documentSnapshot,
+                data = pageItems,
                 prevKey = null,
-                nextKey = if (documentSnapshot.isEmpty()) {
+                nextKey = if (pageItems.isEmpty()) {
                     // The empty page after the last item stops further loads.
                     null
                 } else {
