@@ -48,21 +48,21 @@ public final class RomanNumerals {
         // Example: 14 finds 10 ("x"), then 4 ("iv"), giving "xiv". The number must be at least 1;
         // below that floorKey returns null, and unboxing it throws NullPointerException. There is
         // no upper bound: 4000 gives "mmmm".
-        int l = lowerNumerals.floorKey(number);
-        if (number == l) {
+        int largest = lowerNumerals.floorKey(number);
+        if (number == largest) {
             return lowerNumerals.get(number);
         }
-        return lowerNumerals.get(l) + toLowerRoman(number - l);
+        return lowerNumerals.get(largest) + toLowerRoman(number - largest);
     }
 
     /**
      * Same algorithm and limits as toLowerRoman, using upper-case symbols.
      */
     public static String toUpperRoman(int number) {
-        int l = upperNumerals.floorKey(number);
-        if (number == l) {
+        int largest = upperNumerals.floorKey(number);
+        if (number == largest) {
             return upperNumerals.get(number);
         }
-        return upperNumerals.get(l) + toUpperRoman(number - l);
+        return upperNumerals.get(largest) + toUpperRoman(number - largest);
     }
 }
