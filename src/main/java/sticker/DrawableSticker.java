@@ -85,13 +85,11 @@ public class DrawableSticker extends BaseSticker {
     }
 
     public final int getOuterColor() {
-        int color = this.outerColor;
-        return color;
+        return this.outerColor;
     }
 
     public final int getOuterSize() {
-        int size = this.outerSize;
-        return size;
+        return this.outerSize;
     }
 
     /**
@@ -108,7 +106,7 @@ public class DrawableSticker extends BaseSticker {
      * rebuilt.
      */
     public final void setDrawable(@NonNull BitmapDrawable drawable) {
-        this.drawable = (Drawable) drawable;
+        this.drawable = drawable;
     }
 
     public int hue = 0;
@@ -335,10 +333,10 @@ public class DrawableSticker extends BaseSticker {
             return;
         }
         // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG.
-        Paint paint = new Paint(3);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         if (this.blendMode == null || this.blendMode.isEmpty()) {
             paint.setXfermode(null);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (this.blendMode.equals("Normal")) {
                 paint.setBlendMode(BlendMode.SRC_OVER);
             } else {
@@ -556,8 +554,8 @@ public class DrawableSticker extends BaseSticker {
         this.opacity = 100;
         // Uses the explicit size when it is positive, otherwise the drawable's intrinsic size.
         this.bounds2 = new Rect(0, 0, getWidth(), getHeight());
-        ActionType[] stringToAction = {ActionType.CHANGE_IMAGE, ActionType.RESET};
-        List<ActionType> actions = Arrays.asList(stringToAction);
+        ActionType[] actionTypes = {ActionType.CHANGE_IMAGE, ActionType.RESET};
+        List<ActionType> actions = Arrays.asList(actionTypes);
         if (popup != null) {
             popup = null;
         }
