@@ -57,11 +57,11 @@ public final class TextSticker extends BaseSticker implements Comparable {
     public int fontStyle = 0;
     public int textCaseMode = 0;
     public int textAlpha = 255;
-    public int strokeColor = -16777216;
+    public int strokeColor = Color.BLACK;
     public int outlineWidth = 0;
     public int shadowRadius = 1;
-    public int shadowColor = -16777216;
-    public int fillColor = -1;
+    public int shadowColor = Color.BLACK;
+    public int fillColor = Color.WHITE;
     public int borderWidth = 3;
     public int arcAngle;
     public int layoutMode;
@@ -183,7 +183,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
         this.outlineWidth = 0;
         this.shadowDx = 0.0F;
         this.shadowDy = 0.0F;
-        this.strokeColor = -16777216;
+        this.strokeColor = Color.BLACK;
         this.curveAngle = 0.0F;
         this.textLength = 0.0F;
         this.maxWidth = 0.0F;
@@ -1450,7 +1450,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
             if (mode != 2) {
                 return;
             }
-            int saved = canvas.saveLayer((RectF) null, (Paint) null, 31);
+            int saved = canvas.saveLayer((RectF) null, (Paint) null, Canvas.ALL_SAVE_FLAG);
             Shader.TileMode tileMode;
             paint.setShader(new BitmapShader((Bitmap) null, tileMode = Shader.TileMode.REPEAT, tileMode));
             paint.setAntiAlias(true);
