@@ -95,9 +95,9 @@ public class DrawableSticker extends BaseSticker {
     /**
      * Applies alpha to the drawable directly, and to the shadow paint through updateAlpha's cap.
      */
-    public final void setOpacity(@IntRange(from = 0, to = 255) int i) {
-        this.opacity = i;
-        this.drawable.setAlpha((int) (i * 2.55));
+    public final void setOpacity(@IntRange(from = 0, to = 255) int opacity) {
+        this.opacity = opacity;
+        this.drawable.setAlpha((int) (opacity * 2.55));
         updateAlpha();
     }
 
@@ -161,19 +161,19 @@ public class DrawableSticker extends BaseSticker {
         this.maxOpacity = !elementInfo.fieldFour.equals("") ? Integer.parseInt(elementInfo.fieldFour) : 100;
     }
 
-    public final void setHue(int i) {
-        this.hue = i;
+    public final void setHue(int hue) {
+        this.hue = hue;
     }
 
-    public final void setResId(String str) {
-        this.resId = str;
+    public final void setResId(String resId) {
+        this.resId = resId;
     }
 
     /**
      * Unlike the plain setters around it, this rebuilds the paint's blur at once.
      */
-    public final void setBlurRadius(int i) {
-        this.blurRadius = i;
+    public final void setBlurRadius(int blurRadius) {
+        this.blurRadius = blurRadius;
         updateBlur();
     }
 
@@ -188,20 +188,20 @@ public class DrawableSticker extends BaseSticker {
         }
     }
 
-    public final void setLeftRightShadow(float f) {
-        this.leftRightShadow = f;
+    public final void setLeftRightShadow(float leftRightShadow) {
+        this.leftRightShadow = leftRightShadow;
     }
 
-    public final void setTopBottomShadow(float f) {
-        this.topBottomShadow = f;
+    public final void setTopBottomShadow(float topBottomShadow) {
+        this.topBottomShadow = topBottomShadow;
     }
 
     public final void setTintColor(int color) {
         this.tintColor = color;
     }
 
-    public final void setStickerPath(String str) {
-        this.stickerPath = str;
+    public final void setStickerPath(String stickerPath) {
+        this.stickerPath = stickerPath;
     }
 
     public final void setOuterColor(int color) {
@@ -310,16 +310,16 @@ public class DrawableSticker extends BaseSticker {
         return scratch;
     }
 
-    public final void setXRotate(int i) {
-        this.xRotate = i;
+    public final void setXRotate(int xRotate) {
+        this.xRotate = xRotate;
     }
 
-    public final void setYRotate(int i) {
-        this.yRotate = i;
+    public final void setYRotate(int yRotate) {
+        this.yRotate = yRotate;
     }
 
-    public final void setZRotate(int i) {
-        this.zRotate = i;
+    public final void setZRotate(int zRotate) {
+        this.zRotate = zRotate;
     }
 
     /**
@@ -463,8 +463,8 @@ public class DrawableSticker extends BaseSticker {
 
     @Override
     @NonNull
-    public final BaseSticker withAlpha(@IntRange(from = 0, to = 255) int i) {
-        setOpacity(i);
+    public final BaseSticker withAlpha(@IntRange(from = 0, to = 255) int alpha) {
+        setOpacity(alpha);
         return this;
     }
 
