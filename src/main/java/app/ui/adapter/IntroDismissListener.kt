@@ -18,14 +18,14 @@ class IntroDismissListener internal constructor(val holder: LayerListAdapter.Lay
         val hint = adapter.unlockHint
         if (hint != null) {
             val config = GuideConfig(0)
-            val tapTarget = GuideContent(0)
+            val content = GuideContent(0)
 
                 config.target = ViewTarget(holder.lockIcon)
 
             config.text = hint
-            tapTarget.title = null
+            content.title = null
             config.dismissListener = MoveHintListener(holder, adapter)
-            GuideOverlay(adapter.activity, config, tapTarget).show()
+            GuideOverlay(adapter.activity, config, content).show()
         }
     }
 

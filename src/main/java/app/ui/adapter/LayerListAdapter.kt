@@ -163,12 +163,12 @@ class LayerListAdapter(activity: FragmentActivity, items: ArrayList<Pair<Long, B
             val hint = lockHint
             if (hint != null) {
                 val config = GuideConfig(0)
-                val tapTarget = GuideContent(0)
+                val content = GuideContent(0)
                 config.target = ViewTarget(lock)
                 config.text = hint
-                tapTarget.title = null
+                content.title = null
                 config.dismissListener = IntroDismissListener(holder, this)
-                GuideOverlay(activity, config, tapTarget).show()
+                GuideOverlay(activity, config, content).show()
             }
             introShown = 1
             AppUtils.getPrefs(holder.itemView.context).getBoolean("isIntro")

@@ -15,13 +15,13 @@ class MoveHintListener  internal constructor(val holder: LayerListAdapter.LayerV
     override fun onDismiss() {
         holder.lockIcon.performClick()
         val config = GuideConfig(0)
-        val tapTarget = GuideContent(0)
+        val content = GuideContent(0)
 
             config.target = ViewTarget(holder.updownIcon)
 
         config.text = "Tap and hold to move layer up and down"
-        tapTarget.title = null
-        GuideOverlay(ownerAdapter.activity, config, tapTarget).show()
+        content.title = null
+        GuideOverlay(ownerAdapter.activity, config, content).show()
     }
 
     override fun onAction() {
