@@ -12,24 +12,24 @@ import sticker.BaseSticker
 import sticker.DrawableSticker
 
 /**
- * One listener serves three unrelated views. VIEW_NUM decides how mContext and item are cast, so a
+ * One listener serves three unrelated views. kind decides how target and item are cast, so a
  * mismatched pairing throws ClassCastException on click.
  */
 class ActionClickListener3(
-    val mContext: Any,
+    val target: Any,
     val item: Any,
-    val VIEW_NUM: Int
+    val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (VIEW_NUM) {
+        when (kind) {
             // 0 is a poster grid cell: it reports the image's url to the adapter's callback.
             0 -> {
-                (mContext as ColorPosterAdapter).mOnClickItem.onItemSelected((item as ImageModel).url)
+                (target as ColorPosterAdapter).mOnClickItem.onItemSelected((item as ImageModel).url)
             }
             // 1 is a bottom sheet option. The sheet closes first, and the picker opens only when
             // the editor fragment is showing and its current sticker is a DrawableSticker.
             1 -> {
-                val dialog = mContext as BottomSheetDialog
+                val dialog = target as BottomSheetDialog
                 val activity = item as CreateBrochureActivity
                 dialog.dismiss()
                 if (activity.hasEditorFragment()) {
@@ -52,7 +52,7 @@ class ActionClickListener3(
             }
             else -> {
                 // Any other value is handled as a custom ad click.
-                AdsNative.onCustomAdClick(mContext as AdsNative, item as CustomAd, v)
+                AdsNative.onCustomAdClick(target as AdsNative, item as CustomAd, v)
             }
         }
     }
