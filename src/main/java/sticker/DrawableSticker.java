@@ -85,21 +85,19 @@ public class DrawableSticker extends BaseSticker {
     }
 
     public final int getOuterColor() {
-        int color = this.outerColor;
-        return color;
+        return this.outerColor;
     }
 
     public final int getOuterSize() {
-        int size = this.outerSize;
-        return size;
+        return this.outerSize;
     }
 
     /**
      * Applies alpha to the drawable directly, and to the shadow paint through updateAlpha's cap.
      */
-    public final void setOpacity(@IntRange(from = 0, to = 255) int i) {
-        this.opacity = i;
-        this.drawable.setAlpha((int) (i * 2.55));
+    public final void setOpacity(@IntRange(from = 0, to = 255) int opacity) {
+        this.opacity = opacity;
+        this.drawable.setAlpha((int) (opacity * 2.55));
         updateAlpha();
     }
 
@@ -108,7 +106,7 @@ public class DrawableSticker extends BaseSticker {
      * rebuilt.
      */
     public final void setDrawable(@NonNull BitmapDrawable drawable) {
-        this.drawable = (Drawable) drawable;
+        this.drawable = drawable;
     }
 
     public int hue = 0;
@@ -163,19 +161,19 @@ public class DrawableSticker extends BaseSticker {
         this.maxOpacity = !elementInfo.fieldFour.equals("") ? Integer.parseInt(elementInfo.fieldFour) : 100;
     }
 
-    public final void setHue(int i) {
-        this.hue = i;
+    public final void setHue(int hue) {
+        this.hue = hue;
     }
 
-    public final void setResId(String str) {
-        this.resId = str;
+    public final void setResId(String resId) {
+        this.resId = resId;
     }
 
     /**
      * Unlike the plain setters around it, this rebuilds the paint's blur at once.
      */
-    public final void setBlurRadius(int i) {
-        this.blurRadius = i;
+    public final void setBlurRadius(int blurRadius) {
+        this.blurRadius = blurRadius;
         updateBlur();
     }
 
@@ -190,20 +188,20 @@ public class DrawableSticker extends BaseSticker {
         }
     }
 
-    public final void setLeftRightShadow(float f) {
-        this.leftRightShadow = f;
+    public final void setLeftRightShadow(float leftRightShadow) {
+        this.leftRightShadow = leftRightShadow;
     }
 
-    public final void setTopBottomShadow(float f) {
-        this.topBottomShadow = f;
+    public final void setTopBottomShadow(float topBottomShadow) {
+        this.topBottomShadow = topBottomShadow;
     }
 
     public final void setTintColor(int color) {
         this.tintColor = color;
     }
 
-    public final void setStickerPath(String str) {
-        this.stickerPath = str;
+    public final void setStickerPath(String stickerPath) {
+        this.stickerPath = stickerPath;
     }
 
     public final void setOuterColor(int color) {
@@ -312,16 +310,16 @@ public class DrawableSticker extends BaseSticker {
         return scratch;
     }
 
-    public final void setXRotate(int i) {
-        this.xRotate = i;
+    public final void setXRotate(int xRotate) {
+        this.xRotate = xRotate;
     }
 
-    public final void setYRotate(int i) {
-        this.yRotate = i;
+    public final void setYRotate(int yRotate) {
+        this.yRotate = yRotate;
     }
 
-    public final void setZRotate(int i) {
-        this.zRotate = i;
+    public final void setZRotate(int zRotate) {
+        this.zRotate = zRotate;
     }
 
     /**
@@ -335,10 +333,10 @@ public class DrawableSticker extends BaseSticker {
             return;
         }
         // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG.
-        Paint paint = new Paint(3);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         if (this.blendMode == null || this.blendMode.isEmpty()) {
             paint.setXfermode(null);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (this.blendMode.equals("Normal")) {
                 paint.setBlendMode(BlendMode.SRC_OVER);
             } else {
@@ -465,8 +463,8 @@ public class DrawableSticker extends BaseSticker {
 
     @Override
     @NonNull
-    public final BaseSticker withAlpha(@IntRange(from = 0, to = 255) int i) {
-        setOpacity(i);
+    public final BaseSticker withAlpha(@IntRange(from = 0, to = 255) int alpha) {
+        setOpacity(alpha);
         return this;
     }
 
@@ -556,8 +554,8 @@ public class DrawableSticker extends BaseSticker {
         this.opacity = 100;
         // Uses the explicit size when it is positive, otherwise the drawable's intrinsic size.
         this.bounds2 = new Rect(0, 0, getWidth(), getHeight());
-        ActionType[] stringToAction = {ActionType.CHANGE_IMAGE, ActionType.RESET};
-        List<ActionType> actions = Arrays.asList(stringToAction);
+        ActionType[] actionTypes = {ActionType.CHANGE_IMAGE, ActionType.RESET};
+        List<ActionType> actions = Arrays.asList(actionTypes);
         if (popup != null) {
             popup = null;
         }
