@@ -91,9 +91,9 @@ class AspectRatioAdapter(
             }
             // Page numbers are 1-based, so position 0 shows "1".
             viewHolder.pageNumberText.text = (i + 1).toString()
-            val imageIndex = BrochureUtils.statusCode
+            val imageIndex = BrochureUtils.selectedPageIndex
             val pageLayout = viewHolder.pagesLayout
-            // BrochureUtils.statusCode holds the highlighted position. Other pages get colour 0
+            // BrochureUtils.selectedPageIndex holds the highlighted position. Other pages get colour 0
             // (transparent), so a recycled holder loses any old highlight.
             if (imageIndex == i) {
                 pageLayout.setBackgroundResource(R.drawable.bg_preview_img)
@@ -115,8 +115,8 @@ class AspectRatioAdapter(
                 if (dialog != null && position != RecyclerView.NO_POSITION) {
                     dialog.selectedPage = image
                     dialog.currentPosition = position
-                    BrochureUtils.statusCode = position
-                    BrochureUtils.errorCode = position
+                    BrochureUtils.selectedPageIndex = position
+                    BrochureUtils.settledPageIndex = position
                     notifyDataSetChanged()
                     dialog.selectPage(position)
                 }

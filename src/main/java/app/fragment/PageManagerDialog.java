@@ -40,7 +40,7 @@ public class PageManagerDialog extends DialogFragment {
     public LinearLayoutCompat deletePageButton;
     public RecyclerView pageList;
     /**
-     * -1 means no page is selected. onCreate replaces this value with BrochureUtils.statusCode.
+     * -1 means no page is selected. onCreate replaces this value with BrochureUtils.selectedPageIndex.
      */
     public int currentPosition = -1;
     public ArrayList<TemplateInfo> pages = new ArrayList<>();
@@ -90,9 +90,9 @@ public class PageManagerDialog extends DialogFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the last selected index from shared static state and copies it into errorCode
-        // too.
-        BrochureUtils.errorCode = currentPosition = BrochureUtils.statusCode;
+        // Restores the last selected index from shared static state and copies it into
+        // settledPageIndex too.
+        BrochureUtils.settledPageIndex = currentPosition = BrochureUtils.selectedPageIndex;
         getArguments();
     }
 
@@ -197,9 +197,9 @@ public class PageManagerDialog extends DialogFragment {
                             }
                         }
 
-                        // Stores the new index in shared state. clearView copies it into errorCode
-                        // when the drag ends.
-                        BrochureUtils.statusCode = toPosition;
+                        // Stores the new index in shared state. clearView copies it into
+                        // settledPageIndex when the drag ends.
+                        BrochureUtils.selectedPageIndex = toPosition;
                     }
                     return true;
                 }
@@ -233,7 +233,7 @@ public class PageManagerDialog extends DialogFragment {
                     // After the drop, all cells are rebound to reflect the accumulated moves.
                     if (pageAdapter.clickHandler != null) {
                         pageAdapter.notifyDataSetChanged();
-                        BrochureUtils.errorCode = BrochureUtils.statusCode;
+                        BrochureUtils.settledPageIndex = BrochureUtils.selectedPageIndex;
                     }
                 }
 
@@ -281,7 +281,7 @@ public class PageManagerDialog extends DialogFragment {
         TemplateInfo page = pages.get(position);
         currentPosition = position;
         selectedPage = page;
-        BrochureUtils.statusCode = BrochureUtils.errorCode = position;
+        BrochureUtils.selectedPageIndex = BrochureUtils.settledPageIndex = position;
         pageAdapter.notifyDataSetChanged();
         if (pageList != null) {
             pageList.scrollToPosition(position);

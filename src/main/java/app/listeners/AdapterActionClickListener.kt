@@ -48,7 +48,7 @@ class AdapterActionClickListener(
                         handler.pages?.let { pageList ->
                             if (handler.currentPosition == -1 && pageList.size > 0) {
                                 handler.currentPosition = pageList.size - 2
-                                BrochureUtils.statusCode = pageList.size - 2
+                                BrochureUtils.selectedPageIndex = pageList.size - 2
                                 if (handler.currentPosition >= 0 && handler.currentPosition < pageList.size - 1) {
                                     handler.selectedPage = pageList[handler.currentPosition]
                                 }

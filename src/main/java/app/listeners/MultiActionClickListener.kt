@@ -81,7 +81,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     // so the adapter is not changed mid-layout.
                     if (pageList == null || pageList!!.isComputingLayout || pageList!!.scrollState != 0) return
 
-                    BrochureUtils.statusCode = -1
+                    BrochureUtils.selectedPageIndex = -1
                     // The work is posted to run on a later turn of the current thread's looper.
                     Handler().post { deletePage() }
                 }

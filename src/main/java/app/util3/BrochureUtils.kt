@@ -20,9 +20,9 @@ import java.io.IOException
 object BrochureUtils {
     var gradients: List<GradientDrawable> = emptyList()
     @JvmField
-    var statusCode = -1
+    var selectedPageIndex = -1
     @JvmField
-    var errorCode = -2
+    var settledPageIndex = -2
     /**
      * Process-wide lists shared by every caller of this object for the app's lifetime.
      */

@@ -95,7 +95,7 @@ class ActionClickListener(
             // With 5 pages the position becomes 3, and selectedPage is set because 3 < 4. With one
             // page it becomes -1, so the insert below is skipped.
             currentPosition = pages?.size!! - 2
-            BrochureUtils.statusCode = pages?.size!! - 2
+            BrochureUtils.selectedPageIndex = pages?.size!! - 2
             if (currentPosition >= 0 && currentPosition < pages?.size!! - 1) selectedPage = pages?.get(currentPosition)
           }
         }
@@ -125,10 +125,10 @@ class ActionClickListener(
                 viewPager.currentItem = currentPosition
               }
               // Advances the shared page index by one to account for the inserted page.
-              BrochureUtils.statusCode++
+              BrochureUtils.selectedPageIndex++
               pageAdapter!!.notifyDataSetChanged()
-              BrochureUtils.errorCode = BrochureUtils.statusCode
-              currentPosition = BrochureUtils.statusCode
+              BrochureUtils.settledPageIndex = BrochureUtils.selectedPageIndex
+              currentPosition = BrochureUtils.selectedPageIndex
               pageList?.scrollToPosition(currentPosition + 1)
             }
           }

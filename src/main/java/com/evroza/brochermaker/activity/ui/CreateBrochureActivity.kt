@@ -307,7 +307,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         val dialog = PageManagerDialog()
         dialog.brochureActivity = this
         pagerAdapter.fragments.forEach { dialog.pages.add((it as BrochureEditorFragment).createPageInfo()) }
-        BrochureUtils.statusCode = viewPager.currentItem
+        BrochureUtils.selectedPageIndex = viewPager.currentItem
         dialog.show(supportFragmentManager, dialog.tag)
     }
 
