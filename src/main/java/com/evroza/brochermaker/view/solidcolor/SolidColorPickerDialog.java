@@ -538,23 +538,23 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      */
     public static CharSequence filterChannelValue(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int sourceValue = 0;
-        String spocartDest = null;
+        String remainingText = null;
         try {
-            spocartDest = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
-            sourceValue = Integer.parseInt(spocartDest.substring(0, dstart) + source.toString() + spocartDest.substring(dstart));
+            remainingText = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            sourceValue = Integer.parseInt(remainingText.substring(0, dstart) + source.toString() + remainingText.substring(dstart));
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
-            if (!(spocartDest + source.toString()).isEmpty()) return "";
+            if (!(remainingText + source.toString()).isEmpty()) return "";
         }
         // A negative number pasted into an empty field is turned into "0".
-        if (sourceValue < 0 && spocartDest.equals("")) {
+        if (sourceValue < 0 && remainingText.equals("")) {
             return String.valueOf(0);
         }
 
         // Accept only 0..255 and reject input while the current text has leading zeros
         if (sourceValue >= 0 && sourceValue <= 255) {
-            String tmpDest = dest.toString();
-            if (tmpDest.replaceFirst("^0+(?!$)", "").length() < tmpDest.length())
+            String currentText = dest.toString();
+            if (currentText.replaceFirst("^0+(?!$)", "").length() < currentText.length())
                 return "";
         } else {
             return "";
