@@ -448,15 +448,15 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
                 try {
                     JSONObject obj = new JSONObject(ColorPickerHelper.loadGradientColorFromAsset(context, "color.json"));
-                    JSONArray m_jArry = obj.getJSONArray("colors");
+                    JSONArray presetArray = obj.getJSONArray("colors");
 
-                    for (int i = 0; i < m_jArry.length(); i++) {
-                        JSONObject jo_inside = m_jArry.getJSONObject(i);
-                        String rgp = jo_inside.getString("rgb");
+                    for (int i = 0; i < presetArray.length(); i++) {
+                        JSONObject preset = presetArray.getJSONObject(i);
+                        String rgb = preset.getString("rgb");
                         // Presets are stored as uppercase six-digit strings. The lookups in the
                         // layout listener and applyColor uppercase their keys so indexOf can
                         // match.
-                        mColorStringArray.add(ColorPickerHelper.parseStringSixColor(rgp).toUpperCase());
+                        mColorStringArray.add(ColorPickerHelper.parseStringSixColor(rgb).toUpperCase());
                     }
                     colorPickerAdapter = new ColorPickerAdapter(this, mColorStringArray);
                     // Portrait shows presets in one horizontal row; other orientations use a
