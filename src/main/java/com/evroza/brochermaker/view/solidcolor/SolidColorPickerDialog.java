@@ -948,17 +948,17 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Despite its name, paramFloat is a hue in degrees. It is applied only once isChange is set,
+     * hue is in degrees. It is applied only once isChange is set,
      * i.e. from opacityRunnable.
      */
     @Override
-    public void onHueProgressChanged(int paramFloat) {
-        opacity = paramFloat;
+    public void onHueProgressChanged(int hue) {
+        opacity = hue;
         if (imgSatValBox != null && opacityBar != null && pickerSatValPicker != null && isChange) {
             if (imgSatValBox.getVisibility() != View.VISIBLE)
                 imgSatValBox.setVisibility(View.VISIBLE);
             // Fully saturated, full-value color for this hue. For example, 120 gives 0xFF00FF00.
-            int saturationVal = Color.HSVToColor(new float[]{paramFloat, 1.0f, 1.0f});
+            int saturationVal = Color.HSVToColor(new float[]{hue, 1.0f, 1.0f});
             imgSatValBox.setBackgroundColor(saturationVal);
             applyColor(saturationVal, opacityBar.getProgress(), pickerSatValPicker.isUpdate, false);
 
@@ -970,7 +970,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * Cancels the pending hue apply, then hands the hue to the saturation/value box.
      */
     @Override
-    public void onHueValueSelected(float paramFloat) {
+    public void onHueValueSelected(float hue) {
         opacity = -1;
         isChange = false;
 
@@ -980,7 +980,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
         // The box overlay is hidden only when setView returns false and the picker reports it
         // needs no callback.
-        if (pickerSatValPicker != null && !pickerSatValPicker.setView(paramFloat, true)) {
+        if (pickerSatValPicker != null && !pickerSatValPicker.setView(hue, true)) {
             if (imgSatValBox != null && !pickerSatValPicker.getNeedCallBack())
                 imgSatValBox.setVisibility(View.GONE);
         }
@@ -1045,20 +1045,20 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * dialog.
      */
     public final void setColorView(int color, boolean canUpdateView, boolean isUpdate) {
-        float[] paramFloat = new float[3];
-        Color.colorToHSV(color, paramFloat);
+        float[] hsv = new float[3];
+        Color.colorToHSV(color, hsv);
         if (hueBar != null && pickerSatValPicker != null && opacityBar != null) {
             pickerSatValPicker.setCanUpdateHexVal(canUpdateView);
             opacityBar.setCanUpdateHexVal(canUpdateView);
             // Saturation and value are written into the picker's own array; the hue goes through
             // hueBar and setView.
             float[] colorRgbNew = pickerSatValPicker.colorRgbNew;
-            colorRgbNew[1] = paramFloat[1];
-            colorRgbNew[2] = paramFloat[2];
+            colorRgbNew[1] = hsv[1];
+            colorRgbNew[2] = hsv[2];
             pickerSatValPicker.isSelected = true;
-            if (hueBar.getProgress() != (int) paramFloat[0]) {
+            if (hueBar.getProgress() != (int) hsv[0]) {
                 hueBar.setOnHuePickedListener(null);
-                hueBar.setProgress((int) paramFloat[0]);
+                hueBar.setProgress((int) hsv[0]);
                 hueBar.setOnHuePickedListener(SolidColorPickerDialog.this);
             }
 
@@ -1070,9 +1070,9 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             // Right after setProgress, progress differs from the alpha only if the bar did not
             // take that value. In that case only the box is redrawn and applyColor is skipped.
             if (!isUpdate && opacityBar.getProgress() != Color.alpha(color)) {
-                pickerSatValPicker.setView(paramFloat[0], true);
+                pickerSatValPicker.setView(hsv[0], true);
             } else {
-                pickerSatValPicker.setView(paramFloat[0], false);
+                pickerSatValPicker.setView(hsv[0], false);
                 applyColor(color, opacityBar.getProgress(), pickerSatValPicker.isUpdate, isUpdate);
 
             }
