@@ -872,8 +872,8 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
         colorProgress = colorAlpha;
 
         // colorInt's own alpha is discarded and colorAlpha is used instead.
-        int HelperTempColor = Color.argb(colorAlpha, Color.red(colorInt), Color.green(colorInt), Color.blue(colorInt));
-        String tempColor2 = Integer.toHexString(HelperTempColor);
+        int argbColor = Color.argb(colorAlpha, Color.red(colorInt), Color.green(colorInt), Color.blue(colorInt));
+        String tempColor2 = Integer.toHexString(argbColor);
 
         // toHexString drops leading zeros. For example, Color.argb(5, 0, 0, 255) prints as
         // "50000ff" and is padded to "050000ff".
@@ -893,7 +893,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
         }
 
 
-        parseIntColor = HelperTempColor;
+        parseIntColor = argbColor;
         // A user-driven change away from the highlighted preset clears the highlight.
         if (!isUpdate && indexOfColorTemp != -1 && !hexValue.equals(ColorPickerHelper.removeFirstChar(tempColor2)) && colorPickerAdapter != null) {
             colorPickerAdapter.myRecyclerView.findViewHolderForAdapterPosition(indexOfColorTemp);
@@ -906,12 +906,12 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
             colorPickerAdapter.notifyDataSetChanged();
         }
-        color1 = Color.red(HelperTempColor);
-        color2 = Color.green(HelperTempColor);
-        color3 = Color.blue(HelperTempColor);
+        color1 = Color.red(argbColor);
+        color2 = Color.green(argbColor);
+        color3 = Color.blue(argbColor);
 
 
-        this.colorAlpha = Color.alpha(HelperTempColor);
+        this.colorAlpha = Color.alpha(argbColor);
         // Cleared while the fields are rewritten so the text watchers ignore these changes. It is
         // set back to true at the end, even if it was false before the call.
         isTextEditing = false;
@@ -928,7 +928,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             mEditText.setSelection(mEditText.getText().length());
         }
         if (imgNewSolidColor != null)
-            imgNewSolidColor.setBackgroundColor(HelperTempColor);
+            imgNewSolidColor.setBackgroundColor(argbColor);
         isTextEditing = true;
     }
 
@@ -958,9 +958,9 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             if (imgSatValBox.getVisibility() != View.VISIBLE)
                 imgSatValBox.setVisibility(View.VISIBLE);
             // Fully saturated, full-value color for this hue. For example, 120 gives 0xFF00FF00.
-            int saturationVal = Color.HSVToColor(new float[]{hue, 1.0f, 1.0f});
-            imgSatValBox.setBackgroundColor(saturationVal);
-            applyColor(saturationVal, opacityBar.getProgress(), pickerSatValPicker.isUpdate, false);
+            int hueColor = Color.HSVToColor(new float[]{hue, 1.0f, 1.0f});
+            imgSatValBox.setBackgroundColor(hueColor);
+            applyColor(hueColor, opacityBar.getProgress(), pickerSatValPicker.isUpdate, false);
 
         }
 
@@ -991,9 +991,9 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        int i_View = view.getId();
+        int id = view.getId();
         clearEditTextFocus();
-        if (i_View == R.id.btnSave) {
+        if (id == R.id.btnSave) {
             if (colorListener != null) {
                 // Two callbacks: the ARGB color with its string, then the opaque color parsed from
                 // the six-digit string together with the separate alpha (0..255).
@@ -1006,7 +1006,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
             dismiss();
 
-        } else if (i_View == R.id.btnClose) {
+        } else if (id == R.id.btnClose) {
             dismiss();
         }
     }
