@@ -29,7 +29,7 @@ public class ColorPickerOpacityPicker extends ColorPickerOrientedSeekBar {
                 // this cast throws ClassCastException.
                 if (opacityListener != null) {
                     SolidColorPickerDialog dialog = (SolidColorPickerDialog) opacityListener;
-                    dialog.applyColor(dialog.mColorINtr, progress, isUpdate, false);
+                    dialog.applyColor(dialog.opaqueColor, progress, isUpdate, false);
                     isUpdate = true;
                 }
             }

@@ -68,7 +68,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     public int colorProgress = 255, color1, color2, color3;
     public int indexOfColorTemp = -1, parseIntColor = Color.parseColor("#ff0000ff");
     public String colorEight = "#ff0000ff", hexValue;
-    public int mColorINtr = Color.parseColor("#0000ff");
+    public int opaqueColor = Color.parseColor("#0000ff");
     public String colorSix = "#0000ff";
     /**
      * When true the dialog works in six-digit form: the initial color is forced opaque, and
@@ -867,7 +867,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
 
         colorSix = ColorPickerHelper.parseStringSixColor(tempColor);
-        mColorINtr = Color.parseColor(colorSix);
+        opaqueColor = Color.parseColor(colorSix);
 
         colorProgress = colorAlpha;
 
@@ -999,7 +999,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
                 // the six-digit string together with the separate alpha (0..255).
                 colorListener.onSelectedColor(parseIntColor, colorEight);
 
-                colorListener.onColorSelectedWithOpacity(mColorINtr, colorSix, colorProgress);
+                colorListener.onColorSelectedWithOpacity(opaqueColor, colorSix, colorProgress);
             }
             ColorPickerHelper.parseStringEightColor(colorEight);
             ColorPickerHelper.parseStringSixColor(colorEight);
