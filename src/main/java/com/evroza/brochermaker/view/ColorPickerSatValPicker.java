@@ -218,7 +218,7 @@ public class ColorPickerSatValPicker extends ViewGroup {
                     if (null != solidColorPickerDialog.imgSatValBox &&
                             solidColorPickerDialog.imgSatValBox.getVisibility() == View.VISIBLE)
                         solidColorPickerDialog.imgSatValBox.setVisibility(View.GONE);
-                    solidColorPickerDialog.opacity = -1;
+                    solidColorPickerDialog.pendingHue = -1;
                     solidColorPickerDialog.isChange = false;
                 }
             }

@@ -121,7 +121,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     /**
      * Hue value waiting to be applied by opacityRunnable; -1 means nothing is pending.
      */
-    public int opacity = -1;
+    public int pendingHue = -1;
     public int configurationOrientation = -1;
     @Nullable
     public ColorPickerRootView colorPickerRoot;
@@ -155,7 +155,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             opacityUpdateHandler = new Handler();
             // Applies the hue that onHueProgressChanged stored while isChange was false.
             opacityRunnable = () -> {
-                reapplyOpacity(SolidColorPickerDialog.this, context);
+                applyPendingHue(SolidColorPickerDialog.this, context);
             };
 
 
@@ -518,13 +518,13 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * Sets isChange so the onHueProgressChanged call goes through, but only when
      * onHueProgressChanged has stored a hue since the last reset.
      */
-    private static void reapplyOpacity(SolidColorPickerDialog colorPickerDialog, Context context) {
+    private static void applyPendingHue(SolidColorPickerDialog colorPickerDialog, Context context) {
 
         if (BrochureUtils.isActivityAlive(context)) {
             colorPickerDialog.isChange = true;
 
-            if (colorPickerDialog.opacity != -1)
-                colorPickerDialog.onHueProgressChanged(colorPickerDialog.opacity);
+            if (colorPickerDialog.pendingHue != -1)
+                colorPickerDialog.onHueProgressChanged(colorPickerDialog.pendingHue);
 
         }
 
@@ -617,7 +617,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
 
         isChange = false;
-        opacity = -1;
+        pendingHue = -1;
         isTextEditing = false;
         mEditText = null;
         colorEight = "#ffffffff";
@@ -938,7 +938,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      */
     @Override
     public void onHueTrackingStarted() {
-        opacity = -1;
+        pendingHue = -1;
         isChange = false;
 
         if (opacityUpdateHandler != null && opacityRunnable != null) {
@@ -953,7 +953,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      */
     @Override
     public void onHueProgressChanged(int hue) {
-        opacity = hue;
+        pendingHue = hue;
         if (imgSatValBox != null && opacityBar != null && pickerSatValPicker != null && isChange) {
             if (imgSatValBox.getVisibility() != View.VISIBLE)
                 imgSatValBox.setVisibility(View.VISIBLE);
@@ -971,7 +971,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      */
     @Override
     public void onHueValueSelected(float hue) {
-        opacity = -1;
+        pendingHue = -1;
         isChange = false;
 
         if (opacityUpdateHandler != null && opacityRunnable != null) {
