@@ -61,7 +61,7 @@ public class ColorDropper extends RelativeLayout {
         this.mContext = mContext;
         // Views are built only when the helper check passes. Otherwise the layout stays empty and
         // every later null guard turns calls into no-ops.
-        if (ColorPickerHelper.checkIsActivityIsFinishedOrNot(mContext)) {
+        if (ColorPickerHelper.isContextUsable(mContext)) {
             this.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
@@ -108,7 +108,7 @@ public class ColorDropper extends RelativeLayout {
     public static ColorDropper initialization(Context mContext, Bitmap mBitmap) {
 
         ColorDropper mColorPickerView;
-        if (ColorPickerHelper.checkIsActivityIsFinishedOrNot(mContext)) {
+        if (ColorPickerHelper.isContextUsable(mContext)) {
             mColorPickerView = new ColorDropper(mContext, mBitmap);
             return mColorPickerView;
         } else
@@ -208,7 +208,7 @@ public class ColorDropper extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        if (isEnabled() && ColorPickerHelper.checkIsActivityIsFinishedOrNot(mContext)
+        if (isEnabled() && ColorPickerHelper.isContextUsable(mContext)
                 && mTouchableImageView != null && imgColorPickerCircle != null && imgColorPickerCenterDot != null) {
             int xTouchPointMove = (int) motionEvent.getX();
             int yTouchPointMove = (int) motionEvent.getY();
@@ -477,7 +477,7 @@ public class ColorDropper extends RelativeLayout {
      * as the selected color and its hex string.
      */
     public final void getDrawableFromResources(float xAxis, float yAxis) {
-        if (ColorPickerHelper.checkIsActivityIsFinishedOrNot(mContext) && colorPickerBitmap != null && !colorPickerBitmap.isRecycled() && colorPickerBitmap.getWidth() > 0 && colorPickerBitmap.getHeight() > 0) {
+        if (ColorPickerHelper.isContextUsable(mContext) && colorPickerBitmap != null && !colorPickerBitmap.isRecycled() && colorPickerBitmap.getWidth() > 0 && colorPickerBitmap.getHeight() > 0) {
 
             // For a bitmap 200 px wide, x = 250 becomes 199 and x = -3 becomes 0, so getPixel
             // stays in range.

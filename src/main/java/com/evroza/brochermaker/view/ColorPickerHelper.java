@@ -61,15 +61,15 @@ public class ColorPickerHelper {
         return value * Resources.getSystem().getDisplayMetrics().density;
     }
 
-    public static boolean checkIsActivityIsFinishedOrNot(Context context) {
+    public static boolean isContextUsable(Context context) {
         if (context == null) {
             return false;
         } else {
             if (context instanceof Activity) {
-                Activity getBaseActivity = (Activity) context;
+                Activity activity = (Activity) context;
                 // Returns false for null, or for an Activity that is finishing or, from API 17,
                 // destroyed. Any non-Activity context counts as usable.
-                return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && getBaseActivity.isDestroyed() || getBaseActivity.isFinishing());
+                return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed() || activity.isFinishing());
             }
             return true;
         }
