@@ -390,7 +390,7 @@ public class ColorDropper extends RelativeLayout {
                 xTemp = imgColorPickerCenterDot.getWidth() / 2f + imgColorPickerCenterDot.getX();
                 yTemp = imgColorPickerCenterDot.getHeight() / 2f + imgColorPickerCenterDot.getY();
 
-                getDrawableFromResources(xTemp, yTemp);
+                pickColorAt(xTemp, yTemp);
 
 
             } else {
@@ -404,7 +404,7 @@ public class ColorDropper extends RelativeLayout {
                 mTouchableImageView.setX(x - mTouchableImageView.getWidth() / 2f);
                 mTouchableImageView.setY(y - mTouchableImageView.getHeight() / 2f);
 
-                getDrawableFromResources(x, y);
+                pickColorAt(x, y);
             }
 
         }
@@ -476,7 +476,7 @@ public class ColorDropper extends RelativeLayout {
      * Samples the bitmap pixel at (xAxis, yAxis), clamped to the bitmap, and stores it
      * as the selected color and its hex string.
      */
-    public final void getDrawableFromResources(float xAxis, float yAxis) {
+    public final void pickColorAt(float xAxis, float yAxis) {
         if (ColorPickerHelper.isContextUsable(mContext) && colorPickerBitmap != null && !colorPickerBitmap.isRecycled() && colorPickerBitmap.getWidth() > 0 && colorPickerBitmap.getHeight() > 0) {
 
             // For a bitmap 200 px wide, x = 250 becomes 199 and x = -3 becomes 0, so getPixel
@@ -497,11 +497,11 @@ public class ColorDropper extends RelativeLayout {
             mSelectedColor = colorPickerBitmap.getPixel((int) xAxis, (int) yAxis);
             // Color.rgb forces full alpha, so the tint and the hex string are always opaque,
             // whatever the pixel's alpha.
-            int selectedColor2 = Color.rgb(Color.red(mSelectedColor), Color.green(mSelectedColor), Color.blue(mSelectedColor));
+            int opaqueColor = Color.rgb(Color.red(mSelectedColor), Color.green(mSelectedColor), Color.blue(mSelectedColor));
             if (imgColorPickerCircle != null) {
 
-                if (selectedColor2 != -1) {
-                    imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(selectedColor2, PorterDuff.Mode.MULTIPLY));
+                if (opaqueColor != -1) {
+                    imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(opaqueColor, PorterDuff.Mode.MULTIPLY));
                 } else {
                     imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
                 }
@@ -509,7 +509,7 @@ public class ColorDropper extends RelativeLayout {
 
             // An opaque color is negative as an int, so this gives eight digits. Pure red gives
             // "ffff0000", which is stored as "#ffff0000".
-            String hex = Integer.toHexString(selectedColor2);
+            String hex = Integer.toHexString(opaqueColor);
             if (hex == null || hex.isEmpty()) {
                 hex = "#ffffff";
             }
