@@ -492,8 +492,6 @@ public class ColorDropper extends RelativeLayout {
             } else if (yAxis >= colorPickerBitmap.getHeight()) {
                 yAxis = colorPickerBitmap.getHeight() - 1;
             }
-            float scaleWidth = colorPickerBitmap.getWidth();
-            float scaleHeight = colorPickerBitmap.getHeight();
             mSelectedColor = colorPickerBitmap.getPixel((int) xAxis, (int) yAxis);
             // Color.rgb forces full alpha, so the tint and the hex string are always opaque,
             // whatever the pixel's alpha.

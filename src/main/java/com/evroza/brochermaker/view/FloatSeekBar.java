@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.evroza.brochermaker.R;
 
-import java.text.DecimalFormat;
-
 public class FloatSeekBar extends VerticalSeekBar
 {
     private double maxValue = 6.0d;
@@ -42,7 +40,6 @@ public class FloatSeekBar extends VerticalSeekBar
      * 50, the value is 3.5.
      */
     public double getValue() {
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
         return Double.valueOf(((this.maxValue - this.minValue) * ((double) (((float) getProgress()) / getMax()))) + this.minValue).doubleValue();
     }
 

@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,7 +30,6 @@ public class IconToolView extends ConstraintLayout {
     private void initView(Context context, AttributeSet attrs) {
         View view = inflate(context, R.layout.view_item_tool, this);
         icon = (ImageView) view.findViewById(R.id.img);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.rootView);
         titleView = (TextView) view.findViewById(R.id.tv);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconToolView);
         if (null != typedArray) {

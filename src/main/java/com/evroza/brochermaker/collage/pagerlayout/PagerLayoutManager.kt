@@ -83,7 +83,6 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
         return RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
     }
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        itemCount
         if (itemCount > 0 && !state.isPreLayout) {
             // Frames are rebuilt only when the item count changes. A resize with the same count
             // keeps the old frames.
