@@ -107,10 +107,8 @@ public class ColorDropper extends RelativeLayout {
      */
     public static ColorDropper initialization(Context mContext, Bitmap mBitmap) {
 
-        ColorDropper mColorPickerView;
         if (ColorPickerHelper.isContextUsable(mContext)) {
-            mColorPickerView = new ColorDropper(mContext, mBitmap);
-            return mColorPickerView;
+            return new ColorDropper(mContext, mBitmap);
         } else
             return null;
 

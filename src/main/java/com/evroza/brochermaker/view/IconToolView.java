@@ -67,8 +67,7 @@ public class IconToolView extends ConstraintLayout {
             // In landscape the item is made square, sized from the height
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
             int width = MeasureSpec.getSize(heightMeasureSpec);
-            int height = width;
-            setMeasuredDimension(width, height);
+            setMeasuredDimension(width, width);
         }
     }
 }

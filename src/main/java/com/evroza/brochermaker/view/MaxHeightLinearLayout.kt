@@ -44,7 +44,6 @@ class MaxHeightLinearLayout : LinearLayout {
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var height = heightMeasureSpec
-        var spec = widthMeasureSpec
 
         // COMPLEX_UNIT_PX returns the value unchanged, so newHeight equals mHeight.
         var newHeight =
@@ -61,6 +60,6 @@ class MaxHeightLinearLayout : LinearLayout {
         }
         // Replaces the parent's height spec, so the cap applies even where the parent allows more.
         height = View.MeasureSpec.makeMeasureSpec(newHeight, View.MeasureSpec.AT_MOST)
-        super.onMeasure(spec, height)
+        super.onMeasure(widthMeasureSpec, height)
     }
 }

@@ -1,7 +1,6 @@
 package com.evroza.brochermaker.view
 
 import android.annotation.SuppressLint
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfDocument
@@ -51,8 +50,7 @@ class TemplateGlobalLayoutListener(
                 else -> {
                     // decodeFile returns null on failure, which leaves the background image
                     // cleared.
-                    val buildBitmap: Bitmap? = BitmapFactory.decodeFile(tempPath, null)
-                    dialog.setBackgroundBitmap(buildBitmap)
+                    dialog.setBackgroundBitmap(BitmapFactory.decodeFile(tempPath, null))
                     dialog.loadAndSave(this, index, overlayName, opacity)
                 }
             }

@@ -16,10 +16,8 @@ public class Vector2D extends PointF {
         vector1.normalize();
         vector2.normalize();
 
-        float angle = (float) ((Math.atan2(vector2.y, vector2.x)
+        return (float) ((Math.atan2(vector2.y, vector2.x)
                 - Math.atan2(vector1.y, vector1.x)) * (180.0 / Math.PI));
-
-        return angle;
     }
 
     /**

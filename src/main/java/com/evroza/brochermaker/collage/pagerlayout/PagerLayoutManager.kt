@@ -137,8 +137,7 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
                         val frame = PageFrame()
                         // rowWidth equals width, so this is the left edge of the page, width *
                         // page.
-                        val valueL = width * page + (width - rowWidth)
-                        frame.left = valueL.toFloat()
+                        frame.left = (width * page + (width - rowWidth)).toFloat()
                         frame.top = (height - colHeight).toFloat()
                         frame.right = frame.left + colWidth
                         frame.bottom =(frame.top + measuredHeight)
