@@ -64,11 +64,11 @@ public class BottomToolView extends LinearLayout
         // search its children.
         View view = inflate(context, R.layout.view_design_tool, this);
 
-        this.backgroundView = (IconToolView) view.findViewById(R.id.itemBackground);
-        this.artView = (IconToolView) view.findViewById(R.id.itemArt);
-        this.effectView = (IconToolView) view.findViewById(R.id.itemEffect);
-        this.imageView = (IconToolView) view.findViewById(R.id.itemImage);
-        this.textView = (IconToolView) view.findViewById(R.id.itemText);
+        this.backgroundView = view.findViewById(R.id.itemBackground);
+        this.artView = view.findViewById(R.id.itemArt);
+        this.effectView = view.findViewById(R.id.itemEffect);
+        this.imageView = view.findViewById(R.id.itemImage);
+        this.textView = view.findViewById(R.id.itemText);
         this.backgroundView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,9 +27,9 @@ public class FloatSeekBar extends VerticalSeekBar
         for (int i = 0; i < indexCount; i++) {
             int index = typedArray.getIndex(i);
             if (index == R.styleable.FloatSeekBar_maxValue) {
-                this.maxValue = (double) typedArray.getFloat(index, 1.0f);
+                this.maxValue = typedArray.getFloat(index, 1.0f);
             } else if (index == R.styleable.FloatSeekBar_minValue) {
-                this.minValue = (double) typedArray.getFloat(index, 0.0f);
+                this.minValue = typedArray.getFloat(index, 0.0f);
             }
         }
         typedArray.recycle();
@@ -40,7 +40,7 @@ public class FloatSeekBar extends VerticalSeekBar
      * 50, the value is 3.5.
      */
     public double getValue() {
-        return Double.valueOf(((this.maxValue - this.minValue) * ((double) (((float) getProgress()) / getMax()))) + this.minValue).doubleValue();
+        return ((this.maxValue - this.minValue) * ((double) (((float) getProgress()) / getMax()))) + this.minValue;
     }
 
     /**

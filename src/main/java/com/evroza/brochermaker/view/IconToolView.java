@@ -29,8 +29,8 @@ public class IconToolView extends ConstraintLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         View view = inflate(context, R.layout.view_item_tool, this);
-        icon = (ImageView) view.findViewById(R.id.img);
-        titleView = (TextView) view.findViewById(R.id.tv);
+        icon = view.findViewById(R.id.img);
+        titleView = view.findViewById(R.id.tv);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconToolView);
         if (null != typedArray) {
             try {
