@@ -9,12 +9,12 @@ import android.view.ViewTreeObserver
  */
 class AfterLayoutPreDrawListener<T : View>(
     private val originalVto: ViewTreeObserver,
-    private val thisAfterLayout: T,
+    private val observedView: T,
     private val block: (T) -> Unit
 ) : ViewTreeObserver.OnPreDrawListener {
 
     override fun onPreDraw(): Boolean =
-        thisAfterLayout.apply {
+        observedView.apply {
             if (originalVto.isAlive) originalVto.removeOnPreDrawListener(this@AfterLayoutPreDrawListener)
             viewTreeObserver.removeOnPreDrawListener(this@AfterLayoutPreDrawListener)
             block(this)

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 
 class DoOnGlobalLayoutListener<T : View>(
     private val action: (T) -> Unit,
-    private val thisDoOnGlobalLayout: T,
+    private val observedView: T,
     private val vto: ViewTreeObserver
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -15,11 +15,11 @@ class DoOnGlobalLayoutListener<T : View>(
     override fun onGlobalLayout() {
         // Fires once. A dead observer can't be modified, so the view's current observer is used
         // instead.
-        action(thisDoOnGlobalLayout)
+        action(observedView)
         if (vto.isAlive) {
             vto.removeOnGlobalLayoutListener(this)
         } else {
-            thisDoOnGlobalLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            observedView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }
 }

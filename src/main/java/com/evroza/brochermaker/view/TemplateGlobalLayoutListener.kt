@@ -10,7 +10,7 @@ import com.xiaopo.flying.sticker.StickerView
 import app.model.TemplateInfo
 
 class TemplateGlobalLayoutListener(
-    private val thisDoOnGlobalLayout: View,
+    private val observedView: View,
     private val vto: ViewTreeObserver,
     private val dialog: SaveDialog,
     private val stView: StickerView,
@@ -20,8 +20,8 @@ class TemplateGlobalLayoutListener(
     @SuppressLint("ObsoleteSdkInt")
     override fun onGlobalLayout() {
         dialog.apply {
-            screenWidth = thisDoOnGlobalLayout.width.toFloat()
-            screenHeight = thisDoOnGlobalLayout.height.toFloat()
+            screenWidth = observedView.width.toFloat()
+            screenHeight = observedView.height.toFloat()
             // The PDF document is created once per dialog, with a single page sized to the sticker
             // view.
             if (isPdf && document == null) {
@@ -61,7 +61,7 @@ class TemplateGlobalLayoutListener(
         if (vto.isAlive) {
             vto.removeOnGlobalLayoutListener(this)
         } else {
-            thisDoOnGlobalLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            observedView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }
 }
