@@ -73,11 +73,11 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
         return true
     }
     override fun computeScrollVectorForPosition(targetPosition: Int): PointF {
-        val direction = frames[targetPosition]
+        val frame = frames[targetPosition]
         // A frame whose view is attached needs no scroll. Otherwise the vector is the distance
         // from the current offset to the frame's left edge.
-        if ((direction.laidOut)) return PointF(0f, 0f)
-        return PointF(direction.left - scrollOffset.toFloat(), 0f)
+        if ((frame.laidOut)) return PointF(0f, 0f)
+        return PointF(frame.left - scrollOffset.toFloat(), 0f)
     }
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
         return RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
@@ -185,12 +185,12 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
         visibleRect.right = visibleRect.left + width
         visibleRect.top = 0
         visibleRect.bottom = height
-        var num = 0
+        var removed = 0
         val count = childCount
         for (i in 0 until count) {
             // Each removal shifts later children down one index, so the number removed so far is
             // subtracted.
-            val child: View = getChildAt(i - num) ?: continue
+            val child: View = getChildAt(i - removed) ?: continue
             val childRect = Rect()
             // Adding scrollOffset turns screen positions back into content coordinates to compare
             // with visibleRect.
@@ -200,7 +200,7 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
             childRect.bottom = getDecoratedBottom(child)
             if (!Rect.intersects(visibleRect, childRect)) {
                 removeAndRecycleView(child, recycler)
-                ++num
+                ++removed
             }
         }
         return dx

@@ -46,14 +46,14 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @SuppressLint("RecyclerView")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Every entry must be a string Color.parseColor accepts, e.g. "#FF0000". Any other string
         // throws IllegalArgumentException while binding.
-        viewHolder.laySolidColor.setBackgroundColor(Color.parseColor(colorArrayList.get(i)));
+        viewHolder.laySolidColor.setBackgroundColor(Color.parseColor(colorArrayList.get(position)));
 
         // Set border visibility and image visibility
-        if (selected == i) {
+        if (selected == position) {
             viewHolder.laySelectSolidColor.setBackgroundResource(R.drawable.picker_select_border);
             viewHolder.imgColorSelectRight.setVisibility(View.VISIBLE);
         } else {
@@ -62,7 +62,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         viewHolder.itemView.setOnClickListener(view -> {
-            // The position is read from the clicked view at click time, not from the bound i.
+            // The position is read from the clicked view at click time, not the bound one.
             int newPos = myRecyclerView.getChildLayoutPosition(view);
             myRecyclerView.findViewHolderForAdapterPosition(selected);
             // Clear the clicked item's selection state
@@ -79,7 +79,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // Update selected item
-            selected = i;
+            selected = position;
 
             // Apply the select border and show check mark for the newly selected item
             viewHolder.laySelectSolidColor.setBackgroundResource(R.drawable.picker_select_border);
