@@ -51,7 +51,7 @@ class PathClip : RelativeLayout {
                 LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             // RESET brings the add button back. CHANGE_IMAGE goes to the same listener the add
             // button uses.
-            setClipActionListener1 { action: ActionType ->
+            setClipActionListener { action: ActionType ->
                 if (action == ActionType.RESET) {
                     updatePlusButtonVisibility(true)
                 } else if (action == ActionType.CHANGE_IMAGE) {

@@ -49,7 +49,7 @@ class PathClipView : FrameLayout {
             selectedChild = (pathClip.parent as ViewGroup).indexOfChild(pathClip)
             onPathClipViewListener?.onImageChoose(pathClip)
         }
-        addClipViewAdd(pathClip, this)
+        addPathClip(pathClip, this)
     }
 
     /**
@@ -68,7 +68,7 @@ class PathClipView : FrameLayout {
     }
 
     companion object {
-        fun addClipViewAdd(pathClip: PathClip, pathClipView: PathClipView) {
+        fun addPathClip(pathClip: PathClip, pathClipView: PathClipView) {
             pathClip.setupViews()
             pathClipView.addView(pathClip)
         }
