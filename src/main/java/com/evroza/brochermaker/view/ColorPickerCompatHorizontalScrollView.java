@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
 public class ColorPickerCompatHorizontalScrollView extends HorizontalScrollView {
-    public boolean isTouch = false;
+    public boolean scrollDisabled = false;
 
     public ColorPickerCompatHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -14,7 +14,7 @@ public class ColorPickerCompatHorizontalScrollView extends HorizontalScrollView 
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (isTouch) {
+        if (scrollDisabled) {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
@@ -22,6 +22,6 @@ public class ColorPickerCompatHorizontalScrollView extends HorizontalScrollView 
     }
 
     public void setScrollDisabled(boolean scrollDisabled) {
-        isTouch = scrollDisabled;
+        this.scrollDisabled = scrollDisabled;
     }
 }

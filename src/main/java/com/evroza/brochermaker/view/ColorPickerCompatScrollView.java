@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 public class ColorPickerCompatScrollView  extends ScrollView {
-    public boolean isTouch=false;
+    public boolean scrollDisabled=false;
 
     public ColorPickerCompatScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -14,13 +14,13 @@ public class ColorPickerCompatScrollView  extends ScrollView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (isTouch) {
+        if (scrollDisabled) {
             return false;
         }
         return super.onInterceptTouchEvent(ev);
 
     }
     public void setScrollDisabled(boolean scrollDisabled) {
-        isTouch = scrollDisabled;
+        this.scrollDisabled = scrollDisabled;
     }
 }
