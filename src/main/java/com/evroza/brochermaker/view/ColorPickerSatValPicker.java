@@ -42,7 +42,7 @@ public class ColorPickerSatValPicker extends ViewGroup {
     public Bitmap mBitmap;
     public float mCurrentWidth, mCurrentHeight;
     public ComposeShader composeShader;
-    public Shader mShaderX, mShaderY;
+    public Shader mValueShader, mSaturationShader;
     public Paint paint;
     public Canvas mCanvas;
     public Drawable mDrawable;
@@ -191,11 +191,11 @@ public class ColorPickerSatValPicker extends ViewGroup {
                 this.colorPickerSatValSelector.setX(x - this.colorPickerSatValSelector.getWidth() / 2f);
                 this.colorPickerSatValSelector.setY(y - this.colorPickerSatValSelector.getHeight() / 2f);
             }
-            setOpacity(x, y);
+            setSaturationValue(x, y);
         }
     }
 
-    public final void setOpacity(float x, float y) {
+    public final void setSaturationValue(float x, float y) {
         this.mCurrentWidth = x;
         this.mCurrentHeight = y;
         // For example, in a 200x100 box, x=50 and y=25 give saturation 0.25 and value 0.75. The
@@ -251,22 +251,22 @@ public class ColorPickerSatValPicker extends ViewGroup {
                     mCanvas.setBitmap(mBitmap);
 
                     // Vertical gradient from white at the top to black at the bottom.
-                    mShaderX = new LinearGradient(0, 0, 0, getMeasuredHeight(),
+                    mValueShader = new LinearGradient(0, 0, 0, getMeasuredHeight(),
                             0xFFFFFFFF, 0xFF000000, Shader.TileMode.CLAMP);
                     mDrawable = new BitmapDrawable(context.getResources(), mBitmap);
 
                 }
             }
 
-            if (null != mShaderX && null != mBitmap && !mBitmap.isRecycled()) {
+            if (null != mValueShader && null != mBitmap && !mBitmap.isRecycled()) {
                 // Horizontal gradient from white to the hue at full saturation and value. It is
                 // rebuilt on every call because the hue may have changed.
-                mShaderY = new LinearGradient(0, 0, mBitmap.getWidth(), 0,
+                mSaturationShader = new LinearGradient(0, 0, mBitmap.getWidth(), 0,
                         0xFFFFFFFF, Color.HSVToColor(colorRgbCurrent), Shader.TileMode.CLAMP);
 
                 // MULTIPLY gives white at top-left, the pure hue at top-right and black along the
                 // bottom.
-                composeShader = new ComposeShader(mShaderX, mShaderY, PorterDuff.Mode.MULTIPLY);
+                composeShader = new ComposeShader(mValueShader, mSaturationShader, PorterDuff.Mode.MULTIPLY);
 
                 paint.setShader(composeShader);
                 mCanvas.drawRect(0, 0, mBitmap.getWidth(), mBitmap.getHeight(), paint);
@@ -279,7 +279,7 @@ public class ColorPickerSatValPicker extends ViewGroup {
                 setColorSelectedPosition(colorRgbNew[1] * measureWidth, measureHeight - (colorRgbNew[2]*measureHeight));
                 isSelected = false;
             } else {
-                setOpacity(mCurrentWidth, mCurrentHeight);
+                setSaturationValue(mCurrentWidth, mCurrentHeight);
             }
             return true;
         }

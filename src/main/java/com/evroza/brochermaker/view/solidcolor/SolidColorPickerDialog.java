@@ -799,8 +799,8 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             pickerSatValPicker.mCanvas=null;
             pickerSatValPicker.mDrawable=null;
 
-            pickerSatValPicker.mShaderX=null;
-            pickerSatValPicker.mShaderY=null;
+            pickerSatValPicker.mValueShader=null;
+            pickerSatValPicker.mSaturationShader=null;
             pickerSatValPicker.composeShader=null;
 
             // The bitmap is recycled only once; the null and isRecycled checks let a second
