@@ -435,7 +435,7 @@ public class ColorDropper extends RelativeLayout {
 
     public void setSelectorDrawableColor(int colorCode) {
         // -1 is opaque white, which this method ignores, leaving any earlier tint in place.
-        if (colorCode != -1 && imgColorPickerCenterDot != null) {
+        if (colorCode != Color.WHITE && imgColorPickerCenterDot != null) {
             imgColorPickerCenterDot.setColorFilter(new PorterDuffColorFilter(colorCode, PorterDuff.Mode.MULTIPLY));
         }
     }
@@ -496,10 +496,10 @@ public class ColorDropper extends RelativeLayout {
             int opaqueColor = Color.rgb(Color.red(mSelectedColor), Color.green(mSelectedColor), Color.blue(mSelectedColor));
             if (imgColorPickerCircle != null) {
 
-                if (opaqueColor != -1) {
+                if (opaqueColor != Color.WHITE) {
                     imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(opaqueColor, PorterDuff.Mode.MULTIPLY));
                 } else {
-                    imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
+                    imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
                 }
             }
 

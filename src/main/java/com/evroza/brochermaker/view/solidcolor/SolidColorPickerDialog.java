@@ -1232,7 +1232,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     public void show() {
         if (this.isShowing()) {
         } else {
-            if (getWindow() != null) getWindow().setLayout(-1, -2);
+            if (getWindow() != null) getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             super.show();
         }
     }
