@@ -106,14 +106,14 @@ public class BottomToolView extends LinearLayout
         });
         // Reads the highlight colour from the toolColor attribute and falls back to
         // colorAccent. The array is recycled in finally so it is returned even if reading fails.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
         // If no array comes back, toolColor stays 0, which is transparent, so the highlight would
         // not show.
-        if (obtainStyledAttributes != null) {
+        if (typedArray != null) {
             try {
-                this.toolColor = obtainStyledAttributes.getColor(R.styleable.BottomToolView_toolColor, context.getResources().getColor(R.color.colorAccent));
+                this.toolColor = typedArray.getColor(R.styleable.BottomToolView_toolColor, context.getResources().getColor(R.color.colorAccent));
             } finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
         }
     }

@@ -106,14 +106,14 @@ public class BottomToolViewS extends LinearLayout
         });
         // Reuses the BottomToolView attribute set. toolColor is the highlight colour, and
         // colorAccent is the fallback. The array is recycled in finally even if reading fails.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
         // If no array comes back, toolColor stays 0, which is transparent, so the highlight would
         // not show.
-        if (obtainStyledAttributes != null) {
+        if (typedArray != null) {
             try {
-                this.toolColor = obtainStyledAttributes.getColor(R.styleable.BottomToolView_toolColor, context.getResources().getColor(R.color.colorAccent));
+                this.toolColor = typedArray.getColor(R.styleable.BottomToolView_toolColor, context.getResources().getColor(R.color.colorAccent));
             } finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
         }
     }
