@@ -52,9 +52,9 @@ public class ColorPickerSatValPicker extends ViewGroup {
     }
     /**
      * Index 0 is hue, 1 saturation and 2 value, in the order Color.HSVToColor takes them. This
-     * class only ever writes the hue of colorRgbCurrent, so its other entries stay at 1.
+     * class only ever writes the hue of hsvCurrent, so its other entries stay at 1.
      */
-    public final float[] colorRgbNew ={1f,1f,1f}, colorRgbCurrent ={1f,1f,1f};
+    public final float[] hsvNew ={1f,1f,1f}, hsvCurrent ={1f,1f,1f};
     public boolean isSelected = false;
 
     public interface SatValPicker {
@@ -144,7 +144,7 @@ public class ColorPickerSatValPicker extends ViewGroup {
             this.mHeight = this.getMeasuredHeight();
             isMeasure = false;
             if (mWidth > 0 && mHeight > 0) {
-                setView(colorRgbNew[0], true);
+                setView(hsvNew[0], true);
             }
         }
     }
@@ -200,12 +200,12 @@ public class ColorPickerSatValPicker extends ViewGroup {
         this.mCurrentHeight = y;
         // For example, in a 200x100 box, x=50 and y=25 give saturation 0.25 and value 0.75. The
         // top edge is full value.
-        colorRgbNew[1] = mCurrentWidth / measureWidth;
-        colorRgbNew[2] = (measureHeight-mCurrentHeight)/measureHeight;
+        hsvNew[1] = mCurrentWidth / measureWidth;
+        hsvNew[2] = (measureHeight-mCurrentHeight)/measureHeight;
 
         // A false isCallBack skips exactly one notification and then re-arms itself.
         if (isCallBack) {
-            final int color = Color.HSVToColor(new float[]{colorRgbNew[0], colorRgbNew[1], colorRgbNew[2]});
+            final int color = Color.HSVToColor(new float[]{hsvNew[0], hsvNew[1], hsvNew[2]});
             if (null != valPicker) {
                 // The listener must be a SolidColorPickerDialog, or this cast throws
                 // ClassCastException.
@@ -240,8 +240,8 @@ public class ColorPickerSatValPicker extends ViewGroup {
      */
     public boolean setView(final float hue, boolean callBack) {
         if (BrochureUtils.isActivityAlive(context) && null != mCanvas && mWidth > 0 && mHeight > 0) {
-            colorRgbNew[0] = hue;
-            colorRgbCurrent[0] = hue;
+            hsvNew[0] = hue;
+            hsvCurrent[0] = hue;
             this.isCallBack = callBack;
             // The bitmap is rebuilt whenever its size no longer matches the view. RGB_565 has no
             // alpha, which the opaque gradient does not need.
@@ -262,7 +262,7 @@ public class ColorPickerSatValPicker extends ViewGroup {
                 // Horizontal gradient from white to the hue at full saturation and value. It is
                 // rebuilt on every call because the hue may have changed.
                 mSaturationShader = new LinearGradient(0, 0, mBitmap.getWidth(), 0,
-                        0xFFFFFFFF, Color.HSVToColor(colorRgbCurrent), Shader.TileMode.CLAMP);
+                        0xFFFFFFFF, Color.HSVToColor(hsvCurrent), Shader.TileMode.CLAMP);
 
                 // MULTIPLY gives white at top-left, the pure hue at top-right and black along the
                 // bottom.
@@ -276,7 +276,7 @@ public class ColorPickerSatValPicker extends ViewGroup {
             // isSelected restores the selector from the stored saturation and value. Otherwise the
             // old position is reported again, so listeners get the colour under the new hue.
             if (isSelected) {
-                setColorSelectedPosition(colorRgbNew[1] * measureWidth, measureHeight - (colorRgbNew[2]*measureHeight));
+                setColorSelectedPosition(hsvNew[1] * measureWidth, measureHeight - (hsvNew[2]*measureHeight));
                 isSelected = false;
             } else {
                 setSaturationValue(mCurrentWidth, mCurrentHeight);

@@ -1052,9 +1052,9 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             opacityBar.setCanUpdateHexVal(canUpdateView);
             // Saturation and value are written into the picker's own array; the hue goes through
             // hueBar and setView.
-            float[] colorRgbNew = pickerSatValPicker.colorRgbNew;
-            colorRgbNew[1] = hsv[1];
-            colorRgbNew[2] = hsv[2];
+            float[] hsvNew = pickerSatValPicker.hsvNew;
+            hsvNew[1] = hsv[1];
+            hsvNew[2] = hsv[2];
             pickerSatValPicker.isSelected = true;
             if (hueBar.getProgress() != (int) hsv[0]) {
                 hueBar.setOnHuePickedListener(null);
