@@ -64,11 +64,11 @@ public class BottomToolViewS extends LinearLayout
         // listeners below fail.
         View view = inflate(context, R.layout.view_design_tool_, this);
 
-        this.backgroundView = (IconToolView) view.findViewById(R.id.itemBackground);
-        this.artView = (IconToolView) view.findViewById(R.id.itemArt);
-        this.effectView = (IconToolView) view.findViewById(R.id.itemEffect);
-        this.imageView = (IconToolView) view.findViewById(R.id.itemImage);
-        this.textView = (IconToolView) view.findViewById(R.id.itemText);
+        this.backgroundView = view.findViewById(R.id.itemBackground);
+        this.artView = view.findViewById(R.id.itemArt);
+        this.effectView = view.findViewById(R.id.itemEffect);
+        this.imageView = view.findViewById(R.id.itemImage);
+        this.textView = view.findViewById(R.id.itemText);
         this.backgroundView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,14 +106,14 @@ public class BottomToolViewS extends LinearLayout
         });
         // Reuses the BottomToolView attribute set. toolColor is the highlight colour, and
         // colorAccent is the fallback. The array is recycled in finally even if reading fails.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BottomToolView);
         // If no array comes back, toolColor stays 0, which is transparent, so the highlight would
         // not show.
-        if (obtainStyledAttributes != null) {
+        if (typedArray != null) {
             try {
-                this.toolColor = obtainStyledAttributes.getColor(R.styleable.BottomToolView_toolColor, context.getResources().getColor(R.color.colorAccent));
+                this.toolColor = typedArray.getColor(R.styleable.BottomToolView_toolColor, context.getResources().getColor(R.color.colorAccent));
             } finally {
-                obtainStyledAttributes.recycle();
+                typedArray.recycle();
             }
         }
     }

@@ -61,7 +61,7 @@ public class ColorDropper extends RelativeLayout {
         this.mContext = mContext;
         // Views are built only when the helper check passes. Otherwise the layout stays empty and
         // every later null guard turns calls into no-ops.
-        if (ColorPickerHelper.checkIsActivityIsFinishedOrNot(mContext)) {
+        if (ColorPickerHelper.isContextUsable(mContext)) {
             this.setLayoutParams(new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
@@ -107,10 +107,8 @@ public class ColorDropper extends RelativeLayout {
      */
     public static ColorDropper initialization(Context mContext, Bitmap mBitmap) {
 
-        ColorDropper mColorPickerView;
-        if (ColorPickerHelper.checkIsActivityIsFinishedOrNot(mContext)) {
-            mColorPickerView = new ColorDropper(mContext, mBitmap);
-            return mColorPickerView;
+        if (ColorPickerHelper.isContextUsable(mContext)) {
+            return new ColorDropper(mContext, mBitmap);
         } else
             return null;
 
@@ -208,7 +206,7 @@ public class ColorDropper extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        if (isEnabled() && ColorPickerHelper.checkIsActivityIsFinishedOrNot(mContext)
+        if (isEnabled() && ColorPickerHelper.isContextUsable(mContext)
                 && mTouchableImageView != null && imgColorPickerCircle != null && imgColorPickerCenterDot != null) {
             int xTouchPointMove = (int) motionEvent.getX();
             int yTouchPointMove = (int) motionEvent.getY();
@@ -390,7 +388,7 @@ public class ColorDropper extends RelativeLayout {
                 xTemp = imgColorPickerCenterDot.getWidth() / 2f + imgColorPickerCenterDot.getX();
                 yTemp = imgColorPickerCenterDot.getHeight() / 2f + imgColorPickerCenterDot.getY();
 
-                getDrawableFromResources(xTemp, yTemp);
+                pickColorAt(xTemp, yTemp);
 
 
             } else {
@@ -404,7 +402,7 @@ public class ColorDropper extends RelativeLayout {
                 mTouchableImageView.setX(x - mTouchableImageView.getWidth() / 2f);
                 mTouchableImageView.setY(y - mTouchableImageView.getHeight() / 2f);
 
-                getDrawableFromResources(x, y);
+                pickColorAt(x, y);
             }
 
         }
@@ -437,7 +435,7 @@ public class ColorDropper extends RelativeLayout {
 
     public void setSelectorDrawableColor(int colorCode) {
         // -1 is opaque white, which this method ignores, leaving any earlier tint in place.
-        if (colorCode != -1 && imgColorPickerCenterDot != null) {
+        if (colorCode != Color.WHITE && imgColorPickerCenterDot != null) {
             imgColorPickerCenterDot.setColorFilter(new PorterDuffColorFilter(colorCode, PorterDuff.Mode.MULTIPLY));
         }
     }
@@ -476,8 +474,8 @@ public class ColorDropper extends RelativeLayout {
      * Samples the bitmap pixel at (xAxis, yAxis), clamped to the bitmap, and stores it
      * as the selected color and its hex string.
      */
-    public final void getDrawableFromResources(float xAxis, float yAxis) {
-        if (ColorPickerHelper.checkIsActivityIsFinishedOrNot(mContext) && colorPickerBitmap != null && !colorPickerBitmap.isRecycled() && colorPickerBitmap.getWidth() > 0 && colorPickerBitmap.getHeight() > 0) {
+    public final void pickColorAt(float xAxis, float yAxis) {
+        if (ColorPickerHelper.isContextUsable(mContext) && colorPickerBitmap != null && !colorPickerBitmap.isRecycled() && colorPickerBitmap.getWidth() > 0 && colorPickerBitmap.getHeight() > 0) {
 
             // For a bitmap 200 px wide, x = 250 becomes 199 and x = -3 becomes 0, so getPixel
             // stays in range.
@@ -492,24 +490,22 @@ public class ColorDropper extends RelativeLayout {
             } else if (yAxis >= colorPickerBitmap.getHeight()) {
                 yAxis = colorPickerBitmap.getHeight() - 1;
             }
-            float scaleWidth = colorPickerBitmap.getWidth();
-            float scaleHeight = colorPickerBitmap.getHeight();
             mSelectedColor = colorPickerBitmap.getPixel((int) xAxis, (int) yAxis);
             // Color.rgb forces full alpha, so the tint and the hex string are always opaque,
             // whatever the pixel's alpha.
-            int selectedColor2 = Color.rgb(Color.red(mSelectedColor), Color.green(mSelectedColor), Color.blue(mSelectedColor));
+            int opaqueColor = Color.rgb(Color.red(mSelectedColor), Color.green(mSelectedColor), Color.blue(mSelectedColor));
             if (imgColorPickerCircle != null) {
 
-                if (selectedColor2 != -1) {
-                    imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(selectedColor2, PorterDuff.Mode.MULTIPLY));
+                if (opaqueColor != Color.WHITE) {
+                    imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(opaqueColor, PorterDuff.Mode.MULTIPLY));
                 } else {
-                    imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.MULTIPLY));
+                    imgColorPickerCircle.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY));
                 }
             }
 
             // An opaque color is negative as an int, so this gives eight digits. Pure red gives
             // "ffff0000", which is stored as "#ffff0000".
-            String hex = Integer.toHexString(selectedColor2);
+            String hex = Integer.toHexString(opaqueColor);
             if (hex == null || hex.isEmpty()) {
                 hex = "#ffffff";
             }

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.evroza.brochermaker.R;
 
-import java.text.DecimalFormat;
-
 public class FloatSeekBar extends VerticalSeekBar
 {
     private double maxValue = 6.0d;
@@ -29,9 +27,9 @@ public class FloatSeekBar extends VerticalSeekBar
         for (int i = 0; i < indexCount; i++) {
             int index = typedArray.getIndex(i);
             if (index == R.styleable.FloatSeekBar_maxValue) {
-                this.maxValue = (double) typedArray.getFloat(index, 1.0f);
+                this.maxValue = typedArray.getFloat(index, 1.0f);
             } else if (index == R.styleable.FloatSeekBar_minValue) {
-                this.minValue = (double) typedArray.getFloat(index, 0.0f);
+                this.minValue = typedArray.getFloat(index, 0.0f);
             }
         }
         typedArray.recycle();
@@ -42,8 +40,7 @@ public class FloatSeekBar extends VerticalSeekBar
      * 50, the value is 3.5.
      */
     public double getValue() {
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
-        return Double.valueOf(((this.maxValue - this.minValue) * ((double) (((float) getProgress()) / getMax()))) + this.minValue).doubleValue();
+        return ((this.maxValue - this.minValue) * ((double) (((float) getProgress()) / getMax()))) + this.minValue;
     }
 
     /**

@@ -44,7 +44,6 @@ class MaxHeightLinearLayout : LinearLayout {
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var height = heightMeasureSpec
-        var spec = widthMeasureSpec
 
         // COMPLEX_UNIT_PX returns the value unchanged, so newHeight equals mHeight.
         var newHeight =
@@ -52,15 +51,15 @@ class MaxHeightLinearLayout : LinearLayout {
         // Without a configured height, fall back to the screen width in dp
         if (newHeight == 0 && isActivityAlive(activity)) {
             val width = getDisplayMetrics().widthPixels
-            val mScale = getDisplayMetrics().density.toInt()
+            val density = getDisplayMetrics().density.toInt()
             // E.g. 1080 px wide at density 3.0 gives 360; density is truncated, so 2.75 counts as
             // 2. Storing it in mHeight skips this branch on later passes.
-            mHeight = width / mScale
+            mHeight = width / density
             newHeight =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, mHeight.toFloat(),Resources.getSystem().getDisplayMetrics()).toInt()
         }
         // Replaces the parent's height spec, so the cap applies even where the parent allows more.
         height = View.MeasureSpec.makeMeasureSpec(newHeight, View.MeasureSpec.AT_MOST)
-        super.onMeasure(spec, height)
+        super.onMeasure(widthMeasureSpec, height)
     }
 }

@@ -1,7 +1,6 @@
 package com.evroza.brochermaker.view
 
 import android.annotation.SuppressLint
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfDocument
@@ -11,7 +10,7 @@ import com.xiaopo.flying.sticker.StickerView
 import app.model.TemplateInfo
 
 class TemplateGlobalLayoutListener(
-    private val thisDoOnGlobalLayout: View,
+    private val observedView: View,
     private val vto: ViewTreeObserver,
     private val dialog: SaveDialog,
     private val stView: StickerView,
@@ -21,8 +20,8 @@ class TemplateGlobalLayoutListener(
     @SuppressLint("ObsoleteSdkInt")
     override fun onGlobalLayout() {
         dialog.apply {
-            screenWidth = thisDoOnGlobalLayout.width.toFloat()
-            screenHeight = thisDoOnGlobalLayout.height.toFloat()
+            screenWidth = observedView.width.toFloat()
+            screenHeight = observedView.height.toFloat()
             // The PDF document is created once per dialog, with a single page sized to the sticker
             // view.
             if (isPdf && document == null) {
@@ -51,8 +50,7 @@ class TemplateGlobalLayoutListener(
                 else -> {
                     // decodeFile returns null on failure, which leaves the background image
                     // cleared.
-                    val buildBitmap: Bitmap? = BitmapFactory.decodeFile(tempPath, null)
-                    dialog.setBackgroundBitmap(buildBitmap)
+                    dialog.setBackgroundBitmap(BitmapFactory.decodeFile(tempPath, null))
                     dialog.loadAndSave(this, index, overlayName, opacity)
                 }
             }
@@ -63,7 +61,7 @@ class TemplateGlobalLayoutListener(
         if (vto.isAlive) {
             vto.removeOnGlobalLayoutListener(this)
         } else {
-            thisDoOnGlobalLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            observedView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
     }
 }

@@ -73,17 +73,16 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
         return true
     }
     override fun computeScrollVectorForPosition(targetPosition: Int): PointF {
-        val direction = frames[targetPosition]
+        val frame = frames[targetPosition]
         // A frame whose view is attached needs no scroll. Otherwise the vector is the distance
         // from the current offset to the frame's left edge.
-        if ((direction.laidOut)) return PointF(0f, 0f)
-        return PointF(direction.left - scrollOffset.toFloat(), 0f)
+        if ((frame.laidOut)) return PointF(0f, 0f)
+        return PointF(frame.left - scrollOffset.toFloat(), 0f)
     }
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
         return RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
     }
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
-        itemCount
         if (itemCount > 0 && !state.isPreLayout) {
             // Frames are rebuilt only when the item count changes. A resize with the same count
             // keeps the old frames.
@@ -138,8 +137,7 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
                         val frame = PageFrame()
                         // rowWidth equals width, so this is the left edge of the page, width *
                         // page.
-                        val valueL = width * page + (width - rowWidth)
-                        frame.left = valueL.toFloat()
+                        frame.left = (width * page + (width - rowWidth)).toFloat()
                         frame.top = (height - colHeight).toFloat()
                         frame.right = frame.left + colWidth
                         frame.bottom =(frame.top + measuredHeight)
@@ -187,12 +185,12 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
         visibleRect.right = visibleRect.left + width
         visibleRect.top = 0
         visibleRect.bottom = height
-        var num = 0
+        var removed = 0
         val count = childCount
         for (i in 0 until count) {
             // Each removal shifts later children down one index, so the number removed so far is
             // subtracted.
-            val child: View = getChildAt(i - num) ?: continue
+            val child: View = getChildAt(i - removed) ?: continue
             val childRect = Rect()
             // Adding scrollOffset turns screen positions back into content coordinates to compare
             // with visibleRect.
@@ -202,7 +200,7 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
             childRect.bottom = getDecoratedBottom(child)
             if (!Rect.intersects(visibleRect, childRect)) {
                 removeAndRecycleView(child, recycler)
-                ++num
+                ++removed
             }
         }
         return dx

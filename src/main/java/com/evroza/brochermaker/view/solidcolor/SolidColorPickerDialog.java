@@ -68,7 +68,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     public int colorProgress = 255, color1, color2, color3;
     public int indexOfColorTemp = -1, parseIntColor = Color.parseColor("#ff0000ff");
     public String colorEight = "#ff0000ff", hexValue;
-    public int mColorINtr = Color.parseColor("#0000ff");
+    public int opaqueColor = Color.parseColor("#0000ff");
     public String colorSix = "#0000ff";
     /**
      * When true the dialog works in six-digit form: the initial color is forced opaque, and
@@ -121,7 +121,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     /**
      * Hue value waiting to be applied by opacityRunnable; -1 means nothing is pending.
      */
-    public int opacity = -1;
+    public int pendingHue = -1;
     public int configurationOrientation = -1;
     @Nullable
     public ColorPickerRootView colorPickerRoot;
@@ -155,7 +155,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             opacityUpdateHandler = new Handler();
             // Applies the hue that onHueProgressChanged stored while isChange was false.
             opacityRunnable = () -> {
-                reapplyOpacity(SolidColorPickerDialog.this, context);
+                applyPendingHue(SolidColorPickerDialog.this, context);
             };
 
 
@@ -448,15 +448,15 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
                 try {
                     JSONObject obj = new JSONObject(ColorPickerHelper.loadGradientColorFromAsset(context, "color.json"));
-                    JSONArray m_jArry = obj.getJSONArray("colors");
+                    JSONArray presetArray = obj.getJSONArray("colors");
 
-                    for (int i = 0; i < m_jArry.length(); i++) {
-                        JSONObject jo_inside = m_jArry.getJSONObject(i);
-                        String rgp = jo_inside.getString("rgb");
+                    for (int i = 0; i < presetArray.length(); i++) {
+                        JSONObject preset = presetArray.getJSONObject(i);
+                        String rgb = preset.getString("rgb");
                         // Presets are stored as uppercase six-digit strings. The lookups in the
                         // layout listener and applyColor uppercase their keys so indexOf can
                         // match.
-                        mColorStringArray.add(ColorPickerHelper.parseStringSixColor(rgp).toUpperCase());
+                        mColorStringArray.add(ColorPickerHelper.parseStringSixColor(rgb).toUpperCase());
                     }
                     colorPickerAdapter = new ColorPickerAdapter(this, mColorStringArray);
                     // Portrait shows presets in one horizontal row; other orientations use a
@@ -518,13 +518,13 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * Sets isChange so the onHueProgressChanged call goes through, but only when
      * onHueProgressChanged has stored a hue since the last reset.
      */
-    private static void reapplyOpacity(SolidColorPickerDialog colorPickerDialog, Context context) {
+    private static void applyPendingHue(SolidColorPickerDialog colorPickerDialog, Context context) {
 
         if (BrochureUtils.isActivityAlive(context)) {
             colorPickerDialog.isChange = true;
 
-            if (colorPickerDialog.opacity != -1)
-                colorPickerDialog.onHueProgressChanged(colorPickerDialog.opacity);
+            if (colorPickerDialog.pendingHue != -1)
+                colorPickerDialog.onHueProgressChanged(colorPickerDialog.pendingHue);
 
         }
 
@@ -538,23 +538,23 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      */
     public static CharSequence filterChannelValue(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int sourceValue = 0;
-        String spocartDest = null;
+        String remainingText = null;
         try {
-            spocartDest = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
-            sourceValue = Integer.parseInt(spocartDest.substring(0, dstart) + source.toString() + spocartDest.substring(dstart));
+            remainingText = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
+            sourceValue = Integer.parseInt(remainingText.substring(0, dstart) + source.toString() + remainingText.substring(dstart));
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
-            if (!(spocartDest + source.toString()).isEmpty()) return "";
+            if (!(remainingText + source.toString()).isEmpty()) return "";
         }
         // A negative number pasted into an empty field is turned into "0".
-        if (sourceValue < 0 && spocartDest.equals("")) {
+        if (sourceValue < 0 && remainingText.equals("")) {
             return String.valueOf(0);
         }
 
         // Accept only 0..255 and reject input while the current text has leading zeros
         if (sourceValue >= 0 && sourceValue <= 255) {
-            String tmpDest = dest.toString();
-            if (tmpDest.replaceFirst("^0+(?!$)", "").length() < tmpDest.length())
+            String currentText = dest.toString();
+            if (currentText.replaceFirst("^0+(?!$)", "").length() < currentText.length())
                 return "";
         } else {
             return "";
@@ -617,7 +617,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
 
         isChange = false;
-        opacity = -1;
+        pendingHue = -1;
         isTextEditing = false;
         mEditText = null;
         colorEight = "#ffffffff";
@@ -799,8 +799,8 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             pickerSatValPicker.mCanvas=null;
             pickerSatValPicker.mDrawable=null;
 
-            pickerSatValPicker.mShaderX=null;
-            pickerSatValPicker.mShaderY=null;
+            pickerSatValPicker.mValueShader=null;
+            pickerSatValPicker.mSaturationShader=null;
             pickerSatValPicker.composeShader=null;
 
             // The bitmap is recycled only once; the null and isRecycled checks let a second
@@ -867,13 +867,13 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
 
         colorSix = ColorPickerHelper.parseStringSixColor(tempColor);
-        mColorINtr = Color.parseColor(colorSix);
+        opaqueColor = Color.parseColor(colorSix);
 
         colorProgress = colorAlpha;
 
         // colorInt's own alpha is discarded and colorAlpha is used instead.
-        int HelperTempColor = Color.argb(colorAlpha, Color.red(colorInt), Color.green(colorInt), Color.blue(colorInt));
-        String tempColor2 = Integer.toHexString(HelperTempColor);
+        int argbColor = Color.argb(colorAlpha, Color.red(colorInt), Color.green(colorInt), Color.blue(colorInt));
+        String tempColor2 = Integer.toHexString(argbColor);
 
         // toHexString drops leading zeros. For example, Color.argb(5, 0, 0, 255) prints as
         // "50000ff" and is padded to "050000ff".
@@ -893,7 +893,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
         }
 
 
-        parseIntColor = HelperTempColor;
+        parseIntColor = argbColor;
         // A user-driven change away from the highlighted preset clears the highlight.
         if (!isUpdate && indexOfColorTemp != -1 && !hexValue.equals(ColorPickerHelper.removeFirstChar(tempColor2)) && colorPickerAdapter != null) {
             colorPickerAdapter.myRecyclerView.findViewHolderForAdapterPosition(indexOfColorTemp);
@@ -906,12 +906,12 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
             colorPickerAdapter.notifyDataSetChanged();
         }
-        color1 = Color.red(HelperTempColor);
-        color2 = Color.green(HelperTempColor);
-        color3 = Color.blue(HelperTempColor);
+        color1 = Color.red(argbColor);
+        color2 = Color.green(argbColor);
+        color3 = Color.blue(argbColor);
 
 
-        this.colorAlpha = Color.alpha(HelperTempColor);
+        this.colorAlpha = Color.alpha(argbColor);
         // Cleared while the fields are rewritten so the text watchers ignore these changes. It is
         // set back to true at the end, even if it was false before the call.
         isTextEditing = false;
@@ -928,7 +928,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             mEditText.setSelection(mEditText.getText().length());
         }
         if (imgNewSolidColor != null)
-            imgNewSolidColor.setBackgroundColor(HelperTempColor);
+            imgNewSolidColor.setBackgroundColor(argbColor);
         isTextEditing = true;
     }
 
@@ -938,7 +938,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      */
     @Override
     public void onHueTrackingStarted() {
-        opacity = -1;
+        pendingHue = -1;
         isChange = false;
 
         if (opacityUpdateHandler != null && opacityRunnable != null) {
@@ -948,19 +948,19 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     }
 
     /**
-     * Despite its name, paramFloat is a hue in degrees. It is applied only once isChange is set,
+     * hue is in degrees. It is applied only once isChange is set,
      * i.e. from opacityRunnable.
      */
     @Override
-    public void onHueProgressChanged(int paramFloat) {
-        opacity = paramFloat;
+    public void onHueProgressChanged(int hue) {
+        pendingHue = hue;
         if (imgSatValBox != null && opacityBar != null && pickerSatValPicker != null && isChange) {
             if (imgSatValBox.getVisibility() != View.VISIBLE)
                 imgSatValBox.setVisibility(View.VISIBLE);
             // Fully saturated, full-value color for this hue. For example, 120 gives 0xFF00FF00.
-            int saturationVal = Color.HSVToColor(new float[]{paramFloat, 1.0f, 1.0f});
-            imgSatValBox.setBackgroundColor(saturationVal);
-            applyColor(saturationVal, opacityBar.getProgress(), pickerSatValPicker.isUpdate, false);
+            int hueColor = Color.HSVToColor(new float[]{hue, 1.0f, 1.0f});
+            imgSatValBox.setBackgroundColor(hueColor);
+            applyColor(hueColor, opacityBar.getProgress(), pickerSatValPicker.isUpdate, false);
 
         }
 
@@ -970,8 +970,8 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * Cancels the pending hue apply, then hands the hue to the saturation/value box.
      */
     @Override
-    public void onHueValueSelected(float paramFloat) {
-        opacity = -1;
+    public void onHueValueSelected(float hue) {
+        pendingHue = -1;
         isChange = false;
 
         if (opacityUpdateHandler != null && opacityRunnable != null) {
@@ -980,7 +980,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
 
         // The box overlay is hidden only when setView returns false and the picker reports it
         // needs no callback.
-        if (pickerSatValPicker != null && !pickerSatValPicker.setView(paramFloat, true)) {
+        if (pickerSatValPicker != null && !pickerSatValPicker.setView(hue, true)) {
             if (imgSatValBox != null && !pickerSatValPicker.getNeedCallBack())
                 imgSatValBox.setVisibility(View.GONE);
         }
@@ -991,22 +991,22 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        int i_View = view.getId();
+        int id = view.getId();
         clearEditTextFocus();
-        if (i_View == R.id.btnSave) {
+        if (id == R.id.btnSave) {
             if (colorListener != null) {
                 // Two callbacks: the ARGB color with its string, then the opaque color parsed from
                 // the six-digit string together with the separate alpha (0..255).
                 colorListener.onSelectedColor(parseIntColor, colorEight);
 
-                colorListener.onColorSelectedWithOpacity(mColorINtr, colorSix, colorProgress);
+                colorListener.onColorSelectedWithOpacity(opaqueColor, colorSix, colorProgress);
             }
             ColorPickerHelper.parseStringEightColor(colorEight);
             ColorPickerHelper.parseStringSixColor(colorEight);
 
             dismiss();
 
-        } else if (i_View == R.id.btnClose) {
+        } else if (id == R.id.btnClose) {
             dismiss();
         }
     }
@@ -1045,20 +1045,20 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
      * dialog.
      */
     public final void setColorView(int color, boolean canUpdateView, boolean isUpdate) {
-        float[] paramFloat = new float[3];
-        Color.colorToHSV(color, paramFloat);
+        float[] hsv = new float[3];
+        Color.colorToHSV(color, hsv);
         if (hueBar != null && pickerSatValPicker != null && opacityBar != null) {
             pickerSatValPicker.setCanUpdateHexVal(canUpdateView);
             opacityBar.setCanUpdateHexVal(canUpdateView);
             // Saturation and value are written into the picker's own array; the hue goes through
             // hueBar and setView.
-            float[] colorRgbNew = pickerSatValPicker.colorRgbNew;
-            colorRgbNew[1] = paramFloat[1];
-            colorRgbNew[2] = paramFloat[2];
+            float[] hsvNew = pickerSatValPicker.hsvNew;
+            hsvNew[1] = hsv[1];
+            hsvNew[2] = hsv[2];
             pickerSatValPicker.isSelected = true;
-            if (hueBar.getProgress() != (int) paramFloat[0]) {
+            if (hueBar.getProgress() != (int) hsv[0]) {
                 hueBar.setOnHuePickedListener(null);
-                hueBar.setProgress((int) paramFloat[0]);
+                hueBar.setProgress((int) hsv[0]);
                 hueBar.setOnHuePickedListener(SolidColorPickerDialog.this);
             }
 
@@ -1070,9 +1070,9 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
             // Right after setProgress, progress differs from the alpha only if the bar did not
             // take that value. In that case only the box is redrawn and applyColor is skipped.
             if (!isUpdate && opacityBar.getProgress() != Color.alpha(color)) {
-                pickerSatValPicker.setView(paramFloat[0], true);
+                pickerSatValPicker.setView(hsv[0], true);
             } else {
-                pickerSatValPicker.setView(paramFloat[0], false);
+                pickerSatValPicker.setView(hsv[0], false);
                 applyColor(color, opacityBar.getProgress(), pickerSatValPicker.isUpdate, isUpdate);
 
             }
@@ -1232,7 +1232,7 @@ public class SolidColorPickerDialog extends Dialog implements View.OnClickListen
     public void show() {
         if (this.isShowing()) {
         } else {
-            if (getWindow() != null) getWindow().setLayout(-1, -2);
+            if (getWindow() != null) getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             super.show();
         }
     }
