@@ -12,7 +12,7 @@ class FontDownloadCallback(private val activity: FontActivity, private val fontN
     override fun onDownloadComplete() {
         // Exceptions are only logged, so a failure here never reaches the download library.
         try {
-            val dialog = activity.subscriptions.dialog
+            val dialog = activity.progressDialog.dialog
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
             }
@@ -24,7 +24,7 @@ class FontDownloadCallback(private val activity: FontActivity, private val fontN
 
     override fun onError(anError: ANError) {
         try {
-            val dialog = activity.subscriptions.dialog
+            val dialog = activity.progressDialog.dialog
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
             }

@@ -53,7 +53,7 @@ class MultiActionClickListener(
           val url = "${AppMainApplication.IMG_URL}font/${font.name}"
           // The last URL segment, which equals font.name when the name has no '/'.
           val fileName = url.substring(url.lastIndexOf('/') + 1)
-          fontActivity.subscriptions.apply {
+          fontActivity.progressDialog.apply {
             // The progress dialog cannot be cancelled while the download runs.
             show(fontActivity, "Please Wait...")
             dialog?.setCancelable(false)

@@ -39,7 +39,7 @@ class FontActivity : AppCompatActivity() {
      */
     private val viewModel: FontViewModel by viewModel()
 
-    val subscriptions = MessageDialog()
+    val progressDialog = MessageDialog()
 
     companion object {
         const val DEFAULT_POSITION = 0
