@@ -94,7 +94,7 @@ class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeM
             when (view?.id) {
                 R.id.itemCourseContainer -> {
                     val item = items[bindingAdapterPosition]
-                    BrochureUtils.settings.apply {
+                    BrochureUtils.lastLinkType.apply {
                         homeActivity.apply {
                             // The search opens only when BrochureUtils.isActivityUsable accepts
                             // the activity; otherwise the click is ignored.
@@ -126,7 +126,7 @@ class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeM
             when (view?.id) {
                 R.id.catName -> {
                     val item = items[bindingAdapterPosition]
-                    BrochureUtils.settings.apply {
+                    BrochureUtils.lastLinkType.apply {
                         homeActivity.apply {
                             if (BrochureUtils.isActivityUsable(this)) {
                                 openSearchResult(item.name)

@@ -217,7 +217,7 @@ class AddLinkDialogFragment : BottomSheetDialogFragment(), View.OnClickListener 
                 linkType.setLinkValue(link.getLinkValue())
                 // The chosen link is stored globally before the sticker is added, whatever the
                 // sticker type.
-                BrochureUtils.settings = linkType
+                BrochureUtils.lastLinkType = linkType
                 // Sticker type 1 adds a text sticker. Any other type loads sticker_img as an
                 // image, and only when the editor fragment is current.
                 if (link.getStickerType() == 1) {

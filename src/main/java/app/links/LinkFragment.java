@@ -48,7 +48,7 @@ import java.util.Objects;
 
 /**
  * Bottom sheet for entering a link of a chosen type. The type list comes from link_types.json in
- * assets, and the last applied type is kept in BrochureUtils.settings.
+ * assets, and the last applied type is kept in BrochureUtils.lastLinkType.
  */
 public class LinkFragment extends BottomSheetDialogFragment implements View.OnClickListener, View.OnTouchListener
 {
@@ -139,7 +139,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
             int linkState;
             // Stored globally so that onCreateView starts on this type the next time the sheet
             // opens.
-            BrochureUtils.settings = selectedLinkType;
+            BrochureUtils.lastLinkType = selectedLinkType;
             if (inputEditText != null) {
                 linkText = inputEditText.getText().toString();
                 linkText = linkText.trim();
@@ -430,7 +430,7 @@ public class LinkFragment extends BottomSheetDialogFragment implements View.OnCl
         infoIcon=inflatedView.findViewById(R.id.btnInfo);
         clearButton.setVisibility(View.GONE);
         // Starts from the last applied type, if there is one.
-        selectedLinkType = BrochureUtils.settings;
+        selectedLinkType = BrochureUtils.lastLinkType;
 
         if (selectedLinkType == null) {
             if (BrochureUtils.isActivityAlive(activity)) {

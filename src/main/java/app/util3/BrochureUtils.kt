@@ -30,7 +30,7 @@ object BrochureUtils {
     const val IS_RATED_KEY = "isRated"
     val selectedNames = ArrayList<String>()
     @JvmField
-    var settings: LinkType? = null
+    var lastLinkType: LinkType? = null
 
     /**
      * From API 28 reads longVersionCode and keeps only its low 32 bits; earlier uses versionCode.

@@ -991,7 +991,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
         val sticker = stickerView.currentSticker as? TextSticker ?: return
         when (state) {
             3 -> sticker.boundsInfo = null
-            1, 2 -> sticker.boundsInfo = StickerLink(prefix, BrochureUtils.settings?.linkId ?: 0, text)
+            1, 2 -> sticker.boundsInfo = StickerLink(prefix, BrochureUtils.lastLinkType?.linkId ?: 0, text)
         }
         stickerView.invalidate()
     }
