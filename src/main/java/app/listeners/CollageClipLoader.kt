@@ -44,8 +44,8 @@ class CollageClipLoader(val collageActivity: CollageActivity) : (Int) -> Unit {
         try {
             svgParser.setInputStream(assetManager.open(svgPath.toString()))
             val svg = svgParser.parse()
-            rect = svg.c
-            val pathEntries = svg.b
+            rect = svg.viewBox
+            val pathEntries = svg.paths
 
             // Scale every template path from the SVG view box to the container size
             for (pathPaintLength in pathEntries) {

@@ -13,8 +13,8 @@ import java.io.InputStream
 class SvgParser {
     private var input: InputStream? = null
 
-    /** What parse found: b holds the paths (PathPaintLength), c the view box. */
-    class Svg(val b: List<PathPaintLength>, val c: RectF)
+    /** What parse found: the paths (PathPaintLength) and the view box. */
+    class Svg(val paths: List<PathPaintLength>, val viewBox: RectF)
 
     fun setInputStream(input: InputStream) {
         this.input = input
