@@ -292,7 +292,7 @@ class BrochureEditorFragment : Fragment() {
                 loadBackground(profileName, "nonCreated")
             } else if (currentPageData != null) {
                 // A page handed in (pendingPage) brings its own fields, background and elements.
-                lifecycleScope.launch { loadLordTemplate(this@BrochureEditorFragment) }
+                lifecycleScope.launch { loadCurrentPage(this@BrochureEditorFragment) }
             } else {
                 lifecycleScope.launch(Dispatchers.Default) {
                     renderPage()

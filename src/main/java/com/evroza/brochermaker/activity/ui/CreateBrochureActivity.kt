@@ -1239,7 +1239,7 @@ class CreateBrochureActivity : AppCompatActivity(), MaxAdListener {
 
     /**
      * A design from My Design ("isLocal", [selectedTemplate]): one page per saved page, with its
-     * texts and stickers, which loadLordTemplate loads; the design's ratio comes with it.
+     * texts and stickers, which loadCurrentPage loads; the design's ratio comes with it.
      */
     private fun savedPages(): List<BrochureEditorFragment> {
         val design = selectedTemplate ?: return listOf(firstPage())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Copies the current page's saved fields and its texts and stickers into the editor, reloads its
  * background only when its ratio is set, then shakes the sticker view once.
  */
-suspend fun loadLordTemplate(editor:BrochureEditorFragment) {
+suspend fun loadCurrentPage(editor:BrochureEditorFragment) {
     editor.currentPageData?.let {
         editor.pageIndex = it.templateId
         // frameName, ratio, profileType and seekValue are force-unwrapped, so a null in any of
