@@ -815,8 +815,6 @@ class BrochureEditorFragment : Fragment() {
     }
 
     companion object {
-        const val INITIAL_INDEX = 0
-
         /** The width in pixels of the page on which a server template places its texts and stickers. */
         const val TEMPLATE_WIDTH = 1080f
     }

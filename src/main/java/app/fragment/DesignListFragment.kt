@@ -141,9 +141,4 @@ class DesignListFragment : Fragment(), NewHomeMain.Refreshable, EmptyStateHost {
             }
         }
     }
-
-    companion object {
-        /** The starting index used to calculate the current size of the recycler view data set. */
-        const val INITIAL_INDEX = 0
-    }
 }
