@@ -281,7 +281,8 @@ class EditActivity : BaseActivity(), MaxAdListener {
                                 // state.
                                 if (response.isSuccessful) {
                                     inputStream = response.body?.byteStream()
-                                    outputStream = FileOutputStream(savePath.parent + "/" + fileName + ".tmp")
+                                    val partialFont = File(savePath.parent, "$fileName.tmp")
+                                    outputStream = FileOutputStream(partialFont)
                                     val buffer = ByteArray(1024)
                                     while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
                                         outputStream.write(buffer, 0, bytesRead)
@@ -289,7 +290,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                                     outputStream.flush()
                                     outputStream.close()
                                     inputStream.close()
-                                    File(savePath.parent + "/" + fileName + ".tmp").renameTo(fileFonts)
+                                    partialFont.renameTo(fileFonts)
                                 }
                             }
                         }
@@ -311,7 +312,8 @@ class EditActivity : BaseActivity(), MaxAdListener {
                             val response: Response = client.newCall(request).execute()
                             if (response.isSuccessful) {
                                 inputStream = response.body?.byteStream()
-                                outputStream = FileOutputStream(imageFile.path + ".tmp")
+                                val partialImage = File(imageFile.path + ".tmp")
+                                outputStream = FileOutputStream(partialImage)
                                 val BUFFER_SIZE = 1024
                                 val buffer = ByteArray(BUFFER_SIZE)
                                 while (inputStream!!.read(buffer).also { bytesRead = it } != -1) {
@@ -320,7 +322,7 @@ class EditActivity : BaseActivity(), MaxAdListener {
                                 outputStream.flush()
                                 outputStream.close()
                                 inputStream.close()
-                                File(imageFile.path + ".tmp").renameTo(imageFile)
+                                partialImage.renameTo(imageFile)
                             }else{
                                 responseCode = 404
                             }
