@@ -16,7 +16,7 @@ import org.koin.android.ext.android.get
 
 /**
  * Settings screen. The four switches mirror stored preferences. Rows, labels and guide icons,
- * along with the bottom buttons, all report to onClick.
+ * along with the bottom buttons, all report to onClick; the guide icons have no action.
  */
 class SettingFragment : BaseActivityFragment(), View.OnClickListener {
     private lateinit var mBinding: FragmentSettingBinding
@@ -127,6 +127,12 @@ class SettingFragment : BaseActivityFragment(), View.OnClickListener {
         if (!BrochureUtils.isActivityAlive(baseActivity)) return
 
         when (v?.id) {
+            // A row or its label toggles the row's switch, whose listener stores the setting.
+            R.id.relativeEditorSnapping, R.id.txtSnapping -> mBinding.switchSnapping.toggle()
+            R.id.relativeEditorGridlines, R.id.txtGridlines -> mBinding.switchGridlines.toggle()
+            R.id.relativeHaptic, R.id.txtHaptic -> mBinding.switchHaptic.toggle()
+            R.id.relativeSafeArea, R.id.txtSafeArea -> mBinding.switchSafeArea.toggle()
+
             R.id.btnBack -> {
                 baseActivity?.finishAfterTransition()
             }

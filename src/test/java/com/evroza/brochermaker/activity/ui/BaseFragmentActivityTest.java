@@ -56,6 +56,11 @@ public class BaseFragmentActivityTest extends ServerTest {
         snapping.performClick();
         AppPreferences prefs = KoinJavaComponent.get(AppPreferences.class);
         assertFalse(prefs.getPreferences().getBoolean("is_canvas_snapping_enable", true));
+        // A row and its label toggle the row's switch as well.
+        fragment.requireView().findViewById(R.id.relativeEditorGridlines).performClick();
+        assertFalse(prefs.getPreferences().getBoolean("is_canvas_gridlines_enable", true));
+        fragment.requireView().findViewById(R.id.txtGridlines).performClick();
+        assertTrue(prefs.getPreferences().getBoolean("is_canvas_gridlines_enable", false));
     }
 
     @Test
