@@ -1810,8 +1810,9 @@ public class GradientColorPickerDialog extends Dialog implements View.OnClickLis
                 });
 
 
-                if (BrochureUtils.isActivityAlive(mContext) && angleDialogFragment.getDialog() != null) {
-                    angleDialogFragment.getDialog().show();
+                Dialog angleDialog = angleDialogFragment.getDialog(mContext);
+                if (BrochureUtils.isActivityAlive(mContext) && angleDialog != null) {
+                    angleDialog.show();
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

@@ -166,7 +166,15 @@ public class EditorTextTest extends ServerTest {
 
         tap(activity, R.id.text_texture_gradient_recycler, 0, R.id.cardPlus);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GradientColorPickerDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        GradientColorPickerDialog gradient = (GradientColorPickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(gradient.isShowing());
+
+        // The angle row offers the preset angles; the one picked is shown on the row.
+        gradient.layRotationDegree.performClick();
+        AlertDialog angles = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(angles.isShowing());
+        angles.getListView().performItemClick(null, 2, 2);
+        assertEquals("90\u00B0", gradient.txtLinearDegree.getText().toString());
     }
 
     @Test
