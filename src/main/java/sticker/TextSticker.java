@@ -492,7 +492,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
             int color = this.strokeColor;
             // The outline colour's alpha is capped using textAlpha, so fading the text also fades
             // the outline.
-            paint.setColor(withAlphaCap(this.textAlpha, color));
+            paint.setColor(withAlphaCap(this.textAlpha / 2.55F, color));
             paint.setStrokeWidth((float) this.outlineWidth);
             paint.setShader((Shader) null);
             this.layout.draw(canvas);
@@ -503,7 +503,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setPathEffect(null);
             int color = this.strokeColor;
-            paint.setColor(withAlphaCap(this.textAlpha, color));
+            paint.setColor(withAlphaCap(this.textAlpha / 2.55F, color));
             paint.setStrokeWidth((float) this.outlineWidth);
             paint.setShader((Shader) null);
             this.layout.draw(canvas);
@@ -575,11 +575,10 @@ public final class TextSticker extends BaseSticker implements Comparable {
             paint.setPathEffect(null);
             paint.setARGB(Color.alpha(this.fillColor), Color.red(this.fillColor), Color.green(this.fillColor), Color.blue(this.fillColor));
             paint.setAlpha(this.textAlpha);
-            this.layout.draw(canvas);
         }
 
         // The shader is attached only after the passes above, so only the final draw below shows
-        // the gradient or pattern.
+        // the gradient or pattern. A solid fill is drawn by that final draw alone.
         if (shader != null) {
             paint.setShader(shader);
         }
@@ -951,7 +950,8 @@ public final class TextSticker extends BaseSticker implements Comparable {
 
     /**
      * The float is truncated to an int and compared with the GradientDrawable.Orientation
-     * ordinals. Each orientation maps to a multiple of 45 degrees, starting at 0 for LEFT_RIGHT.
+     * ordinals. Each orientation maps to a multiple of 45 degrees, starting at 0 for LEFT_RIGHT and
+     * turning clockwise on screen, as linearGradient draws them.
      * Any other value keeps the previous angle. This always selects the linear fill type.
      */
     public final void setLinearGradient(float orientation, int startColor, int endColor) {
@@ -963,19 +963,19 @@ public final class TextSticker extends BaseSticker implements Comparable {
         if (ordinal == GradientDrawable.Orientation.LEFT_RIGHT.ordinal()) {
             this.gradientAngle = 0.0F;
         } else if (ordinal == GradientDrawable.Orientation.BL_TR.ordinal()) {
-            this.gradientAngle = 45.0F;
+            this.gradientAngle = 315.0F;
         } else if (ordinal == GradientDrawable.Orientation.BOTTOM_TOP.ordinal()) {
-            this.gradientAngle = 90.0F;
+            this.gradientAngle = 270.0F;
         } else if (ordinal == GradientDrawable.Orientation.BR_TL.ordinal()) {
-            this.gradientAngle = 135.0F;
+            this.gradientAngle = 225.0F;
         } else if (ordinal == GradientDrawable.Orientation.RIGHT_LEFT.ordinal()) {
             this.gradientAngle = 180.0F;
         } else if (ordinal == GradientDrawable.Orientation.TR_BL.ordinal()) {
-            this.gradientAngle = 225.0F;
+            this.gradientAngle = 135.0F;
         } else if (ordinal == GradientDrawable.Orientation.TOP_BOTTOM.ordinal()) {
-            this.gradientAngle = 270.0F;
+            this.gradientAngle = 90.0F;
         } else if (ordinal == GradientDrawable.Orientation.TL_BR.ordinal()) {
-            this.gradientAngle = 315.0F;
+            this.gradientAngle = 45.0F;
         }
     }
 
@@ -1222,7 +1222,8 @@ public final class TextSticker extends BaseSticker implements Comparable {
 
     /**
      * Re-derives the fixed width when one is set and arcRadius is 0. Otherwise it reruns
-     * setCurveAngle with the stored arcRadius as its argument. Nothing happens when both are 0.
+     * setCurveAngle with the stored curveAngle, which measures the text again for arcRadius.
+     * Nothing happens when both are 0.
      */
     public final void refreshCurve() {
         float fixedWidth = this.maxWidth;
@@ -1231,7 +1232,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
         } else {
             float radius = this.arcRadius;
             if (radius != 0.0F) {
-                this.setCurveAngle(radius);
+                this.setCurveAngle(this.curveAngle);
             }
         }
 
@@ -1603,7 +1604,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
             arcPaint.setPathEffect(null);
             Paint strokeTarget = arcPaint;
             int color = this.strokeColor;
-            strokeTarget.setColor(withAlphaCap(this.textAlpha, color));
+            strokeTarget.setColor(withAlphaCap(this.textAlpha / 2.55F, color));
             arcPaint.setStrokeWidth((float) this.outlineWidth);
             arcPaint.setShader((Shader) null);
             String again = this.text;
@@ -1616,7 +1617,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
             arcPaint.setPathEffect(null);
             Paint strokeTarget = arcPaint;
             int color = this.strokeColor;
-            strokeTarget.setColor(withAlphaCap(this.textAlpha, color));
+            strokeTarget.setColor(withAlphaCap(this.textAlpha / 2.55F, color));
             arcPaint.setStrokeWidth((float) this.outlineWidth);
             arcPaint.setShader((Shader) null);
             String current = this.text;
@@ -1688,12 +1689,11 @@ public final class TextSticker extends BaseSticker implements Comparable {
             int blue = Color.blue(this.fillColor);
             fillTarget.setARGB(alpha, red, green, blue);
             arcPaint.setAlpha(this.textAlpha);
-            String current = this.text;
-            canvas.drawTextOnPath(current != null ? current : "", path, 0.0F, vOffset, this.arcPaint);
         }
 
         // This must be the last step. The caller's drawTextOnPath right after this call is the
-        // pass that uses the gradient or pattern. A null shader clears any earlier one.
+        // pass that uses the gradient or pattern, and the only one of a solid fill. A null shader
+        // clears any earlier one.
         arcPaint.setShader(shader);
     }
 

@@ -213,6 +213,36 @@ public class EditorTextTest extends ServerTest {
         assertEquals(0, text.shadowRadius);
     }
 
+    /** The commonest alpha of the black pixels drawn on [page], above the page edge's faint shading. */
+    private static int commonBlackAlpha(BrochureEditorFragment page) {
+        Bitmap shot = EditorImageTest.drawn(page.getStickerView());
+        int[] counts = new int[256];
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                int pixel = shot.getPixel(x, y);
+                if ((pixel & 0xFFFFFF) == 0 && Color.alpha(pixel) > 100) counts[Color.alpha(pixel)]++;
+            }
+        }
+        int commonest = 0;
+        for (int alpha = 1; alpha < 256; alpha++) {
+            if (counts[alpha] > counts[commonest]) commonest = alpha;
+        }
+        return commonest;
+    }
+
+    @Test
+    public void theOpacityBarFadesTheTextOnceAndItsOutlineWithIt() {
+        CreateBrochureActivity activity = openColourCanvas();
+        BrochureEditorFragment page = loadedPage(activity);
+        addText(activity, R.id.lay_colors_control);
+        activity.getVerticalSeekBar().setProgress(50);
+        // The black fill is drawn once, at half alpha.
+        assertEquals(127, commonBlackAlpha(page));
+        // The black outline fades with it.
+        activity.getSeekOutlineSize().setProgress(100);
+        assertEquals(127, commonBlackAlpha(page));
+    }
+
     @Test
     public void theEmbossLightBarsLightTheTextFromAnotherSide() {
         CreateBrochureActivity activity = openColourCanvas();
