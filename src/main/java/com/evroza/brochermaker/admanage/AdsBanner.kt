@@ -57,16 +57,17 @@ class AdsBanner(private val mContext: Context) {
 
     lateinit var rlBannerAd: RelativeLayout
 
+    var appInfo: AppInfo? = null
+
     /**
-     * Must stay below preferenceClass, because loadData reads it and Kotlin runs property
-     * initializers and init blocks in declaration order.
+     * Must stay below preferenceClass and appInfo, because loadData reads the one and sets the
+     * other, and Kotlin runs property initializers and init blocks in declaration order.
      */
     init {
         loadData()
     }
 
     var adAnimationUtils: AdAnimationUtils? = null
-    var appInfo: AppInfo? = null
     /**
      * Created on first use and then reused for every banner this instance loads.
      */
