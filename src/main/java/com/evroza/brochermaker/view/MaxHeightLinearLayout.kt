@@ -35,7 +35,7 @@ class MaxHeightLinearLayout : LinearLayout {
         try {
             mHeight = height
             this.activity = activity
-            invalidate()
+            requestLayout()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -51,10 +51,10 @@ class MaxHeightLinearLayout : LinearLayout {
         // Without a configured height, fall back to the screen width in dp
         if (newHeight == 0 && isActivityAlive(activity)) {
             val width = getDisplayMetrics().widthPixels
-            val density = getDisplayMetrics().density.toInt()
-            // E.g. 1080 px wide at density 3.0 gives 360; density is truncated, so 2.75 counts as
-            // 2. Storing it in mHeight skips this branch on later passes.
-            mHeight = width / density
+            val density = getDisplayMetrics().density
+            // E.g. 1080 px wide at density 3.0 gives 360. Storing it in mHeight skips this branch
+            // on later passes.
+            mHeight = (width / density).toInt()
             newHeight =
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, mHeight.toFloat(),Resources.getSystem().getDisplayMetrics()).toInt()
         }
