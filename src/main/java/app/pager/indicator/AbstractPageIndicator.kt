@@ -26,7 +26,15 @@ abstract class AbstractPageIndicator(context: Context, attributeSet: AttributeSe
 
     abstract fun getItemWidth(): Float
 
+    /** A new value redraws the default items. */
     var pageCount = 0
+        set(value) {
+            if (field != value) {
+                cachedBitmap = null
+                invalidate()
+            }
+            field = value
+        }
     var scrollRange = 0
     var scrollOffset = 0
     val paint: Paint
@@ -48,8 +56,8 @@ abstract class AbstractPageIndicator(context: Context, attributeSet: AttributeSe
         startOffset = (measuredWidth - pageCount * getItemWidth().toInt()) / 2
         val saveLayer =
             canvas.saveLayer(0.0f, 0.0f, measuredWidth.toFloat(), measuredHeight.toFloat(), paint)
-        // Default items are drawn once into the cached bitmap. Nothing here clears it, so later
-        // size or pageCount changes reuse the first drawing.
+        // Default items are drawn once into the cached bitmap, until pageCount or the size
+        // changes.
         if (cachedBitmap == null) {
             cachedBitmap = Bitmap.createBitmap(
                 measuredWidth,
@@ -91,6 +99,11 @@ abstract class AbstractPageIndicator(context: Context, attributeSet: AttributeSe
             measuredHeight.toFloat() / 2
         )
         canvas.restoreToCount(saveLayer2)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        cachedBitmap = null
     }
 
     /** One page of [recyclerView] scrolls the selected item by one item width. */

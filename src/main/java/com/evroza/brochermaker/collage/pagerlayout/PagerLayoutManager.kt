@@ -91,6 +91,7 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
                 var colWidthLeft = width
                 var colHeight = height
                 frames.clear()
+                contentWidth = 0
                 var longestColHeight = 0
                 var page = 0
                 for (position in 0 until itemCount) {
