@@ -19,7 +19,12 @@ import java.util.ArrayList
  */
 class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeMain) : BaseItemAdapter<CourseItem, RecyclerView.ViewHolder>(items) {
 
-    val layoutManager: RecyclerView.LayoutManager? = null
+    var layoutManager: RecyclerView.LayoutManager? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        layoutManager = recyclerView.layoutManager
+    }
 
     /**
      * Returns 2 when spanCount is 1 and 1 otherwise. onCreateViewHolder maps 2 to
@@ -28,8 +33,8 @@ class HomeCourseAdapter(items: ArrayList<CourseItem>, val homeActivity: NewHomeM
      */
     override fun getItemViewType(position: Int): Int {
         // Get the number of columns in the grid layout
-        val spanCount = when (layoutManager) {
-            is GridLayoutManager -> layoutManager.spanCount
+        val spanCount = when (val manager = layoutManager) {
+            is GridLayoutManager -> manager.spanCount
             else -> 1 // Treat any other layout manager as a single column
         }
 

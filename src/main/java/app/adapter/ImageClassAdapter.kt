@@ -21,7 +21,12 @@ import java.util.ArrayList
  */
 class ImageClassAdapter(list: ArrayList<CourseItem>, val activity: ImageActivity) : BaseItemAdapter<CourseItem, RecyclerView.ViewHolder>(list) {
 
-    val layoutManager: RecyclerView.LayoutManager? = null
+    var layoutManager: RecyclerView.LayoutManager? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        layoutManager = recyclerView.layoutManager
+    }
 
 
     /**
@@ -30,8 +35,8 @@ class ImageClassAdapter(list: ArrayList<CourseItem>, val activity: ImageActivity
      */
     override fun getItemViewType(position: Int): Int {
         // Get the number of columns in the grid layout
-        val spanCount = when (layoutManager) {
-            is GridLayoutManager -> layoutManager.spanCount
+        val spanCount = when (val manager = layoutManager) {
+            is GridLayoutManager -> manager.spanCount
             else -> 1 // Treat any other layout manager as a single column
         }
 
