@@ -5,8 +5,8 @@ import app.model.Resource
 
 class GetAdsCoroutine(
     private val viewModel: SplashViewModel,
-    private val packageName: String,
-    private val versionName: String
+    private val key: String,
+    private val packageName: String
 ) {
     /**
      * Emits loading first, then exactly one success or error. A null exception message falls back
@@ -17,8 +17,8 @@ class GetAdsCoroutine(
         try {
             val templatesResponse =
                 viewModel.mainRepository.apiHelper.apiService.loadTemplates(
-                    packageName,
-                    versionName
+                    key,
+                    packageName
                 )
             emitter.emit(Resource.success(data = templatesResponse))
         } catch (exception: Exception) {
