@@ -134,8 +134,8 @@ public class Splash extends BaseActivity implements View.OnClickListener {
             @Override
             public void b(JSONObject response) {
                 // Decryption needs both a non-empty data and a non-empty token; the decrypted
-                // token is the key for data. Any exception inside the try, including an empty main
-                // list at get(0), falls through to the fallback below.
+                // token is the key for data. An empty token, or any exception inside the try,
+                // including an empty main list at get(0), falls through to the fallback below.
                 LoadData loadData = new e().i(response.toString(), LoadData.class);
 
                 if (loadData != null && !loadData.getData().equalsIgnoreCase("")) {
@@ -155,8 +155,8 @@ public class Splash extends BaseActivity implements View.OnClickListener {
                             // Reached when the decrypted config carries no data.
                             setupAppData();
                             Log.e("call", "==" + 2);
+                            return;
                         }
-                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
