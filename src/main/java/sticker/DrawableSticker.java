@@ -93,9 +93,10 @@ public class DrawableSticker extends BaseSticker {
     }
 
     /**
-     * Applies alpha to the drawable directly, and to the shadow paint through updateAlpha's cap.
+     * Takes a percentage, as the opacity bar gives it. Applies alpha to the drawable directly, and
+     * to the shadow paint through updateAlpha's cap.
      */
-    public final void setOpacity(@IntRange(from = 0, to = 255) int opacity) {
+    public final void setOpacity(@IntRange(from = 0, to = 100) int opacity) {
         this.opacity = opacity;
         this.drawable.setAlpha((int) (opacity * 2.55));
         updateAlpha();
@@ -463,7 +464,7 @@ public class DrawableSticker extends BaseSticker {
 
     @Override
     @NonNull
-    public final BaseSticker withAlpha(@IntRange(from = 0, to = 255) int alpha) {
+    public final BaseSticker withAlpha(@IntRange(from = 0, to = 100) int alpha) {
         setOpacity(alpha);
         return this;
     }
