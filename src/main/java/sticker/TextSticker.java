@@ -1158,11 +1158,13 @@ public final class TextSticker extends BaseSticker implements Comparable {
 
     /**
      * The matrix is concatenated inside a save(). The text drawers end with restore(). Any failure
-     * while drawing is printed and the rest of this sticker's frame is skipped.
+     * while drawing is printed, the rest of this sticker's frame is skipped and the canvas is
+     * restored to its count before the save, so later stickers keep their own transform.
      */
     @Override
     public final void draw(@NonNull Canvas canvas) {
         Rect viewRect = this.viewRect;
+        int saveCount = canvas.getSaveCount();
         try {
             Matrix m = this.matrix;
             canvas.save();
@@ -1196,6 +1198,7 @@ public final class TextSticker extends BaseSticker implements Comparable {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            canvas.restoreToCount(saveCount);
         }
     }
 
