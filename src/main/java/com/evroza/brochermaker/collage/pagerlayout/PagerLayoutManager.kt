@@ -83,6 +83,10 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
         return RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT)
     }
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        // Attached views go to the scrap and every frame is filled again, so a data change
+        // rebinds them and no view stays at an old position.
+        detachAndScrapAttachedViews(recycler)
+        frames.forEach { it.laidOut = false }
         if (itemCount > 0 && !state.isPreLayout) {
             // Frames are rebuilt only when the item count changes. A resize with the same count
             // keeps the old frames.
@@ -176,11 +180,11 @@ class PagerLayoutManager(dx: Any?) : RecyclerView.LayoutManager(),
         } else {
             dx = 0
         }
-        // New views are placed with the old scrollOffset, so the offsetChildrenHorizontal(-dx)
-        // that follows moves them along with the existing children.
-        fillVisibleFrames(recycler, state)
+        // The existing children move first, then the frames that meet the new window are added
+        // at the new scrollOffset.
         offsetChildrenHorizontal(-dx)
         scrollOffset += dx
+        fillVisibleFrames(recycler, state)
         val visibleRect = Rect()
         visibleRect.left = scrollOffset
         visibleRect.right = visibleRect.left + width

@@ -12,12 +12,14 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 import app.fragment.BrochureEditorFragment;
 import app.fragment.ThumbnailListFragment;
 import com.evroza.brochermaker.AppTest;
 import com.evroza.brochermaker.R;
 import com.evroza.brochermaker.Screens;
+import com.evroza.brochermaker.collage.pagerlayout.PagerLayoutManager;
 import com.evroza.brochermaker.view.PathClip;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +61,16 @@ public class CollageActivityTest extends AppTest {
         assertEquals(0.02 * size, cell.topMargin, 1);
         assertEquals(0.47 * size, cell.width, 1);
         assertEquals(0.96 * size, cell.height, 1);
+
+        // Half a page's swipe brings the first frame of page 1 into view, half a page in.
+        RecyclerView list = collage.binding.recyclerView;
+        PagerLayoutManager pager = (PagerLayoutManager) list.getLayoutManager();
+        int firstOfPage1 = 0;
+        while (pager.getFrames().get(firstOfPage1).getPage() == 0) firstOfPage1++;
+        list.scrollBy(list.getWidth() / 2, 0);
+        View entered = pager.findViewByPosition(firstOfPage1);
+        assertNotNull(entered);
+        assertEquals(list.getWidth() - list.getWidth() / 2, entered.getLeft());
 
         // A cell's plus button asks the background picker for an image at the canvas's size.
         PathClip first = (PathClip) container.getChildAt(0);
